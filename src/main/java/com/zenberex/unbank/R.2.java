@@ -1,0 +1,3 @@
+package com.zenberex.unbank;
+
+public final class R {}

@@ -1,0 +1,67 @@
+package com.zenberex.unbank.config;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+
+import com.zenberex.unbank.application.SoftApplication;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 应用配置文件解析加载器
+ */
+public final class AppConfigLoader {
+    private static AppConfig appConfig;
+
+    /**
+     * Any failure is printed and null is returned, so callers must handle null. This covers a
+     * missing asset, bad JSON or a missing key.
+     */
+    public static AppConfig load(Context context) {
+        AssetManager assets = context.getAssets();
+        AppConfig result = null;
+        try {
+            result = AppConfigLoader.parse(assets.open("AppConfig.json"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    /**
+     * 把配置文件的字节输入流解析成配置对象
+     */
+    private static AppConfig parse(InputStream ins)
+            throws IOException, JSONException {
+        // Each call replaces the static appConfig with a new instance.
+        appConfig = new AppConfig();
+
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+        int b = 0;
+        while ((b = ins.read()) != -1) {
+            os.write(b);
+        }
+        // The bytes are decoded with the platform default charset.
+        String json = os.toString();
+
+        JSONObject rootObject = new JSONObject(json);
+
+        // getString throws JSONException when the key is missing, and load turns that into a null
+        // result.
+        appConfig.serverAddress = rootObject.getString("server_address");
+        appConfig.os = rootObject.getString("os");
+        // SoftApplication.softApplication must be set before load runs, otherwise load returns
+        // null.
+        appConfig.appVersionName = SoftApplication.softApplication.getAppVersionName();
+
+        os.close();
+        ins.close();
+        return appConfig;
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.zenberex.unbank.network;
+
+/**
+ * 连接完成后回调接口
+ *
+ */
+public interface ResponseCallback<T> {
+
+	/**
+	 * A null result means the request failed. The response holds the raw body only when the result
+	 * is non-null.
+	 */
+	public void onResult(T result, String response);
+
+}

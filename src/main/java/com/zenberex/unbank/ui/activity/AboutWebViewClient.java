@@ -1,0 +1,40 @@
+package com.zenberex.unbank.ui.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Keeps link navigation inside the about WebView, but hands "tel" links to the system.
+ */
+class AboutWebViewClient extends WebViewClient {
+	final AboutActivity activity;
+
+	AboutWebViewClient(AboutActivity aboutactivity) {
+		super();
+		activity = aboutactivity;
+	}
+
+	@Override
+	public void onPageFinished(WebView webview, String s) {
+		super.onPageFinished(webview, s);
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView webview, String s) {
+		// 电话链接交给系统处理，其余在当前WebView中打开
+		if (s != null && "tel".equals(s.substring(0, 3))) {
+			// Drops the first 4 characters, so "tel:123" becomes "123" and is rebuilt as "tel:123"
+			// for ACTION_VIEW.
+			String s1 = s.substring(4);
+			Intent intent = new Intent("android.intent.action.VIEW", Uri
+					.parse((new StringBuilder("tel:")).append(s1).toString()));
+			activity.startActivity(intent);
+		} else {
+			webview.loadUrl(s);
+		}
+		// Returning true means every URL is handled here.
+		return true;
+	}
+}

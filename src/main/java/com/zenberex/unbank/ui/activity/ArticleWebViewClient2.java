@@ -1,0 +1,46 @@
+package com.zenberex.unbank.ui.activity;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.zenberex.unbank.util.Logger;
+
+class ArticleWebViewClient2 extends WebViewClient {
+    final ArticleTwoActivity activity;
+    ArticleWebViewClient2(ArticleTwoActivity articletwoactivity) {
+        activity = articletwoactivity;
+    }
+
+    @Override
+    public  void onPageFinished(WebView webview, String url) {
+        activity.webView.setVisibility(0);
+        activity.webView.getSettings().setBlockNetworkImage(false);
+        activity.hideLoadingAndError();
+    }
+
+    @Override
+    public  void onPageStarted(WebView webview, String url, Bitmap bitmap) {
+        activity.loadStartTime = System.currentTimeMillis();
+        activity.webView.getSettings().setBlockNetworkImage(true);
+        if(activity.firstLoad) {
+            activity.showLoading();
+            activity.webView.setVisibility(8);
+        }
+        Logger.debug("ArticleTwoActivity", "onPageStarted>>".concat(String.valueOf(url)));
+        super.onPageStarted(webview, url, bitmap);
+    }
+
+    @Override
+    public  void onReceivedError(WebView webview, int i, String s, String s1) {
+        Logger.debug("ArticleTwoActivity", "onReceivedError>>".concat(String.valueOf(s1)));
+        activity.firstLoad = false;
+        activity.showNetworkError();
+        activity.handler3.sendEmptyMessage(3);
+    }
+
+    @Override
+    public  boolean shouldOverrideUrlLoading(WebView webview, String url) {
+        return super.shouldOverrideUrlLoading(webview, url);
+    }
+}

@@ -1,0 +1,42 @@
+package com.zenberex.unbank.ui.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.zenberex.unbank.util.StringUtil;
+
+class ConfirmPasswordWatcher implements TextWatcher {
+
+	final ChangePasswordActivity activity;
+
+	ConfirmPasswordWatcher(ChangePasswordActivity changepasswordactivity) {
+		super();
+		activity = changepasswordactivity;
+	}
+
+	@Override
+	public void afterTextChanged(Editable editable) {
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+
+	}
+
+	/**
+	 * Strips characters rejected by StringUtil.filterIllegalChars from newPasswordInput and moves
+	 * the cursor to the end.
+	 */
+	@Override
+	public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+		String s = activity.newPasswordInput.getText().toString();
+		String s1 = StringUtil.filterIllegalChars(s);
+		// setText triggers this callback again, but the text is already filtered and its length
+		// unchanged, so the loop stops.
+		if (s1.length() != s.length()) {
+			activity.newPasswordInput.setText(s1);
+			int l = activity.newPasswordInput.getEditableText().length();
+			activity.newPasswordInput.setSelection(l);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.zenberex.unbank.ui.activity;
+
+import android.text.ClipboardManager;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.zenberex.unbank.bean.entity.PhoneComment;
+
+/**
+ * Copy action from the comment popup. It copies the comment's raw postText.
+ */
+class CopyMenuClickListener implements OnClickListener {
+	final CommentMenuClickListener parent;
+	private final PhoneComment phoneComment;
+
+	CopyMenuClickListener(CommentMenuClickListener parent,
+			PhoneComment phoneComment) {
+		this.parent = parent;
+		this.phoneComment = phoneComment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+		ClipboardManager cmb = (ClipboardManager) parent.activity.getSystemService(parent.activity.CLIPBOARD_SERVICE);
+		cmb.setText(phoneComment.postText);
+		parent.activity.showToast("复制成功");
+		// Dismisses whichever popup is currently stored on the activity.
+		parent.activity.popupWindow.dismiss();
+	}
+}

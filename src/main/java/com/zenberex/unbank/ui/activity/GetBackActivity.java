@@ -1,0 +1,210 @@
+package com.zenberex.unbank.ui.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.text.InputType;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zenberex.unbank.R;
+import com.zenberex.unbank.manager.spfs.AppPreferences;
+import com.zenberex.unbank.network.RequestMaker;
+import com.zenberex.unbank.network.ServerRequest;
+import com.zenberex.unbank.util.Logger;
+import com.zenberex.unbank.util.PasswordUtil;
+import com.zenberex.unbank.util.StringUtil;
+
+/**
+ * Password recovery. "Next" checks the phone number and asks for a code. "Submit" sends the phone
+ * number and code together.
+ */
+public class GetBackActivity extends BaseActivity {
+
+    private boolean nightMode;
+    private AppPreferences prefs;
+    private EditText codeInput;
+    EditText phoneInput;
+    String phone;
+    TextView sendCodeButton;
+    String pendingPhone;
+    private TextView hintText;
+
+    /**
+     * The phone number is passed to the callback as well, so a later step can use it without
+     * reading the field again.
+     */
+    private void downloadApk(String phoneText, String codeText) {
+        showProgressDialog();
+        ServerRequest req = RequestMaker.getInstance().getBackPassword(phoneText, codeText);
+        getNetWorkDate(req, new VerifyCodeCallback(this, phoneText));
+    }
+
+    /**
+     * Finishing after the start keeps this page out of the back stack once ResetActivity opens.
+     */
+    final void openResetPage(String phoneText) {
+        Intent intent = new Intent(this, ResetActivity.class);
+        intent.putExtra("phone", phoneText);
+        startActivity(intent);
+        overridePendingTransition(R.anim.in_rightleft, R.anim.out_rightleft);
+        finish();
+    }
+
+    /**
+     * Only a non-empty, well-formed number reaches the server. Focus moves to the field only when
+     * it is empty.
+     */
+    private void requestCommonData() {
+        phone = phoneInput.getText().toString().trim();
+        if (StringUtil.isEmpty(phone)) {
+            showToast("手机号不能为空");
+            phoneInput.requestFocus();
+        } else if (!PasswordUtil.isValidPhone(phone)) {
+            showToast("请输入正确的手机号");
+        } else {
+            requestCode(phone);
+        }
+    }
+
+    private void requestCode(String phoneText) {
+        showProgressDialog();
+        ServerRequest req = RequestMaker.getInstance().validatePhone(phoneText);
+        getNetWorkDate(req, new GetBackCallback(this));
+    }
+
+    /**
+     * Checks run in order: empty phone, empty code, then phone format. The first failure shows its
+     * message and nothing is sent.
+     */
+    private void showNotification() {
+        String phoneText = phoneInput.getText().toString().trim();
+        String codeText = codeInput.getText().toString().trim();
+        if (StringUtil.isEmpty(phoneText)) {
+            showToast("手机号不能为空");
+            phoneInput.requestFocus();
+        } else if (StringUtil.isEmpty(codeText)) {
+            showToast("验证码未填写");
+            codeInput.requestFocus();
+        } else if (!PasswordUtil.isValidPhone(phoneText)) {
+            showToast("请输入正确的手机号");
+        } else {
+            downloadApk(phoneText, codeText);
+        }
+    }
+
+    private final String logTag2 = "GetBackActivity";
+    private float downX3;
+    private float currentX;
+    private float downY3;
+    private float currentY;
+    private long downTime2;
+    private long upTime2;
+    private long duration;
+    private float deltaX2;
+    private float deltaY2;
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
+        case MotionEvent.ACTION_DOWN:
+
+            downX3 = event.getX();
+            downY3 = event.getY();
+            downTime2 = System.currentTimeMillis();
+            Logger.debug(logTag2, "ACTION_DOWN");
+            break;
+        case MotionEvent.ACTION_MOVE:
+            // A fast, mostly horizontal swipe to the right closes the page
+            currentX = event.getX();
+            currentY = event.getY();
+            upTime2 = System.currentTimeMillis();
+            deltaX2 = Math.abs(currentX - downX3);
+            deltaY2 = Math.abs(downY3 - currentY);
+            duration = upTime2 - downTime2;
+            Logger.debug(logTag2, "ACTION_UP");
+            // The swipe must go right, and the horizontal distance must exceed the vertical
+            // distance by more than 50 px.
+            if ((currentX - downX3) > 0 && (deltaY2 + 50) < deltaX2) {
+                Logger.debug(logTag2, "dX=" + deltaX2 + "  v=" + Math.abs(deltaX2 * 1000 / duration) + "  dTime" + duration
+                        + "  startTime=" + downTime2 + "  endTime=" + upTime2);
+                // The swipe must also cover more than 120 px at more than 1000 px/s. For example,
+                // 150 px in 100 ms is 1500 px/s and closes the page. The division is in float, so
+                // a 0 ms duration gives Infinity rather than throwing.
+                if (deltaX2 > 120 && Math.abs(deltaX2 * 1000 / duration) > 1000) {
+                    Logger.debug(logTag2, "turnToBack啊");
+                    exitActivity();
+                }
+            }
+            break;
+        default:
+            break;
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    @Override
+    public void initView() {
+        phoneInput = (EditText) findViewById(R.id.et_getback_phone);
+        codeInput = (EditText) findViewById(R.id.et_getback_code);
+        hintText = (TextView) findViewById(R.id.tv_getback_hint);
+        sendCodeButton = (TextView) findViewById(R.id.tv_getback_sendcode);
+        nextButton = (TextView) findViewById(R.id.bt_getback_next);
+
+        phoneInput.setInputType(InputType.TYPE_CLASS_PHONE);
+
+        phoneInput.addTextChangedListener(new GetBackTextWatcher(this));
+    }
+
+    @Override
+    public void onClickEvent(View v) {
+        switch (v.getId()) {
+        case R.id.abs_back:
+            exitActivity();
+            break;
+        case R.id.bt_getback_next:
+            requestCommonData();
+            break;
+        case R.id.bt_getback_submit:
+            showNotification();
+            break;
+        default:
+            break;
+        }
+    }
+
+    @Override
+    public void dealLogicAfterInitView() {
+        // Pre-fills the phone field with the number stored in preferences.
+        AppPreferences prefs = AppPreferences.getInstance(getApplicationContext());
+        phoneInput.setText(prefs.getPhoneNumber());
+    }
+
+    @Override
+    public void dealLogicBeforeInitView() {
+        prefs = AppPreferences.getInstance(getApplicationContext());
+
+        nightMode = prefs.isNightTheme();
+    }
+
+    @Override
+    public void setContentLayout() {
+        if (nightMode) {
+            setContentView(R.layout.activity_getback_night);
+        } else {
+            setContentView(R.layout.activity_getback);
+        }
+    }
+
+    @Override
+    public void DoWithSlidingRight() {
+        
+    }
+
+    boolean isSending;
+
+    TextView nextButton;
+
+    Handler handler9 = new AuthCodeHandler(this);
+}

@@ -1,0 +1,62 @@
+package com.zenberex.unbank.ui.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zenberex.unbank.R;
+import com.zenberex.unbank.bean.entity.PhoneComment;
+
+/**
+ * Expands a hot comment's replies. It hides the clicked view and fills the container with one row
+ * per reply.
+ */
+class HotReplyExpandListener implements View.OnClickListener {
+
+    final DiscussListActivity activity;
+    private final LinearLayout container;
+    private final int count;
+    private final PhoneComment comment;
+
+    HotReplyExpandListener(DiscussListActivity activity,
+                           LinearLayout container, int count, PhoneComment comment) {
+        this.activity = activity;
+        this.container = container;
+        this.count = count;
+        this.comment = comment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        v.setVisibility(View.GONE);
+        // Clearing the container first keeps rows from doubling if this runs again.
+        container.removeAllViews();
+
+        // count must not exceed comment.children.size(), or get(i) throws
+        // IndexOutOfBoundsException.
+        for (int i = 0; i < count; i++) {
+            View child;
+            // Night mode uses a different row layout. Both layouts must contain the three ids
+            // looked up below.
+            if (activity.isNightMode) {
+                child = View.inflate(activity,
+                        2130903118, null);
+            } else {
+                child = View.inflate(activity, 2130903082,
+                        null);
+            }
+            TextView tvUserName = (TextView) child
+                    .findViewById(R.id.tv_commentator_name);
+            TextView tvDate = (TextView) child
+                    .findViewById(R.id.tv_comment_date);
+            TextView tvContent = (TextView) child
+                    .findViewById(R.id.tv_comment_content);
+
+            tvUserName.setText(comment.children.get(i).cName);
+            tvDate.setText(activity
+                    .formatTime(comment.children.get(i).cDate));
+            tvContent.setText(comment.children.get(i).postText);
+            container.addView(child);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.zenberex.unbank.ui.activity;
+
+class MainSlidingClosedListener implements com.jeremyfeinstein.slidingmenu.lib.j{
+
+	final MainActivity activity;
+
+	MainSlidingClosedListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+	}
+
+}

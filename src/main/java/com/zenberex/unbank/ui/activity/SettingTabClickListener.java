@@ -1,0 +1,33 @@
+package com.zenberex.unbank.ui.activity;
+
+import android.view.View;
+
+import com.zenberex.unbank.R;
+
+class SettingTabClickListener implements View.OnClickListener {
+    private final SettingActivity activity;
+
+    SettingTabClickListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            // The scale is inverted: small stores 3, middle 2 and big 1. Other view ids leave the
+            // setting unchanged.
+            case R.id.small:
+                activity.prefs.setFontSize(3);
+                break;
+            case R.id.middle:
+                activity.prefs.setFontSize(2);
+                break;
+            case R.id.big:
+                activity.prefs.setFontSize(1);
+                break;
+            default:
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.zenberex.unbank.ui.activity;
+
+import android.view.View;
+
+/**
+ * Hands every click to handleClick, whichever view was tapped.
+ */
+class TopicListClickListener implements View.OnClickListener {
+    final TopicListActivity activity;
+
+    TopicListClickListener(TopicListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.handleClick();
+    }
+}

@@ -1,0 +1,14 @@
+package com.zenberex.unbank.ui.adapter;
+
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches one outline row's child views; stored as the row view's tag.
+ */
+class PdfOutlineViewHolder {
+    TextView titleView;
+    CheckBox checkBox;
+    ImageView iconView;
+}

@@ -1,0 +1,94 @@
+package com.zenberex.unbank.ui.adapter;
+
+import com.iflytek.cloud.SpeechError;
+import com.iflytek.cloud.SynthesizerListener;
+import com.zenberex.unbank.bean.entity.HomeTopic;
+import com.zenberex.unbank.util.Logger;
+
+// TTS 监听器
+class SpeechSynthesisListener implements SynthesizerListener {
+	/**
+	 * Holds the adapter whose playback fields and views these callbacks update.
+	 */
+	final PagerListViewAdapter adapter;
+
+	SpeechSynthesisListener(PagerListViewAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	/**
+	 * Buffering percent goes into pitchLevel and speaking percent into volumeLevel, as the fields
+	 * stand.
+	 */
+	public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
+		adapter.pitchLevel = percent;
+	}
+
+	/**
+	 * A clean finish leaves ready=false and speaking=true, so the next play press restarts
+	 * currentText. If nextText is set, playback moves on to the next topic by itself.
+	 */
+	public void onCompleted(SpeechError error) {
+		adapter.ready = false;
+		if (error == null) {
+			Logger.log("PagerListViewAdapter", "播放完成----------------");
+			adapter.speaking = true;
+			adapter.playButton.setImageResource(2130837662);
+			if (this.adapter.synthesizer.isSpeaking())
+				this.adapter.synthesizer.stopSpeaking();
+			if (this.adapter.nextText != null) {
+				if (1 + this.adapter.position <= -1 + this.adapter.getCount())
+				{
+					String str = ((HomeTopic) adapter.visibleTopics.get(1 + this.adapter.position)).docTitle;
+					if (str.contains("<font color='#FF0000'>"))
+						str = str.replace("<font color='#FF0000'>", "");
+					if (str.contains("</font>"))
+						str = str.replace("</font>", "");
+					if (str.contains("<span>"))
+						str = str.replace("<span>", "");
+					if (str.contains("</span>"))
+						str = str.replace("</span>", "");
+					if (str.length() > 22)
+						str = str.substring(0, 21) + "...";
+					this.adapter.titleView.setText(str);
+				}
+				this.adapter.synthesizer.startSpeaking(this.adapter.nextText, this.adapter.speechListener);
+				// prevText must take currentText before currentText is overwritten, or the old
+				// text is lost.
+				this.adapter.prevText = this.adapter.currentText;
+				this.adapter.currentText = this.adapter.nextText;
+				this.adapter.position++;
+				if (this.adapter.position == -1 + this.adapter.getCount()) {
+					this.adapter.nextText = null;
+					this.adapter.nextButton.setVisibility(8);
+				} else if ((this.adapter.position > 0) && (this.adapter.position < -1 + this.adapter.getCount())) {
+					// Fetches the topic after the new position, with mode 2, only while one still
+					// follows.
+					this.adapter.loadPage(String.valueOf(((HomeTopic) adapter.visibleTopics.get(1 + this.adapter.position)).docId), 2);
+					this.adapter.prevButton.setVisibility(0);
+					this.adapter.nextButton.setVisibility(0);
+				}
+			}
+		} else if (error != null)
+			Logger.log("PagerListViewAdapter", error.getPlainDescription(true));
+	}
+
+	/**
+	 * speaking=false means a later play press resumes rather than restarts.
+	 */
+	public void onSpeakBegin() {
+		adapter.ready = true;
+		adapter.speaking = false;
+		adapter.playButton.setImageResource(2130837661);
+	}
+
+	public void onSpeakPaused() {
+	}
+
+	public void onSpeakProgress(int percent, int beginPos, int endPos) {
+		adapter.volumeLevel = percent;
+	}
+
+	public void onSpeakResumed() {
+	}
+}

@@ -1,0 +1,31 @@
+package com.zenberex.unbank.ui.adapter;
+
+import android.view.View;
+
+import com.zenberex.unbank.bean.entity.HomeTopic;
+import com.zenberex.unbank.util.Logger;
+
+class TopicItemClickListenerB implements View.OnClickListener {
+	final PagerListViewAdapter adapter;
+	private final int position;
+
+	TopicItemClickListenerB(PagerListViewAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	/**
+	 * Looks up the clicked topic in visibleTopics by equals. Every match, not only the first, goes
+	 * to access$4100; an empty list does nothing.
+	 */
+	public void onClick(View view) {
+		for (int i = 0; i < adapter.visibleTopics.size(); i++) {
+
+			if (((HomeTopic) adapter.topics.get(this.position)).equals(adapter.visibleTopics
+					.get(i))) {
+				Logger.log("normal里的position", String.valueOf(i));
+				PagerListViewAdapter.access$4100(this.adapter, i);
+			}
+		}
+	}
+}

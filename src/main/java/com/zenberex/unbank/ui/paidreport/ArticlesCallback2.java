@@ -1,0 +1,56 @@
+package com.zenberex.unbank.ui.paidreport;
+
+import com.zenberex.unbank.bean.ArticlesResponse;
+import com.zenberex.unbank.bean.entity.PhoneArticle;
+import com.zenberex.unbank.network.ResponseCallback;
+import com.zenberex.unbank.util.Logger;
+import com.zenberex.unbank.util.StringUtil;
+
+class ArticlesCallback2 implements ResponseCallback<ArticlesResponse> {
+	final SearchFragment fragment;
+	private final int pageType;
+
+	ArticlesCallback2(SearchFragment searchfragment, int pageIndex) {
+		super();
+		fragment = searchfragment;
+		pageType = pageIndex;
+	}
+
+	@Override
+	public void onResult(ArticlesResponse response, String error) {
+		fragment.refreshView.onHeaderRefreshComplete();
+		fragment.refreshView.onFooterRefreshComplete();
+		if (pageType == 0) {
+			fragment.resultAdapter = null;
+			fragment.articleList.clear();
+			if (response == null || response.docs == null
+					|| response.docs.size() <= 0) {
+				fragment.handler.sendEmptyMessage(2);
+				return;
+			}
+
+			if (StringUtil.isNotEmpty(response.docs.get(0).docBrief)) {
+				System.gc();
+				Logger.info("测试返回数", response.totalCount + "条");
+				fragment.errorCount = response.totalCount;
+
+				fragment.emptyCount = fragment.errorCount
+						/ 20 + 1;
+				for (PhoneArticle article : response.docs) {
+					article.readed = fragment.databaseManager.isArticleReaded(
+							fragment.database, article.docId);
+					fragment.articleList.add(article);
+				}
+			}
+		} else {
+			if (response != null && response.docs != null) {
+				for (PhoneArticle article : response.docs) {
+					article.readed = fragment.databaseManager.isArticleReaded(
+							fragment.database, article.docId);
+					fragment.articleList.add(article);
+				}
+			}
+		}
+		fragment.handler.sendEmptyMessage(2);
+	}
+}

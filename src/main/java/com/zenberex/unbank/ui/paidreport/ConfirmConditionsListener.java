@@ -1,0 +1,45 @@
+package com.zenberex.unbank.ui.paidreport;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.zenberex.unbank.bean.entity.ConditionSelect;
+import com.zenberex.unbank.ui.widget.SizedDialog;
+
+import java.util.ArrayList;
+
+class ConfirmConditionsListener implements View.OnClickListener {
+	final PaidReportFragment2 fragment;
+	private final ArrayList<ConditionSelect> selectedConditions;
+	private final Button confirmButton;
+	private final SizedDialog dialog;
+
+	ConfirmConditionsListener(PaidReportFragment2 paidreportfragment2,
+			ArrayList<ConditionSelect> lists, Button button,
+			SizedDialog sizeddialog) {
+		super();
+		fragment = paidreportfragment2;
+		selectedConditions = lists;
+		confirmButton = button;
+		dialog = sizeddialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fragment.selectedValue = "";
+		for (int i = 0; i < selectedConditions.size(); i++) {
+			if (selectedConditions.get(i).isSelected())
+				fragment.selectedValue = fragment.selectedValue
+						+ selectedConditions.get(i).name + "，";
+		}
+		if (!fragment.selectedValue.equals(""))
+			// 去掉末尾的分隔符
+			fragment.selectedValue = fragment.selectedValue.substring(0,
+					fragment.selectedValue.length() - 1);
+		Toast.makeText(fragment.b(), fragment.selectedValue, 1)
+				.show();
+		confirmButton.setText(fragment.selectedValue);
+		dialog.dismiss();
+	}
+}

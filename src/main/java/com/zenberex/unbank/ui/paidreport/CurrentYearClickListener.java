@@ -1,0 +1,31 @@
+package com.zenberex.unbank.ui.paidreport;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.zenberex.unbank.ui.widget.SizedDialog;
+
+import java.util.Calendar;
+
+class CurrentYearClickListener implements View.OnClickListener {
+	final PaidReportFragment2 fragment;
+	private final Button button;
+	private final SizedDialog dialog;
+
+	CurrentYearClickListener(PaidReportFragment2 paidreportfragment2,
+			Button button, SizedDialog sizeddialog) {
+		super();
+		fragment = paidreportfragment2;
+		this.button = button;
+		dialog = sizeddialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// 获取当前年份
+		Calendar c = Calendar.getInstance();
+		button.setText(c.get(Calendar.YEAR) + "");
+		dialog.dismiss();
+		fragment.pageNumber = 1;
+	}
+}

@@ -1,0 +1,21 @@
+package com.zenberex.unbank.ui.paidreport;
+
+import android.view.View;
+
+import com.zenberex.unbank.ui.widget.SizedDialog;
+
+class DismissListener implements View.OnClickListener {
+	final PaidReportFragment2 fragment;
+	private final SizedDialog dialog;
+
+	DismissListener(PaidReportFragment2 paidreportfragment2, SizedDialog sizeddialog) {
+		super();
+		fragment = paidreportfragment2;
+		dialog = sizeddialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+}

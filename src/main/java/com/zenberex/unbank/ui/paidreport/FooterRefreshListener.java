@@ -1,0 +1,25 @@
+package com.zenberex.unbank.ui.paidreport;
+
+import com.zenberex.unbank.ui.widget.OnFooterRefreshListener;
+import com.zenberex.unbank.ui.widget.PullToRefreshView;
+
+class FooterRefreshListener implements OnFooterRefreshListener {
+	// 加载更多
+	final ColumnFragment fragment;
+
+	FooterRefreshListener(ColumnFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onFooterRefresh(PullToRefreshView pullToRefreshView) {
+		// Ignored while a request is pending. The page is increased before the request and rolled
+		// back if the response is empty.
+		if (fragment.canLoadMore) {
+			fragment.pageNumber++;
+			ColumnFragment.loadMode = fragment.LOAD_MORE_MODE;
+
+			fragment.requestArticles(fragment.folderId + "", fragment.pageNumber + "", null, null);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.zenberex.unbank.ui.paidreport;
+
+import com.zenberex.unbank.ui.widget.FooterRefreshListener;
+import com.zenberex.unbank.ui.widget.PullToRefreshView;
+
+// 上拉加载更多
+class FooterRefreshListener2 implements FooterRefreshListener
+{
+
+	final PaidReportFragment fragment;
+
+	FooterRefreshListener2(PaidReportFragment paidreportfragment)
+	{
+		fragment = paidreportfragment;
+	}
+
+	@Override
+	public void onFooterRefresh(PullToRefreshView view)
+	{
+		// Advances before the request and is not rolled back on failure, so 1 becomes 2 even if
+		// page 2 never loads.
+		fragment.pageNumber = fragment.pageNumber + 1;
+		fragment.loadPage(fragment.pageNumber + "");
+	}
+}

@@ -1,0 +1,26 @@
+package com.zenberex.unbank.ui.paidreport;
+
+import com.zenberex.unbank.ui.widget.HeaderRefreshListener;
+import com.zenberex.unbank.ui.widget.PullToRefreshView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+// 下拉刷新
+class HeaderRefreshListener2 implements HeaderRefreshListener {
+
+	final PaidReportFragment fragment;
+
+	HeaderRefreshListener2(PaidReportFragment paidreportfragment) {
+		fragment = paidreportfragment;
+	}
+
+	@Override
+	public void onHeaderRefresh(PullToRefreshView view)
+	{
+		fragment.loadFirstPage();
+		// The format is year-month-day_hour:minute:second. It is set as soon as the request
+		// starts, not when it completes.
+		fragment.refreshView.setLastUpdated((new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss")).format(new Date()));
+	}
+}

@@ -1,0 +1,192 @@
+package com.zenberex.unbank.ui.paidreport;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.zenberex.unbank.R;
+import com.zenberex.unbank.application.SoftApplication;
+import com.zenberex.unbank.bean.entity.LeftMenuItem;
+import com.zenberex.unbank.manager.spfs.AppPreferences;
+import com.zenberex.unbank.ui.adapter.LeftMenuAdapter;
+import com.zenberex.unbank.util.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 左边导航栏
+ */
+@SuppressLint("ValidFragment")
+public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItemClickListener {
+
+	private View rootView;
+	private ListView listView;
+	private List<LeftMenuItem> items;	// 列表的数据
+	private LeftMenuAdapter adapter;
+	private OnLeftMenuListener listener;
+	private LinearLayout menuLayout;
+	private LeftMenuReceiver themeReceiver;
+
+	private static final String TAG = "LeftMenuFragment";
+	private int searchIndex;
+	int selectedIndex = 0;	// 默认被点击的item
+
+	@Override
+	public void initData() {
+
+	}
+
+	private void setupList() {
+		menuLayout = (LinearLayout) rootView.findViewById(R.id.menuLayout);
+		listView = (ListView) rootView.findViewById(R.id.lvInfo);
+		items = new ArrayList<>();
+		LeftMenuItem item = new LeftMenuItem(1, 2130837630, 2130837631, 5);
+		items.add(item);
+		LeftMenuItem item0 = new LeftMenuItem(2, 2130837635, 2130837636, 5);
+		items.add(item0);
+		LeftMenuItem item1 = new LeftMenuItem(4, 2130837633, 2130837633, 5);
+		items.add(item1);
+		LeftMenuItem item2 = new LeftMenuItem(5, 2130837634, 2130837634, 5);
+		items.add(item2);
+		adapter = new LeftMenuAdapter(b(), items);
+		listView.setAdapter(adapter);
+		// 设置默认选中item(检查位置)
+		adapter.setSelectedIndex(selectedIndex);
+
+		listView.setDivider(c().getDrawable(2130837632));
+		listView.setSelector(2130837522);
+		listView.setOnItemClickListener(this);
+	}
+
+	// 夜间模式下的主题
+	final void applyNightTheme() {
+		menuLayout.setBackgroundColor(Color.parseColor("#1f4363"));	// 设置夜间颜色
+		items.clear();	// 清空集合
+		LeftMenuItem item = new LeftMenuItem(1, 2130837828, 2130837828, 5);
+		items.add(item);
+		LeftMenuItem item2 = new LeftMenuItem(2, 2130837832, 2130837832, 5);
+		items.add(item2);
+		LeftMenuItem item3 = new LeftMenuItem(4, 2130837830, 2130837830, 5);
+		items.add(item3);
+		LeftMenuItem item4 = new LeftMenuItem(5, 2130837831, 2130837831, 5);
+		items.add(item4);
+		listView.setDivider(c().getDrawable(2130837829));
+		listView.setSelector(2130837782);
+		adapter.setItems(items);
+		adapter.notifyDataSetChanged();
+	}
+
+	// 日间模式下的主题
+	final void applyDayTheme() {
+		menuLayout.setBackgroundColor(Color.parseColor("#d2e2ee"));
+		// 先清空数据，然后重新插入相应的图片资源(不同主题的资源都有相应的命名)
+		items.clear();
+		LeftMenuItem item = new LeftMenuItem(1, 2130837630, 2130837631, 5);
+		items.add(item);
+		LeftMenuItem item2 = new LeftMenuItem(2, 2130837635, 2130837636, 5);
+		items.add(item2);
+		LeftMenuItem item3 = new LeftMenuItem(4, 2130837633, 2130837633, 5);
+		items.add(item3);
+		LeftMenuItem item4 = new LeftMenuItem(5, 2130837634, 2130837634, 5);
+		items.add(item4);
+		listView.setDivider(c().getDrawable(2130837632));
+		listView.setSelector(2130837522);
+		adapter.setItems(items);
+		adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void initView() {
+
+	}
+
+	// 填充并启动Fragment的布局
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (rootView == null) {
+			// OnCreateView 回调中创建和返回此 Fragment 的 视图层次结构
+			rootView = inflater.inflate(2130903101, container, false); // 将Fragment的布局文件填充进来
+			app = (SoftApplication) b().getApplicationContext();
+			setupList();
+
+			// 注册接收器接收主题切换的广播
+			themeReceiver = new LeftMenuReceiver(LeftMenuFragment.this);
+			IntentFilter filter = new IntentFilter("SwitchTheme");
+			filter.setPriority(Integer.MAX_VALUE);
+			b().registerReceiver(themeReceiver, filter);
+
+			if (AppPreferences.getInstance(b()).isNightTheme()) {  // 判断是否为夜间模式
+				applyNightTheme();
+			}
+		}
+		return rootView;
+	}
+
+	/**
+	 * 回调方法，绑定回调接口
+	 */
+	@Override
+	public void onAttach(Activity activity) {	// 执行父Activity绑定时需要的操作
+		super.onAttach(activity);
+		listener = (OnLeftMenuListener) activity;
+	}
+
+	/**
+	 * 回调函数，对保存的状态进行恢复
+	 */
+	@Override
+	public void d(Bundle savedInstanceState) {
+		super.d(savedInstanceState);
+		if (savedInstanceState != null) {
+			// Restore last state for checked position.
+			selectedIndex = savedInstanceState.getInt("curChoice", 0);
+		}
+	}
+
+	// 如有搜索结果，显示搜索结果
+	public void setSearchMode(boolean isSearchMode) {
+		if (isSearchMode) {
+			searchIndex = 1;
+			Logger.debug(TAG, "search   " + selectedIndex);
+			selectedIndex = searchIndex;	// 较正索引
+			adapter.setSelectedIndex(searchIndex);
+			adapter.notifyDataSetChanged();
+			Logger.debug(TAG, "search   nnn    " + selectedIndex);
+		}
+	}
+
+	/**
+	 * 保存当前选中的位置
+	 */
+	@Override
+	public void f(Bundle savedInstanceState) {
+		super.f(savedInstanceState);
+		savedInstanceState.putInt("curChoice", selectedIndex);
+	}
+
+	/**
+	 * 点击item事件
+	 */
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		selectedIndex = position;	// 点击的item赋值给选中的item
+		Logger.info(TAG, "mCurCheckPosition   1   " + selectedIndex);
+		listView.setItemChecked(position, true);	// 显示被选中的选项
+		Logger.info(TAG, "mCurCheckPosition   2   " + selectedIndex);
+		if (position < 2) {
+			adapter.setSelectedIndex(position);
+			adapter.notifyDataSetChanged();
+		}
+		listener.onMenuItemSelected(items.get(position));
+	}
+
+}

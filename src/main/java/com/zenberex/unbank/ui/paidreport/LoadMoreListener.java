@@ -1,0 +1,25 @@
+package com.zenberex.unbank.ui.paidreport;
+
+import com.zenberex.unbank.ui.widget.HeaderRefreshListener;
+import com.zenberex.unbank.ui.widget.PullToRefreshView;
+
+class LoadMoreListener implements HeaderRefreshListener {
+	final SearchFragment fragment;
+
+	LoadMoreListener(SearchFragment searchfragment) {
+		super();
+		fragment = searchfragment;
+	}
+
+	@Override
+	public void onHeaderRefresh(PullToRefreshView view) {
+		fragment.pageIndex++;
+		if (fragment.pageIndex > fragment.emptyCount) {
+			fragment.getData(fragment.keyword, fragment.pageIndex, 1,
+					fragment.pageNumber, "2");
+		} else {
+			fragment.getData(fragment.keyword, fragment.pageIndex, 1,
+					fragment.pageNumber, "1");
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.zenberex.unbank.ui.paidreport;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.zenberex.unbank.ui.widget.SizedDialog;
+
+class ResetClickListener implements View.OnClickListener {
+	final PaidReportFragment2 fragment;
+	private final Button button;
+	private final SizedDialog dialog;
+
+	ResetClickListener(PaidReportFragment2 paidreportfragment2, Button button,
+			SizedDialog sizeddialog) {
+		super();
+		fragment = paidreportfragment2;
+		this.button = button;
+		dialog = sizeddialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		button.setText("");
+		dialog.dismiss();
+		fragment.pageNumber = 1;
+	}
+}

@@ -1,0 +1,51 @@
+package com.zenberex.unbank.ui.paidreport;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.zenberex.unbank.util.StringUtil;
+
+// 搜索编辑框键盘事件监听器
+class SearchKeyListener implements View.OnKeyListener
+{
+	final SearchFragment fragment;
+
+	SearchKeyListener(SearchFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean onKey(View v, int keyCode, KeyEvent event)
+	{
+		// Any ENTER key event takes this path, whether the key is going down or coming up.
+		if (keyCode == KeyEvent.KEYCODE_ENTER)
+		{
+			// 隐藏搜索历史
+			fragment.handler.sendEmptyMessage(8);
+			// 隐藏键盘
+			fragment.hideKeyboard(fragment.b());
+			// 获取搜索关键字
+			fragment.keyword = fragment.searchEdit.getText().toString().trim();
+			if (!StringUtil.isEmpty(fragment.keyword))
+			{
+				fragment.articleList.clear();
+				fragment.pageIndex = 1;
+				// The list and page are reset first, so the results start fresh from page 1.
+				fragment.saveAndSearch(fragment.keyword, fragment.pageIndex, 0, fragment.categoryId, "1");
+				fragment.clearHistoryButton.setVisibility(View.GONE);
+				// 隐藏键盘
+				fragment.hideKeyboard(fragment.b());
+			}
+			else
+			{
+				Toast.makeText(fragment.b(), "请输入搜索内容", 0).show();
+			}
+
+		}
+		// Returning false lets the EditText go on handling the key, including ENTER.
+		return false;
+
+	}
+}

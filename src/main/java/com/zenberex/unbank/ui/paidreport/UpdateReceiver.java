@@ -1,0 +1,20 @@
+package com.zenberex.unbank.ui.paidreport;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class UpdateReceiver extends BroadcastReceiver {
+	final SearchFragment fragment;
+
+	UpdateReceiver(SearchFragment searchfragment) {
+		super();
+		fragment = searchfragment;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		fragment.notifyResultChanged();
+		fragment.applyTheme();
+	}
+}

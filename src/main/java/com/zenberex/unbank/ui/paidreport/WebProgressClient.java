@@ -1,0 +1,18 @@
+package com.zenberex.unbank.ui.paidreport;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class WebProgressClient extends WebChromeClient {
+	final WebFragment fragment;
+
+	WebProgressClient(WebFragment webfragment) {
+		super();
+		fragment = webfragment;
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int newProgress) {
+		super.onProgressChanged(view, newProgress);
+	}
+}

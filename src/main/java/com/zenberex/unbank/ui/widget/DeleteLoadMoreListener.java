@@ -1,0 +1,5 @@
+package com.zenberex.unbank.ui.widget;
+
+public interface DeleteLoadMoreListener {
+    public void onLoadMoreDelete(PullToRefreshViewFitDeleteListView view);
+}

@@ -1,0 +1,5 @@
+package com.zenberex.unbank.ui.widget;
+
+public interface DeleteRefreshListener {
+	public void onRefreshDelete(PullToRefreshViewFitDeleteListView view);
+}

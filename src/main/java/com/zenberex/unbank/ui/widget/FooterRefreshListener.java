@@ -1,0 +1,5 @@
+package com.zenberex.unbank.ui.widget;
+
+public interface FooterRefreshListener {
+	public void onFooterRefresh(PullToRefreshView view);
+}

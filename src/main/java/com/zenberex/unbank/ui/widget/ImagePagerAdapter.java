@@ -1,0 +1,52 @@
+package com.zenberex.unbank.ui.widget;
+
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.ae;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import java.util.List;
+
+public class ImagePagerAdapter extends ae {
+
+    final PagerXListView pagerView;
+
+    private List<ImageView> imageViews;//存放一组轮播图
+
+    public ImagePagerAdapter(PagerXListView pagerxlistview, List imageviews) {
+        super();
+        pagerView = pagerxlistview;
+        imageViews = imageviews;
+    }
+
+    @Override
+    public Object a(ViewGroup viewgroup, final int i) {
+        // b() returns Integer.MAX_VALUE, so i wraps onto the list: 5 with 2 images uses index 1.
+        ImageView imageView = imageViews.get(i % imageViews.size());
+        imageView.setOnClickListener(new AdvertClickListener(this, i));
+        // Positions with the same remainder reuse one ImageView, so addView can throw while that
+        // view is still attached.
+        try {
+            ((ViewPager) viewgroup).addView(imageView, 0);
+        } catch (Exception e) {
+            // 添加失败时忽略
+        }
+        return imageViews.get(i % imageViews.size());
+    }
+
+    @Override
+    public int b() {
+        return Integer.MAX_VALUE;
+    }
+
+    @Override
+    public boolean a(View view, Object obj) {
+        return view == obj;
+    }
+
+    @Override
+    public void a(ViewGroup viewgroup, int i, Object obj) {
+    }
+
+}

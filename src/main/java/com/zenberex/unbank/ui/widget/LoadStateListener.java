@@ -1,0 +1,6 @@
+package com.zenberex.unbank.ui.widget;
+
+public interface LoadStateListener {
+	void onLoadStart();
+	void onLoadStop();
+}

@@ -1,0 +1,19 @@
+package com.zenberex.unbank.ui.widget;
+
+import android.view.View;
+
+class PagerClickListener implements View.OnClickListener {
+
+	final PagerXListView pagerView;
+
+	PagerClickListener(PagerXListView pagerxlistview) {
+		pagerView = pagerxlistview;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Every click goes to handleClick, whichever view was clicked.
+		pagerView.handleClick();
+	}
+
+}
