@@ -54,6 +54,7 @@ public final class AppConfigLoader {
         // getString throws JSONException when the key is missing, and load turns that into a null
         // result.
         appConfig.serverAddress = rootObject.getString("server_address");
+        appConfig.host = appConfig.baseUrl = appConfig.serverUrl = appConfig.serverAddress;
         appConfig.os = rootObject.getString("os");
         // SoftApplication.softApplication must be set before load runs, otherwise load returns
         // null.

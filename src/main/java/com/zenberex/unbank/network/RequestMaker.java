@@ -323,6 +323,13 @@ public class RequestMaker {
 	}
 
 	/**
+	 * 栏目文章列表，即 getRankArticles
+	 */
+	public ServerRequest createArticleListRequest(String userToken, String columnId, String from, String step, String mode) {
+		return getRankArticles(userToken, columnId, from, step, mode);
+	}
+
+	/**
 	 * 推荐列表
 	 * 
 	 * @param userId
@@ -662,6 +669,13 @@ public class RequestMaker {
 		Logger.debug("RequestMaker>>文章停留时间", params.toString());
 		return new ServerRequest(ServerInterfaceDefinition.OPT_VIEWTIME,
 				params, new SubBaseParser());
+	}
+
+	/**
+	 * 上报阅读时长，即 sendStayTime
+	 */
+	public ServerRequest reportViewTime(String userId, String docId, String time) {
+		return sendStayTime(userId, docId, time);
 	}
 	
 	/***

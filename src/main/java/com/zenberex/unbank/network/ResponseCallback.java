@@ -10,6 +10,14 @@ public interface ResponseCallback<T> {
 	 * A null result means the request failed. The response holds the raw body only when the result
 	 * is non-null.
 	 */
-	public void onResult(T result, String response);
+	public default void onResult(T result, String response) {
+		onResponse(result, response);
+	}
+
+	/**
+	 * Most callbacks implement this name; onResult hands the result on to it.
+	 */
+	public default void onResponse(T result, String response) {
+	}
 
 }

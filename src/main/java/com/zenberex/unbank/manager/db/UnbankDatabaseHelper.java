@@ -888,4 +888,58 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
         return l;
     }
 
+    public void insertHomePagerImage(SQLiteDatabase db, HomePagerImage image) {
+        db.beginTransaction();
+
+        try {
+            String Sql = "insert into HOME_PAGE_IMAGES(advertId,advertTitle,advertType,"
+                    + "advertContent,target,image,docBrief) values(?,?,?,?,?,?,?)";
+            db.execSQL(Sql, new Object[]{image.advertId, image.advertTitle,
+                    image.advertType, image.advertContent, image.target,
+                    image.image, image.docBrief});
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /******** the names the screens call ********/
+    public List<ColumnRecoder> queryColumns(SQLiteDatabase db) { return getModules(db); }
+
+    public void insertColumn(SQLiteDatabase db, ColumnRecoder recoder) { insertModuleIfMissing(db, recoder); }
+
+    public void insertSelectedColumn(SQLiteDatabase db, ColumnRecoder recoder) { insertModuleIfMissing(db, recoder); }
+
+    // a column the server adds later goes to the unselected list, so removed columns stay removed
+    public void appendColumn(SQLiteDatabase db, ColumnRecoder recoder) { insertUnmoduleIfMissing(db, recoder); }
+
+    public void insertUnselectedColumn(SQLiteDatabase db, ColumnRecoder recoder) { insertUnmoduleIfMissing(db, recoder); }
+
+    public void deleteSelectedColumns(SQLiteDatabase db) { deleteAllModules(db); }
+
+    public void deleteUnselectedColumns(SQLiteDatabase db) { deleteUnmodules(db); }
+
+    public void clearTopics(SQLiteDatabase db) { deleteHomeTopics(db); }
+
+    public void insertTopic(SQLiteDatabase db, HomeTopic topic) { insertHomeTopic(db, topic); }
+
+    public void clearArticles(SQLiteDatabase db, String folderId) { deleteRecommendArticles(db, folderId); }
+
+    public void deleteStow(SQLiteDatabase db, String userId, int docId, int filter) { deleteStowArticle(db, userId, docId, filter); }
+
+    public void saveReadedMessage(SQLiteDatabase db, ReadedMessage message) { insertReadedMessage(db, message); }
+
+    public void addReadedArticle(SQLiteDatabase db, ReadedArticle article) { insertReadedArticle(db, article); }
+
+    // read marks are kept per article, not per user
+    public void markRead(SQLiteDatabase db, Integer docId, String userId) { insertReadedArticle(db, new ReadedArticle(docId)); }
+
+    public void insertReadRecord(SQLiteDatabase db, Integer docId, String userId) { markRead(db, docId, userId); }
+
+    public void saveReadRecord(SQLiteDatabase db, int docId, String userId) { markRead(db, docId, userId); }
+
+    public boolean isRead(SQLiteDatabase db, int docId) { return hasReadedArticle(db, docId); }
+
+    public boolean isArticleReaded(SQLiteDatabase db, int docId) { return hasReadedArticle(db, docId); }
+
 }

@@ -196,4 +196,31 @@ public class AppPreferences {
 	public boolean isNotifyVersion() {
 		return settings.getBoolean( "isNotifyVersion", true );
 	}
+
+	// names the callers use for the keys above
+	public void setNickname( String nickname ) { setName( nickname ); }
+
+	public void setUserAvatar( String userAvatar ) { setPortrait( userAvatar ); }
+
+	public String getAvatarPath() { return getPhotoPath(); }
+
+	public void savePassword( String password ) { setPassword( password ); }
+
+	public void saveCommentDraft( String comment ) { setComment( comment ); }
+
+	public void setStowNeedsUpdate( boolean updateStow ) { setUpdateStow( updateStow ); }
+
+	// read by PushDetailActivity: after an exit, back from a pushed message opens MainActivity
+	public void setAppExited( boolean exited ) { setOpen( exited ); }
+
+	// the upgrade dialog shows again once per run
+	public void setNeedRefresh( boolean showUpdate ) { setShowUpdate( showUpdate ); }
+
+	public void setUserToken( String userToken ) {
+		settings.edit().putString( "userToken", userToken ).commit();
+	}
+
+	public void setRememberPassword( boolean rememberPassword ) {
+		settings.edit().putBoolean( "rememberPassword", rememberPassword ).commit();
+	}
 }

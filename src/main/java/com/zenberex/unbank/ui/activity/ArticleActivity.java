@@ -25,9 +25,10 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.zenberex.unbank.R;
 import com.zenberex.unbank.bean.entity.PhoneArticle;
-import com.zenberex.unbank.manager.db.AppDatabaseHelper;
+import com.zenberex.unbank.manager.db.UnbankDatabaseHelper;
 import com.zenberex.unbank.manager.spfs.AppPreferences;
 import com.zenberex.unbank.network.RequestMaker;
+import com.zenberex.unbank.network.ServerRequest;
 import com.zenberex.unbank.ui.share.onekey.OnekeyShareHelper;
 import com.zenberex.unbank.ui.widget.SizedDialog;
 import com.zenberex.unbank.util.Logger;
@@ -76,7 +77,7 @@ public class ArticleActivity extends BaseActivity {
 	 */
 	boolean nightMode;
 
-	boolean unusedFlag = true;
+	boolean contentShown = true;
 	@SuppressLint("HandlerLeak")
 	LinearLayout placeholderLayout;
 	/**
@@ -131,7 +132,7 @@ public class ArticleActivity extends BaseActivity {
 	/**
 	 * 文章数据库Helper
 	 */
-	AppDatabaseHelper dbHelper;
+	UnbankDatabaseHelper dbHelper;
 	/**
 	 * 数据库
 	 */
@@ -163,8 +164,8 @@ public class ArticleActivity extends BaseActivity {
 	 * 摘要
 	 */
 	String docBrief;
-	int unusedIndex;
-	int unusedCount;
+	int docReplies;
+	int usefulCount;
 	/**
 	 * 文章页面地址
 	 */
@@ -220,7 +221,8 @@ public class ArticleActivity extends BaseActivity {
 	 * 二指按下起始距离
 	 */
 	private double pinchBaseDistance;
-	String unusedText;
+	String shareChannelName;
+	String platformName;
 	/**
 	 * 来源标示，默认为“4”
 	 * */
@@ -229,8 +231,8 @@ public class ArticleActivity extends BaseActivity {
 	/**
 	 * 提交文章操作请求
 	 */
-	private void requestDocAction(String action, String docId, String content) {
-		String requestStr = RequestMaker.getInstance().shareArticle( settingsStore.getUserId(),  this.docId, action, docId, content);
+	void requestDocAction(String action, String docId, String content) {
+		ServerRequest requestStr = RequestMaker.getInstance().shareArticle( settingsStore.getUserId(),  this.docId, action, docId, content);
 		getNetWorkDate(requestStr, new ArticleShareCallback(ArticleActivity.this));
 	}
 
@@ -278,7 +280,7 @@ public class ArticleActivity extends BaseActivity {
 	 *
 	 * @param docId 文章id
 	 */
-	private void openComment(String docId) {
+	void openComment(String docId) {
 		Intent intent = new Intent(this, CommentActivity.class);
 		intent.putExtra("docId", docId);
 		startActivity(intent);
@@ -293,14 +295,14 @@ public class ArticleActivity extends BaseActivity {
 	 * @param time  阅读时长
 	 */
 	private void reportReading(String uid, String docId, String time) {
-		String requestStr = RequestMaker.getInstance().reportViewTime(uid, docId, time);
+		ServerRequest requestStr = RequestMaker.getInstance().reportViewTime(uid, docId, time);
 		getNetWorkDate(requestStr, new ArticleViewTimeCallback(ArticleActivity.this,time));
 
 	}
 
 	public ArticleActivity() {
 		super();
-		this.handler2 = new ArticleHandler(this);
+		this.handler2 = new ArticleShareHandler(this);
 		imageUrls = new ArrayList<String>();
 	}
 	Handler handler2 ;
@@ -379,7 +381,7 @@ public class ArticleActivity extends BaseActivity {
 		settingsStore = AppPreferences.getInstance(getApplicationContext());
 		userId = settingsStore.getUserId();
 		nightMode = settingsStore.isNightTheme();
-		dbHelper = AppDatabaseHelper.getInstance(getApplicationContext());
+		dbHelper = UnbankDatabaseHelper.getInstance(getApplicationContext());
 		database = dbHelper.getWritableDatabase();
 		intent = getIntent();
 		if (intent != null) {
@@ -614,7 +616,7 @@ public class ArticleActivity extends BaseActivity {
 	 * 查询文档
 	 */
 	final void requestPraise(String uid) {
-		String findDocUrl = RequestMaker.getInstance().findDoc( uid);
+		ServerRequest findDocUrl = RequestMaker.getInstance().findDoc( uid);
 		getNetWorkDate(findDocUrl, new ArticleFindDocCallback(ArticleActivity.this));
 	}
 
@@ -645,7 +647,7 @@ public class ArticleActivity extends BaseActivity {
 	 * 请求收藏
 	 */
 	private void requestCollect() {
-		String collectUrl = RequestMaker.getInstance().collect(settingsStore.getUserId(), docId);
+		ServerRequest collectUrl = RequestMaker.getInstance().collect(settingsStore.getUserId(), docId);
 		getNetWorkDate(collectUrl, new ArticleStowCallback(ArticleActivity.this));
 
 	}
@@ -655,7 +657,7 @@ public class ArticleActivity extends BaseActivity {
 	 */
 	private void requestPraiseDoc() {
 
-		String praiseUrl = RequestMaker.getInstance().praise(settingsStore.getUserId(), docId);
+		ServerRequest praiseUrl = RequestMaker.getInstance().praise(settingsStore.getUserId(), docId);
 		getNetWorkDate(praiseUrl, new ArticleUsefulCallback(this));
 
 	}
@@ -700,7 +702,7 @@ public class ArticleActivity extends BaseActivity {
 	 */
 	private void requestStatus() {
 		if (NetUtil.isNetworkAvailable(ArticleActivity.this)) {
-			String requestStr = RequestMaker.getInstance().getCommentCount( settingsStore.getUserId(), docId);
+			ServerRequest requestStr = RequestMaker.getInstance().getCommentCount( settingsStore.getUserId(), docId);
 			getNetWorkDate(requestStr, new CommentCountCallback(ArticleActivity.this));
 		}
 	}

@@ -12,6 +12,6 @@ class ArticleDocClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Uses the docId most recently read from a loaded page url.
-        activity.showShareOptions(activity.docId);
+        activity.openComment(activity.docId);
     }
 }

@@ -17,7 +17,7 @@ class ArticleFindDocCallback implements ResponseCallback<FindDocResponse> {
             // log in onComplete.
             activity.docBrief = response.docBrief;
             activity.docTitle = response.docTitle;
-            activity.shareLink = response.shareLink;
+            activity.shareUrl = response.shareLink;
         }
     }
 }

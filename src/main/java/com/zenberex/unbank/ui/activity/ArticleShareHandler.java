@@ -33,7 +33,7 @@ class ArticleShareHandler extends Handler {
 			}
 			break;
 		case 1:
-			activity.showToast(R.drawable.icon_correct, "分享成功到" + activity.shareTarget);
+			activity.showToast(R.drawable.icon_correct, "分享成功到" + activity.shareChannelName);
 			break;
 		case 2:
 			activity.showToast(R.drawable.icon_error, "分享失败，请稍后再试");
@@ -43,13 +43,7 @@ class ArticleShareHandler extends Handler {
 			activity.showLoadError();
 			// The listener returns false, so the touch is not consumed. Every touch event on
 			// reloadView triggers a reload.
-			activity.reloadView.setOnTouchListener(new OnTouchListener() {
-				@Override
-				public boolean onTouch(View v, MotionEvent event) {
-					activity.webView.reload();
-					return false;
-				}
-			});
+			activity.placeholderLayout.setOnTouchListener(new WebReloadTouchListener(this));
 			break;
 		}
 	}

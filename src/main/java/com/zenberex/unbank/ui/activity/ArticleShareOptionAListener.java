@@ -14,6 +14,6 @@ class ArticleShareOptionAListener implements View.OnClickListener {
         // 打开登录页
         activity.openLogin();
         // The dialog is dismissed after the login page is started.
-        activity.shareDialog.dismiss();
+        activity.dialog.dismiss();
     }
 }

@@ -14,6 +14,6 @@ class ArticleShareOptionBListener implements View.OnClickListener {
         // 打开注册页
         activity.openRegister();
         // The dialog is dismissed after the register page is started.
-        activity.shareDialog.dismiss();
+        activity.dialog.dismiss();
     }
 }

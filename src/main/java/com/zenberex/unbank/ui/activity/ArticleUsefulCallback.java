@@ -26,13 +26,13 @@ class ArticleUsefulCallback implements ResponseCallback<SubBaseResponse> {
                     activity.showToast(R.drawable.icon_ok_sign, "感谢您的支持");
                     activity.titleView.setText(String.valueOf(activity.usefulCount + 1));
 
-                    if (activity.isNightMode) {
+                    if (activity.nightMode) {
                         activity.praiseButton.setImageResource(R.drawable.ico_click_like);
                     } else {
                         activity.praiseButton.setImageResource(R.drawable.ico_click_like);
                     }
 
-                    activity.hasPraised = true;
+                    activity.praised = true;
                     Intent intent = activity.getIntent();
                     intent.putExtra("usefulcount", activity.usefulCount);
                     Logger.debug("ArticleActivity", "setResult");
@@ -41,19 +41,19 @@ class ArticleUsefulCallback implements ResponseCallback<SubBaseResponse> {
                 } else {
                     activity.showToast(R.drawable.icon_ok_sign, "已经点过了");
                     Logger.debug("ArticleActivity", "setResult" + "   0");
-                    activity.setResult(0, activity.resultIntent);
+                    activity.setResult(0, activity.intent);
                 }
             } else {
                 activity.showToast(R.drawable.icon_ok_sign, "感谢您的支持");
                 activity.titleView.setText(String.valueOf(activity.usefulCount + 1));
 
-                if (activity.isNightMode) {
+                if (activity.nightMode) {
                     activity.praiseButton.setImageResource(R.drawable.ico_click_like);
                 } else {
                     activity.praiseButton.setImageResource(R.drawable.ico_click_like);
                 }
 
-                activity.hasPraised = true;
+                activity.praised = true;
                 Intent intent = activity.getIntent();
                 intent.putExtra("usefulcount", activity.usefulCount);
                 Logger.debug("ArticleActivity", "setResult");

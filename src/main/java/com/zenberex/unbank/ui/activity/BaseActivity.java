@@ -52,7 +52,7 @@ public abstract class BaseActivity extends InstrumentedActivity implements
 	private NotificationManager notificationManager;
 	private Notification notification;
 	boolean downloadComplete;
-	private AppPreferences spfsManager;
+	AppPreferences spfsManager;
 	private final String TAG = BaseActivity.class.getSimpleName();
 	public boolean isAllowFullScreen;
 	public boolean hasMenu;
@@ -488,6 +488,20 @@ public abstract class BaseActivity extends InstrumentedActivity implements
 				R.layout.pending_layout);
 		notification.contentIntent = pending;
 		notificationManager.notify(0, notification);
+	}
+
+	// the names GeocodeHandler, UpgradeClickListener2 and DownloadThread call; subclasses keep
+	// private methods of the same names as the private ones
+	void onAddressParsed() {
+		requestCommonData();
+	}
+
+	void prepareDownload() {
+		showNotification();
+	}
+
+	void updateAPK(String apkName, String apkUrl) {
+		downloadApk(apkName, apkUrl);
 	}
 
 }

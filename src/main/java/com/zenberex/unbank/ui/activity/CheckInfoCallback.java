@@ -24,7 +24,7 @@ class CheckInfoCallback implements ResponseCallback<CheckInfoResponse> {
 						MainActivity.prefs.setInfo(response.version.msg);
 					}
 					activity.app.setAppVersionStatus(true);
-					activity.rightMenuFragment.showUpgradeTip();
+					activity.rightMenuFragment.showUpgradeBadge();
 					if (activity.inSearchMode) {
 						activity.redDot.setVisibility(View.INVISIBLE);
 					} else {
@@ -37,7 +37,7 @@ class CheckInfoCallback implements ResponseCallback<CheckInfoResponse> {
 					}
 				} else {
 					activity.app.setAppVersionStatus(false);
-					activity.rightMenuFragment.hideUpgradeTip();
+					activity.rightMenuFragment.hideUpgradeBadge();
 					MainActivity.prefs.setShowUpdate(false);
 					if (activity.app.getRedVisible()) {
 						if (activity.inSearchMode) {
@@ -58,7 +58,7 @@ class CheckInfoCallback implements ResponseCallback<CheckInfoResponse> {
 						activity.redDot.setVisibility(View.VISIBLE);
 					}
 					Logger.debug("MainActivity", "main里对rightmenu做操作");
-					activity.rightMenuFragment.showNewMessageTip();
+					activity.rightMenuFragment.showNewsBadge();
 				}
 			}
 			if (response.bannedToPost) {

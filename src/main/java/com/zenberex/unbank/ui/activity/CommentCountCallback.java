@@ -20,8 +20,8 @@ class CommentCountCallback implements ResponseCallback<ArticleCommentCountRespon
             Logger.debug("ArticleActivity", "getCommentCount>>json原串 resultString   " + s);
 
             activity.docReplies = currentResponse.docReplies;//评论数
-            activity.up = currentResponse.up;//赞踩数
-            activity.uped = currentResponse.uped;//当前用户赞踩状态
+            activity.usefulCount = currentResponse.up;//赞踩数
+            activity.praised = currentResponse.uped;//当前用户赞踩状态
 
             //改评论的收藏按钮
             if (currentResponse.collectType == 1) {// 1:已收藏
@@ -35,7 +35,7 @@ class CommentCountCallback implements ResponseCallback<ArticleCommentCountRespon
             }
 
             //改变赞图标
-            if (activity.uped) {
+            if (activity.praised) {
                 if (activity.nightMode) {
                     activity.praiseButton.setImageResource(2130837613);
                 } else {
@@ -53,7 +53,7 @@ class CommentCountCallback implements ResponseCallback<ArticleCommentCountRespon
             activity.commentCountView.setText(activity.docReplies + "");
 
             //加载赞的数量
-            activity.titleView.setText(activity.up + "");
+            activity.titleView.setText(activity.usefulCount + "");
 
             // The comment layout and the like count appear only after a response arrives.
             activity.commentLayout.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import com.zenberex.unbank.util.Logger;
 
 /**
  * Before each edit, stores the selection end and the previous text on the activity unless
- * unusedFlag is set. After the change it only logs.
+ * edited is set. After the change it only logs.
  */
 class CommentTextWatcher implements TextWatcher {
 
@@ -19,8 +19,8 @@ class CommentTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        if (!activity.unusedFlag) {
-            activity.retryCount = activity.commentInput.getSelectionEnd();
+        if (!activity.edited) {
+            activity.charCount = activity.commentInput.getSelectionEnd();
             activity.extraText = s.toString();
         }
     }

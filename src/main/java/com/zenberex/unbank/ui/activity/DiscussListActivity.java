@@ -18,6 +18,7 @@ import com.zenberex.unbank.R;
 import com.zenberex.unbank.bean.entity.PhoneComment;
 import com.zenberex.unbank.manager.spfs.AppPreferences;
 import com.zenberex.unbank.network.RequestMaker;
+import com.zenberex.unbank.network.ServerRequest;
 import com.zenberex.unbank.ui.widget.FooterRefreshListener;
 import com.zenberex.unbank.ui.widget.HeaderRefreshListener;
 import com.zenberex.unbank.ui.widget.PullToRefreshView;
@@ -121,14 +122,19 @@ public class DiscussListActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	/**
-	 * Sends the like request for comment cId under this docId. LikeCommentCallback handles the
+	 * Sends the like request for comment cId under this docId. SubBaseCallback handles the
 	 * reply.
 	 */
 	private void loadDocument(final String cId) {
-		String requestUrl = RequestMaker.getInstance().likeComment(userToken,
+		ServerRequest requestUrl = RequestMaker.getInstance().likeComment(userToken,
 				cId, docId);
-		getNetWorkDate(requestUrl, new LikeCommentCallback(this));
+		getNetWorkDate(requestUrl, new SubBaseCallback(this));
 	}
+
+	// the names the like listeners call
+	void requestPraise(String cId) { loadDocument(cId); }
+
+	void sendLike(String cId) { loadDocument(cId); }
 
 	/**
 	 * With no network, this toasts and posts what 4 instead of sending a request. The same guard
@@ -139,7 +145,7 @@ public class DiscussListActivity extends BaseActivity implements View.OnClickLis
 			showToast(R.string.network_not_connected);
 			handler7.sendEmptyMessage(4);
 		} else {
-			String url = RequestMaker.getInstance().getMainComments(userToken,
+			ServerRequest url = RequestMaker.getInstance().getMainComments(userToken,
 					docId);
 			getNetWorkDate(url, new MainCommentsCallback(this));
 		}
@@ -694,7 +700,7 @@ public class DiscussListActivity extends BaseActivity implements View.OnClickLis
 			showToast(R.string.network_not_connected);
 			handler7.sendEmptyMessage(4);
 		} else {
-			String requestUrl = RequestMaker.getInstance().getHotComments(
+			ServerRequest requestUrl = RequestMaker.getInstance().getHotComments(
 					userToken, docId);
 
 			getNetWorkDate(requestUrl, new HotCommentsCallback(this));
@@ -709,7 +715,7 @@ public class DiscussListActivity extends BaseActivity implements View.OnClickLis
 			showToast(R.string.network_not_connected);
 			handler7.sendEmptyMessage(4);
 		} else {
-			String requestUrl = RequestMaker.getInstance().getCommentList(
+			ServerRequest requestUrl = RequestMaker.getInstance().getCommentList(
 					userToken, docId, page);
 			getNetWorkDate(requestUrl, new LatestCommentsCallback(this, mode));
 		}

@@ -86,7 +86,7 @@ public class MainActivity extends SlidingFragmentActivity
 	private MainFragmentAdapter customColumnAdapter;
 	ColumnPagerAdapter columnAdapter;
 
-	com.viewpagerindicator.e pageIndicator;
+	com.viewpagerindicator.PageIndicator pageIndicator;
 	List<ColumnRecoder> columnList;
 	RightMenuFragment rightMenuFragment;
 	private SearchFragment searchFragment;
@@ -246,7 +246,7 @@ public class MainActivity extends SlidingFragmentActivity
 	private void initSlidingMenu(Bundle savedInstanceState) {
 
 		// 获取SlidingMenu对象
-		slidingMenu = f();
+		slidingMenu = getSlidingMenu();
 		//设置滑动模式为左右滑出同时打开菜单
 		slidingMenu.setMode(SlidingMenu.LEFT_RIGHT);
 
@@ -255,11 +255,11 @@ public class MainActivity extends SlidingFragmentActivity
 		rightMenuFragment = new RightMenuFragment();
 
 		// 左侧菜单布局
-		a(R.layout.menu_frame_one);
-		e().a().a(R.id.menu_frame, leftMenuFragment).a();
+		setBehindContentView(R.layout.menu_frame_one);
+		getSupportFragmentManager().beginTransaction().add(R.id.menu_frame, leftMenuFragment).commit();
 
 		slidingMenu.setSecondaryMenu(R.layout.menu_frame_two);
-		e().a().a(R.id.menu_frame_two, rightMenuFragment).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.menu_frame_two, rightMenuFragment).commit();
 
 		slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
 		slidingMenu.setShadowDrawable(R.drawable.shadow);
@@ -277,7 +277,7 @@ public class MainActivity extends SlidingFragmentActivity
 		slidingMenu.setOnCloseListener(new MainSlidingClosedListener(this));
 	}
 
-	private void installApk(File file) {
+	void installApk(File file) {
 		Intent intent = new Intent();
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// 执行动作
@@ -301,7 +301,7 @@ public class MainActivity extends SlidingFragmentActivity
 		task.execute(latitude + "," + longitude);
 	}
 
-	private void showTip(String text) {
+	void showTip(String text) {
 		if (tipDialog == null) {
 			tipDialog = new SizedDialog(this,
 					R.layout.alertdialog_tip_layout,
@@ -382,7 +382,7 @@ public class MainActivity extends SlidingFragmentActivity
 			searchButton.setVisibility(View.GONE);
 			redDot.setVisibility(View.INVISIBLE);
 		} else {
-			leftMenuFragment.d(true);
+			leftMenuFragment.setSearchMode(true);
 			menuButton.setImageResource(R.drawable.top_menu_icon);
 			searchButton.setVisibility(View.VISIBLE);
 		}
@@ -391,15 +391,15 @@ public class MainActivity extends SlidingFragmentActivity
 				.setVisibility(View.VISIBLE);
 		((View) pageIndicator).setVisibility(View.GONE);
 		logoView.setVisibility(View.GONE);
-		searchFragment.clearSearch();
+		searchFragment.clearSearchPanel();
 		if (columnId == -1) {
-			searchFragment.columnId = null;
+			searchFragment.categoryId = null;
 		} else {
-			searchFragment.columnId = columnId + "";
+			searchFragment.categoryId = columnId + "";
 		}
-		e().a().b(searchFragment)
-				.b(listFragment).b(columnFragment).b(messageFragment)
-				.c(searchFragment).a();
+		getSupportFragmentManager().beginTransaction().hide(searchFragment)
+				.hide(listFragment).hide(columnFragment).hide(messageFragment)
+				.show(searchFragment).commit();
 	}
 
 	final void downloadApk(String apkName, String apkUrl) {
@@ -522,7 +522,7 @@ public class MainActivity extends SlidingFragmentActivity
 		titleText = (TextView) findViewById(R.id.titleText);
 		titleBar = (RelativeLayout)
 				findViewById(R.id.topControlBar1);
-		pageIndicator = (com.viewpagerindicator.e) findViewById(R.id.pageIndicator);
+		pageIndicator = (com.viewpagerindicator.PageIndicator) findViewById(R.id.pageIndicator);
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		logoView = (ImageView) findViewById(R.id.logo_view);
 
@@ -539,12 +539,12 @@ public class MainActivity extends SlidingFragmentActivity
 		columnFragment = new PaidReportFragment();
 		messageFragment = new PaidReportFragment2();
 
-		e().a()
-				.a(R.id.fragmentcontainer, searchFragment)
-				.a(R.id.fragmentcontainer, listFragment)
-				.a(R.id.fragmentcontainer, columnFragment)
-				.a(R.id.fragmentcontainer, messageFragment)
-				.a();
+		getSupportFragmentManager().beginTransaction()
+				.add(R.id.fragmentcontainer, searchFragment)
+				.add(R.id.fragmentcontainer, listFragment)
+				.add(R.id.fragmentcontainer, columnFragment)
+				.add(R.id.fragmentcontainer, messageFragment)
+				.commit();
 
 		if (prefs.isNightTheme()) {
 
@@ -568,13 +568,13 @@ public class MainActivity extends SlidingFragmentActivity
 		}
 		((View) pageIndicator).setVisibility(View.VISIBLE);
 		slidingMenu.setSlidingEnabled(true);
-		e()
-				.a()
-				.b(searchFragment)
-				.b(listFragment)
-				.b(columnFragment)
-				.b(messageFragment)
-				.a();
+		getSupportFragmentManager()
+				.beginTransaction()
+				.hide(searchFragment)
+				.hide(listFragment)
+				.hide(columnFragment)
+				.hide(messageFragment)
+				.commit();
 	}
 
 	final void openLogin() {
@@ -641,20 +641,27 @@ public class MainActivity extends SlidingFragmentActivity
 	}
 
 	@Override
-	public void onLeftMenuItemClick(
+	public void onMenuItemSelected(
 			LeftMenuItem item) {
 		switch (item.getId()) {
 		case 1:
 			showMainFragment();
-			g();
+			showContent();
 			break;
 		case 2:
 			showSearchFragment(-1);
-			searchFragment.showHistory();
-			g();
+			searchFragment.showSearchPanel();
+			showContent();
 			break;
 		case 3:
-			g();
+			showContent();
+			break;
+		case 4:
+		case 5:
+			showSearchFragment(-1);
+			getSupportFragmentManager().beginTransaction().hide(searchFragment)
+					.show(item.getId() == 4 ? listFragment : columnFragment).commit();
+			showContent();
 			break;
 		default:
 			break;
@@ -742,7 +749,7 @@ public class MainActivity extends SlidingFragmentActivity
 		pageIndicator.setMyselfTheme(2);
 		if (columnAdapter != null) {
 			if (viewPager != null) {
-				pageIndicator.a();
+				pageIndicator.notifyDataSetChanged();
 			}
 		}
 		Logger.debug("MainActivity", ">>>>>>>>>>>>>>>nightTheme");
@@ -765,7 +772,7 @@ public class MainActivity extends SlidingFragmentActivity
 		pageIndicator.setMyselfTheme(1);
 		if (columnAdapter != null) {
 			if (viewPager != null) {
-				pageIndicator.a();
+				pageIndicator.notifyDataSetChanged();
 			}
 		}
 		Logger.debug("MainActivity", ">>>>>>>>>>>>>>>myTheme");
@@ -808,19 +815,19 @@ public class MainActivity extends SlidingFragmentActivity
 				showMainFragment();
 
 			} else {
-				if (slidingMenu.e()) {
-					g();
+				if (slidingMenu.isMenuShowing()) {
+					showContent();
 				} else {
-					h();
+					showMenu();
 				}
 			}
 			break;
 		case R.id.searchButton:
 			hideKeyboard(MainActivity.this);
-			if (slidingMenu.f()) {
-				g();
+			if (slidingMenu.isSecondaryMenuShowing()) {
+				showContent();
 			} else {
-				i();
+				showSecondaryMenu();
 			}
 
 			break;
@@ -972,13 +979,13 @@ public class MainActivity extends SlidingFragmentActivity
 				.verbose("MainActivity", "mColumnList  " + columnList);
 		columnList.add(0, new ColumnRecoder(-100, "首页"));
 
-		columnAdapter = new ColumnPagerAdapter(e(), columnList);
+		columnAdapter = new ColumnPagerAdapter(getSupportFragmentManager(), columnList);
 		viewPager.setAdapter(columnAdapter);
 		pageIndicator.setViewPager(viewPager);
-		pageIndicator.a();
+		pageIndicator.notifyDataSetChanged();
 		pageIndicator
 				.setOnPageChangeListener(new MainPageChangeListener(this));
-		columnAdapter.c();
+		columnAdapter.notifyDataSetChanged();
 	}
 
 
@@ -997,7 +1004,7 @@ public class MainActivity extends SlidingFragmentActivity
 		switch (keyCode) {
 
 		case KeyEvent.KEYCODE_BACK:
-			if (f().e()) {
+			if (getSlidingMenu().isMenuShowing()) {
 				return super.onKeyDown(keyCode, event);
 			}
 			if (inSearchMode) {
@@ -1044,12 +1051,12 @@ public class MainActivity extends SlidingFragmentActivity
 			columnList.add(0, new ColumnRecoder(-100, "首页"));
 
 			customColumnAdapter = new MainFragmentAdapter(
-					e(), columnList);
+					getSupportFragmentManager(), columnList);
 			viewPager.setAdapter(customColumnAdapter);
 
 			pageIndicator.setViewPager(viewPager);
-			customColumnAdapter.c();
-			pageIndicator.a();
+			customColumnAdapter.notifyDataSetChanged();
+			pageIndicator.notifyDataSetChanged();
 			pendingActivity = null;
 		}
 		// handle pending login actions

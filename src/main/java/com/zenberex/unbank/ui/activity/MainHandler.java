@@ -30,8 +30,8 @@ class MainHandler extends Handler {
 			activity.columnAdapter.setColumns(activity.columnList);
 			activity.viewPager.setAdapter(activity.columnAdapter);
 			activity.pageIndicator.setViewPager(activity.viewPager);
-			activity.columnAdapter.c();
-			activity.pageIndicator.a();
+			activity.columnAdapter.notifyDataSetChanged();
+			activity.pageIndicator.notifyDataSetChanged();
 			break;
 		case 2:
 			if (activity.pendingColumn != null) {
@@ -68,10 +68,10 @@ class MainHandler extends Handler {
 		case 7:
 			activity.notification.contentView.setProgressBar(R.id.pb,
 					100, activity.downloadProgress, false);
-			activity.notificationManager.notify(0, activity.notification);
+			activity.nm.notify(0, activity.notification);
 			break;
 		case 8:
-			activity.notificationManager.cancel(0);
+			activity.nm.cancel(0);
 			activity.installApk(activity.apkFile);
 			break;
 		default:

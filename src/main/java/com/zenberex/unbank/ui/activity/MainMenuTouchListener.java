@@ -16,8 +16,8 @@ class MainMenuTouchListener implements View.OnTouchListener{
 
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_UP:
-			if (activity.f().e()) {
-				activity.slidingMenu.d();
+			if (activity.getSlidingMenu().isMenuShowing()) {
+				activity.slidingMenu.showContent();
 				result=true;
 			}
 			break;

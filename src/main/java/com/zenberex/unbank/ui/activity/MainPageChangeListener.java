@@ -11,9 +11,9 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener{
 	}
 	@Override
 	public void onPageScrollStateChanged(int arg0) {
-		if (activity.slidingMenu.e()
-				|| activity.slidingMenu.f()) {
-			activity.g();
+		if (activity.slidingMenu.isMenuShowing()
+				|| activity.slidingMenu.isSecondaryMenuShowing()) {
+			activity.showContent();
 		}
 	}
 

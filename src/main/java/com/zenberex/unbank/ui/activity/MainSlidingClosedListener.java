@@ -1,6 +1,6 @@
 package com.zenberex.unbank.ui.activity;
 
-class MainSlidingClosedListener implements com.jeremyfeinstein.slidingmenu.lib.j{
+class MainSlidingClosedListener implements com.jeremyfeinstein.slidingmenu.lib.SlidingMenu.OnCloseListener{
 
 	final MainActivity activity;
 
@@ -9,7 +9,7 @@ class MainSlidingClosedListener implements com.jeremyfeinstein.slidingmenu.lib.j
 	}
 
 	@Override
-	public void a() {
+	public void onClose() {
 	}
 
 }

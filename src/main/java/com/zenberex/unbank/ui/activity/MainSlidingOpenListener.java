@@ -1,6 +1,6 @@
 package com.zenberex.unbank.ui.activity;
 
-class MainSlidingOpenListener implements com.jeremyfeinstein.slidingmenu.lib.l{
+class MainSlidingOpenListener implements com.jeremyfeinstein.slidingmenu.lib.SlidingMenu.OnOpenListener{
 
 	final MainActivity activity;
 
@@ -9,7 +9,7 @@ class MainSlidingOpenListener implements com.jeremyfeinstein.slidingmenu.lib.l{
 	}
 
 	@Override
-	public void a() {
+	public void onOpen() {
 		activity.hideKeyboard(activity);
 	}
 

@@ -136,7 +136,7 @@ public class MessageCenterActivity extends BaseActivity {
 	 * 
 	 * @param infoId
 	 */
-	private void openArticle(int infoId) {
+	void openArticle(int infoId) {
 		Intent intent = new Intent(this, ArticleActivity.class);
 		// Only infoId differs between calls; every other PhoneArticle field is the same literal
 		// for all messages.

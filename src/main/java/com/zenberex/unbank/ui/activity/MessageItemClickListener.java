@@ -40,7 +40,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 				break;
 			case 3:
 				activity.dbHelper.saveReadedMessage(activity.database, new ReadedMessage(-1, -1, -1, message.postTime, 3));
-				activity.openDoc(String.valueOf(message.docId));
+				activity.openDiscuss(String.valueOf(message.docId));
 				break;
 		}
 

@@ -24,7 +24,7 @@ class MessageListCallback implements ResponseCallback<MessageResponse> {
 				if (activity.messages != null && activity.messages.size() > 0) {
 					activity.listView.setVisibility(View.VISIBLE);
 					activity.statusLayout.setVisibility(View.GONE);
-					activity.handler10.sendEmptyMessage(1);
+					activity.handler.sendEmptyMessage(1);
 				} else {
 					activity.requestCommonData();
 				}

@@ -78,6 +78,7 @@ public class MyAccountsActivity extends BaseActivity {
 
 	@SuppressLint("HandlerLeak")
 	Handler handler = new AccountsHandler(this);
+	Handler handler11 = handler;
 
 	@Override
 	public void initView() {
@@ -266,7 +267,7 @@ public class MyAccountsActivity extends BaseActivity {
 		}
 
 		confirmBtn.setOnClickListener(new LogoutConfirmListener(this));
-		cancelBtn.setOnClickListener(new LogoutCancelListener(this));
+		cancelBtn.setOnClickListener(new DismissDialogListener2(this));
 
 		confirmDialog.show();
 

@@ -53,7 +53,7 @@ public class MyCommentActivity extends BaseActivity {
 	private final int modeLoadMore = 1;
 
 	@SuppressLint("HandlerLeak")
-	Handler handler = new MyCommentHandler(this);
+	Handler handler = new CommentHandler2(this);
 
 	@Override
 	public void initView() {
@@ -143,7 +143,7 @@ public class MyCommentActivity extends BaseActivity {
 
 	}
 
-	private void openDiscuss(CommentRecoder comment) {
+	void openDiscuss(CommentRecoder comment) {
 		int docId = comment.docId;
 		Intent intent = new Intent(this, DiscussListActivity.class);
 		// docId is passed as a String extra, not an int.

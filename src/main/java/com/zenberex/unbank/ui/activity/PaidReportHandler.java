@@ -42,7 +42,7 @@ class PaidReportHandler extends Handler {
                 break;
 
             case 8:
-                if (Math.abs(activity.webView.getScaleY() - activity.defaultScale) > 0) {
+                if (Math.abs(activity.webView.getScaleY() - activity.scrollRatio) > 0) {
                     activity.backButton.setVisibility(View.GONE);
                 } else {
                     activity.backButton.setVisibility(View.VISIBLE);

@@ -81,19 +81,19 @@ public class RegistActivity extends BaseActivity {
     /**
      * 向服务器请求短信验证码
      **/
-    private void requestSmsCode(String phoneNumber, int type) {
+    void requestSmsCode(String phoneNumber, int type) {
         // 提示下面正在验证
         showProgressDialog();
         ServerRequest newsReq = RequestMaker.getInstance().validatePhone(
                 phoneNumber);
         // 根据上面的处理方法和有成功成功无回掉函数 请求网络，获取网络内容
-        getNetWorkDate(newsReq, new GetBackCallback2(this, type));
+        getNetWorkDate(newsReq, new PhoneCheckCallback(this, type));
     }
 
     /**************************************************************
      * 登录
      **************************************************************/
-    private void downloadApk(String userName, String password) {
+    void downloadApk(String userName, String password) {
         // 根据用户名和密码 生成登录需要的接口
         ServerRequest newsReq = RequestMaker.getInstance().login(userName,
                 password);
@@ -182,6 +182,7 @@ public class RegistActivity extends BaseActivity {
                 fetchVerifyCode();
                 // 提示下面正在注册
                 showProgressDialog();
+                if (pwd == null) pwd = password; // 没有传入密码时用获取验证码时填写的密码
                 // 根据终端发送过来的用户Id pw 生产注册需要的接口
                 ServerRequest newsReq = RequestMaker.getInstance().register(
                         userId, phone, pwd, checkCode);

@@ -139,7 +139,7 @@ public class StowActivity extends BaseActivity {
 	 * Opens the detail page for a result; code 1002 coming back makes onActivityResult remove the
 	 * entry at deletePosition.
 	 */
-	private void openArticle(PhoneArticle article) {
+	void openArticle(PhoneArticle article) {
 		Intent intent = new Intent(this, ArticleActivity.class);
 		intent.putExtra("article", article);
 		intent.putExtra("from", "StowActivity");
@@ -172,7 +172,7 @@ public class StowActivity extends BaseActivity {
 	 * 
 	 * @param pageNo
 	 */
-	private void loadPage(int pageNo) {
+	void loadPage(int pageNo) {
 		// Without a network no request is sent; the handler gets message 2 instead.
 		if (!NetUtil.isNetworkAvailable(this)) {
 			handler.sendEmptyMessage(2);
@@ -188,7 +188,7 @@ public class StowActivity extends BaseActivity {
 	 * 添加收藏记录
 	 * 
 	 */
-	private void loadUserStows(String userStroge) {
+	void loadUserStows(String userStroge) {
 		ServerRequest request = RequestMaker.getInstance().collect(
 				prefs.getUserId(), userStroge);
 		getNetWorkDate(request, new StowJsonCallback(this));

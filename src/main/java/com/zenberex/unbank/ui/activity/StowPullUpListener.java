@@ -17,7 +17,7 @@ class StowPullUpListener implements DeleteRefreshListener {
         if (activity.hasMoreData) {
             activity.currentPage++;
             StowActivity.savedPage = activity.pageSize;
-            activity.getData(activity.currentPage);
+            activity.loadPage(activity.currentPage);
         }
     }
 }

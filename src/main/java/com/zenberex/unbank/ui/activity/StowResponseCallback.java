@@ -36,12 +36,12 @@ class StowResponseCallback implements ResponseCallback<StowResponse> {
             Message msg = new Message();
             msg.what = 1;
             msg.obj = activity.articles;
-            activity.dataHandler.sendMessage(msg);
+            activity.handler.sendMessage(msg);
 
         } else {
             // A null response still sends what 1 with no obj. The handler then skips merging and
             // redraws only from the current list.
-            activity.dataHandler
+            activity.handler
                     .sendEmptyMessage(1);
             Logger.info("StowActivity",
                     "我是空的");

@@ -6,7 +6,7 @@ import com.zenberex.unbank.util.Logger;
 /**
  * 保存页的滑动监听
  */
-class StowSwipeListener extends com.fortysevendeg.swipelistview.a {
+class StowSwipeListener extends com.fortysevendeg.swipelistview.BaseSwipeListViewListener {
     final StowActivity activity;
 
     StowSwipeListener(StowActivity activity) {
@@ -17,15 +17,15 @@ class StowSwipeListener extends com.fortysevendeg.swipelistview.a {
      * On a tap, the position is kept for a later delete and that article is opened.
      */
     @Override
-    public void a(int position) {
-        super.a(position);
+    public void onClickFrontView(int position) {
+        super.onClickFrontView(position);
         // 在这个方法中 设值 并获取它的值  判断使用
         activity.deletePosition = position;
         activity.openArticle(activity.stowArticles.get(position));
     }
 
     @Override
-    public void a(int[] reverseSortedPositions) {
+    public void onDismiss(int[] reverseSortedPositions) {
         // Positions arrive highest first, so each remove leaves the lower rows still to be visited
         // in place. Example: [5, 2] removes row 5, and index 2 still names the same row.
         for (int position : reverseSortedPositions) {
@@ -37,6 +37,6 @@ class StowSwipeListener extends com.fortysevendeg.swipelistview.a {
         }
         Logger.debug("StowActivity", "MySwipeListViewListener-----------" + activity.stowArticles);
         // Message 1 redraws the list once, after all deletions.
-        activity.listHandler.sendEmptyMessage(1);
+        activity.handler.sendEmptyMessage(1);
     }
 }

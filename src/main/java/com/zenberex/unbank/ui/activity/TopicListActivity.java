@@ -218,7 +218,7 @@ public class TopicListActivity extends BaseActivity implements
 	@SuppressLint("HandlerLeak")
 	Handler handler = new TopicListHandler(this);
 
-	private void loadRecommended(String folderId, String pageNumber,
+	void loadRecommended(String folderId, String pageNumber,
 			final int loadMode) {
 		// 无网络时注册网络变化监听
 		if (!NetUtil.isNetworkAvailable(this)) {

@@ -58,6 +58,6 @@ class TopicListArticlesCallback implements ResponseCallback<ArticlesResponse> {
         }
 
         // Sent on every response so the refresh indicator always stops.
-        activity.listHandler.sendEmptyMessage(1);
+        activity.handler.sendEmptyMessage(1);
     }
 }

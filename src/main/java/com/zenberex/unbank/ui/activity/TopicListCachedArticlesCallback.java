@@ -66,6 +66,6 @@ class TopicListCachedArticlesCallback implements ResponseCallback<ArticlesRespon
         }
 
         // Always sent, so the list updates and the refresh indicator stops.
-        activity.listHandler.sendEmptyMessage(1);
+        activity.handler.sendEmptyMessage(1);
     }
 }

@@ -14,6 +14,6 @@ class TopicListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.handleClick();
+        activity.exitActivity();
     }
 }

@@ -35,9 +35,9 @@ class TopicListHandler extends Handler {
                     activity.adapter.notifyDataSetChanged();
                 }
                 // Ends the pull indicator and the progress view even when no new articles came.
-                activity.completeRefresh();
+                activity.finishRefreshing();
 
-                activity.hideProgress();
+                activity.requestCommonData();
 
                 break;
             default:

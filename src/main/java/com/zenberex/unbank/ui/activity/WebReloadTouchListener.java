@@ -11,7 +11,7 @@ class WebReloadTouchListener implements View.OnTouchListener {
 	}
 	@Override
 	public boolean onTouch(View arg0, MotionEvent arg1) {
-		page.activity.showLoading=true;
+		page.activity.contentShown=true;
 		page.activity.webView.reload();
 		return false;
 	}

@@ -95,7 +95,7 @@ public class ArticleAdapter extends BaseAdapter {
 
     private SharedPreferences mSharedPreferences;
     // 语音合成对象
-    SpeechSynthesizer mTts;
+    SpeechSynthesizer speechSynthesizer;
 
     // 默认云端 ，可以自己选择本地
     private String mEngineType = SpeechConstant.TYPE_CLOUD;
@@ -116,7 +116,7 @@ public class ArticleAdapter extends BaseAdapter {
     // 语音合成初始化监听器
     private InitListener initListener = new ArticleInitListener(this);
     // 语音合成监听器
-    SynthesizerListener mTtsListener = new SpeechListener(this);
+    SynthesizerListener synthesizerListener = new SpeechListener(this);
 
     /**
      * 初始化加载新闻列表的适配器
@@ -156,7 +156,7 @@ public class ArticleAdapter extends BaseAdapter {
      * @param currentDocRank
      *            文章的位置
      */
-    private void showArticle(int currentDocRank) {
+    void showArticle(int currentDocRank) {
         // Slots passed to loadArticle are 0 for the previous article, 1 for the current one and 2
         // for the next. Each slot is a separate request, so the slots may fill in any order.
         currentPosition = currentDocRank;
@@ -361,7 +361,7 @@ public class ArticleAdapter extends BaseAdapter {
      */
     private void initSpeech() {
         // 初始化合成对象
-        mTts = SpeechSynthesizer.createSynthesizer(context, initListener);
+        speechSynthesizer = SpeechSynthesizer.createSynthesizer(context, initListener);
         // 获取到控制台的各种设置
         mSharedPreferences = context.getSharedPreferences("com.iflytek.setting",
                 Activity.MODE_PRIVATE);
@@ -376,27 +376,27 @@ public class ArticleAdapter extends BaseAdapter {
      */
     private void applySpeechParams() {
         if (mEngineType.equals(SpeechConstant.TYPE_CLOUD)) {
-            mTts.setParameter(SpeechConstant.ENGINE_TYPE,
+            speechSynthesizer.setParameter(SpeechConstant.ENGINE_TYPE,
                     SpeechConstant.TYPE_CLOUD);
         } else {
-            mTts.setParameter(SpeechConstant.ENGINE_TYPE,
+            speechSynthesizer.setParameter(SpeechConstant.ENGINE_TYPE,
                     SpeechConstant.TYPE_LOCAL);
         }
         // 设置发音人
-        mTts.setParameter(SpeechConstant.VOICE_NAME, voicer);
+        speechSynthesizer.setParameter(SpeechConstant.VOICE_NAME, voicer);
 
         // Preference values are stored as strings. Speed, pitch and volume default to "50", and
         // the stream type defaults to "3".
-        mTts.setParameter(SpeechConstant.SPEED,
+        speechSynthesizer.setParameter(SpeechConstant.SPEED,
                 mSharedPreferences.getString("speed_preference", "50"));
 
-        mTts.setParameter(SpeechConstant.PITCH,
+        speechSynthesizer.setParameter(SpeechConstant.PITCH,
                 mSharedPreferences.getString("pitch_preference", "50"));
 
-        mTts.setParameter(SpeechConstant.VOLUME,
+        speechSynthesizer.setParameter(SpeechConstant.VOLUME,
                 mSharedPreferences.getString("volume_preference", "50"));
 
-        mTts.setParameter(SpeechConstant.STREAM_TYPE,
+        speechSynthesizer.setParameter(SpeechConstant.STREAM_TYPE,
                 mSharedPreferences.getString("stream_preference", "3"));
     }
 

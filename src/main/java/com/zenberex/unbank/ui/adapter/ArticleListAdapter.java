@@ -175,8 +175,8 @@ public class ArticleListAdapter extends BaseAdapter {
     }
 
     /**
-     * Keeps the position captured when the row was bound and passes it to swipeListView.b and then
-     * swipeListView.a.
+     * Keeps the position captured when the row was bound and passes it to swipeListView.closeAnimate
+     * and then swipeListView.dismiss.
      */
     class ArticleDeleteListener implements View.OnClickListener {
 
@@ -189,8 +189,8 @@ public class ArticleListAdapter extends BaseAdapter {
 
         @Override
         public void onClick(View v) {
-            swipeListView.b(position);
-            swipeListView.a(position);
+            swipeListView.closeAnimate(position);
+            swipeListView.dismiss(position);
         }
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * @discription 栏目滑动的adapter
  */
-public class ColumnPagerAdapter extends android.support.v4.app.r {
+public class ColumnPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     /**
      * Only refreshed by b().
      */
@@ -26,9 +26,9 @@ public class ColumnPagerAdapter extends android.support.v4.app.r {
      * 首页
      */
     private HomeFragment currentFragment;
-    private android.support.v4.app.l fragmentManager;
+    private android.support.v4.app.FragmentManager fragmentManager;
 
-    public ColumnPagerAdapter(android.support.v4.app.l fragmentManager, List<ColumnRecoder> columns) {
+    public ColumnPagerAdapter(android.support.v4.app.FragmentManager fragmentManager, List<ColumnRecoder> columns) {
         super(fragmentManager);
         this.fragmentManager = fragmentManager;
         this.columns = columns;
@@ -43,7 +43,7 @@ public class ColumnPagerAdapter extends android.support.v4.app.r {
      * 返回指定位置的页面
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Logger.debug("TempAdapter", "getItem");
         BaseFragment fragment = null;
         // folderId -100 marks the home column, which gets a HomeFragment; every other column gets
@@ -81,7 +81,7 @@ public class ColumnPagerAdapter extends android.support.v4.app.r {
      * 页面数量
      */
     @Override
-    public int b() {
+    public int getCount() {
         count = columns.size();
         return count;
     }
@@ -90,7 +90,7 @@ public class ColumnPagerAdapter extends android.support.v4.app.r {
      * 页面标题
      */
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // The home column's title is fixed to "首页" instead of its folderName.
         return columns.get(position).folderId == -100 ? "首页" : columns.get(
                 position).folderName;

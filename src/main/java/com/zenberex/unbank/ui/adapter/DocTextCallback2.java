@@ -10,10 +10,10 @@ import com.zenberex.unbank.network.ResponseCallback;
  */
 class DocTextCallback2 implements ResponseCallback<DocTextResponse>{
 
-    final ArticleSpeechAdapter adapter;
+    final ArticleAdapter adapter;
     private final int slot;
 
-    DocTextCallback2(ArticleSpeechAdapter adapter, int slot) {
+    DocTextCallback2(ArticleAdapter adapter, int slot) {
         this.adapter = adapter;
         this.slot = slot;
     }

@@ -16,7 +16,7 @@ import java.util.List;
   * Pager adapter with one page per column. A column whose folderId is -100 is the home page and
   * gets a HomeFragment; every other column gets a ColumnFragment.
   */
- public class MainFragmentAdapter extends android.support.v4.app.t {
+ public class MainFragmentAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
        //持有数据集合的引用
        private List<ColumnRecoder> columns;

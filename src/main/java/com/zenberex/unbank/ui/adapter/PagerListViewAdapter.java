@@ -147,7 +147,7 @@ public class PagerListViewAdapter extends BaseAdapter {
      * neighbours' text. At least two visible topics are needed: position 0 also reads index 1, and
      * the last position reads position - 1.
      */
-    private void showPage(int position) {
+    void showPage(int position) {
 
         this.position = position;
 
@@ -262,7 +262,7 @@ public class PagerListViewAdapter extends BaseAdapter {
     }
 
     private void initDialog() {
-        clickListener = new ReaderButtonClickListener(this);
+        clickListener = new PlayerControlClickListener(this);
         // The content view must be set before the findViewById calls below, which would otherwise
         // return null.
         dialog = new BackKeyDialog(this, context, R.style.dialog);

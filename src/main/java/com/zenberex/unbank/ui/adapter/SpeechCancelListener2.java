@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class SpeechCancelListener2 implements DialogInterface.OnCancelListener {
 
-    final ArticleSpeechAdapter adapter;
+    final ArticleAdapter adapter;
 
-    SpeechCancelListener2(ArticleSpeechAdapter adapter) {
+    SpeechCancelListener2(ArticleAdapter adapter) {
         this.adapter = adapter;
     }
 

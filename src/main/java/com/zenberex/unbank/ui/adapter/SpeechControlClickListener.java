@@ -11,19 +11,19 @@ import com.zenberex.unbank.R;
  */
 class SpeechControlClickListener implements android.view.View.OnClickListener{
 
-    final ArticleSpeechAdapter adapter;
+    final ArticleAdapter adapter;
 
-    SpeechControlClickListener(ArticleSpeechAdapter adapter) {
+    SpeechControlClickListener(ArticleAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.speech_halt_button:
+            case R.id.speech_close:
                 adapter.dialog.dismiss();
                 break;
-            case R.id.speech_play_button:
+            case R.id.speech_play:
                 // While speaking, a press pauses. Otherwise paused, which is set after an
                 // utterance completes, restarts voiceText from the start, and a plain pause is
                 // resumed.
@@ -42,7 +42,7 @@ class SpeechControlClickListener implements android.view.View.OnClickListener{
                     adapter.speaking = adapter.speaking ? false : true;
                 }
                 break;
-            case R.id.speech_previous_button:
+            case R.id.speech_last:
                 // Stops the current utterance before the previous one starts.
                 if (adapter.speechSynthesizer.isSpeaking()) {
                     adapter.speechSynthesizer.stopSpeaking();
@@ -90,7 +90,7 @@ class SpeechControlClickListener implements android.view.View.OnClickListener{
                     }
                 }
                 break;
-            case R.id.speech_next_button:
+            case R.id.speech_next:
                 if (adapter.speechSynthesizer.isSpeaking()) {
                     adapter.speechSynthesizer.stopSpeaking();
                 }

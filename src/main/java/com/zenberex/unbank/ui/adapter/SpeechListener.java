@@ -11,9 +11,9 @@ import com.zenberex.unbank.util.Logger;
  */
 class SpeechListener implements SynthesizerListener{
 
-    final ArticleSpeechAdapter adapter;
+    final ArticleAdapter adapter;
 
-    SpeechListener(ArticleSpeechAdapter adapter) {
+    SpeechListener(ArticleAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -33,13 +33,13 @@ class SpeechListener implements SynthesizerListener{
     @Override
     public void onSpeakProgress(int i, int i1, int i2) {
         // Only the first progress value is kept, in pitch.
-        adapter.pitch = i;
+        adapter.mPercentForPlaying = i;
     }
 
     @Override
     public void onBufferProgress(int percentage, int i1, int i2, String s) {
         // Only the buffer percentage is kept, in speed.
-        adapter.speed = percentage;
+        adapter.mPercentForBuffering = percentage;
     }
 
     @Override

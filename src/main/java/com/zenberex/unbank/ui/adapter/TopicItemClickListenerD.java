@@ -23,7 +23,7 @@ class TopicItemClickListenerD implements View.OnClickListener {
 			if (((HomeTopic) adapter.topics.get(this.position)).equals(adapter.visibleTopics
 					.get(i))) {
 				Logger.log("normal里的position", String.valueOf(i));
-				PagerListViewAdapter.access$4100(this.adapter, i);
+				this.adapter.showPage(i);
 			}
 		}
 	}

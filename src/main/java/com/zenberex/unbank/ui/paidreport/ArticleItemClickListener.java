@@ -26,10 +26,10 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener {
 		if (article != null) {
 			ReadedArticle read = new ReadedArticle(article.docId);
 			fragment.databaseManager.addReadedArticle(fragment.database, read);
-			Intent intent = new Intent(fragment.b(),
+			Intent intent = new Intent(fragment.getActivity(),
 					ArticleActivity.class);
 			intent.putExtra("article", article);
-			fragment.a(intent);
+			fragment.startActivity(intent);
 			fragment.state = position;
 		}
 	}

@@ -21,13 +21,13 @@ public abstract class BaseFragment extends Fragment {
      */
     public int getScreenHeight() {
         DisplayMetrics dm = new DisplayMetrics();
-        b().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         return dm.heightPixels;
     }
     
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         initData();
         initView();
@@ -40,10 +40,10 @@ public abstract class BaseFragment extends Fragment {
      * 显示自定义的Toast
      */
     public void showToast(int id, String text) {
-        WindowToast toast = new WindowToast(b());
-        LayoutInflater inflater = b().getLayoutInflater();
+        WindowToast toast = new WindowToast(getActivity());
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View layout = inflater.inflate(2130903163,
-                (ViewGroup) b().findViewById(R.id.toast_layout));
+                (ViewGroup) getActivity().findViewById(R.id.toast_layout));
 
         ImageView toastimg = (ImageView) layout.findViewById(R.id.toast_img);
         toastimg.setImageResource(id);

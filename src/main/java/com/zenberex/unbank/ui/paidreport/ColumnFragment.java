@@ -23,6 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.zenberex.unbank.R;
+import com.zenberex.unbank.application.SoftApplication;
 import com.zenberex.unbank.bean.entity.ColumnRecoder;
 import com.zenberex.unbank.bean.entity.ColumnRereshTime;
 import com.zenberex.unbank.bean.entity.PhoneArticle;
@@ -137,8 +138,8 @@ public class ColumnFragment extends BaseFragment implements View.OnClickListener
 
 	//下拉刷新：重新加载第一页
 	final void refreshArticles(){
-		if (!NetUtil.isNetworkAvailable(application)) {
-			showTip(R.drawable.mm_title_btn_refresh_disable,
+		if (!NetUtil.isNetworkAvailable(app)) {
+			showToast(R.drawable.mm_title_btn_refresh_disable,
 					"网络异常，请稍候再试");
 			
 			// Message 1 also runs when offline, so the header and footer animations stop and
@@ -229,7 +230,7 @@ public class ColumnFragment extends BaseFragment implements View.OnClickListener
 	void requestArticles(String columnId, String from, String step, String mode){
 		
 		if(!NetUtil.isNetworkAvailable(getActivity())){
-			showTip(R.drawable.mm_title_btn_refresh_disable,"网络异常，请稍候再试");
+			showToast(R.drawable.mm_title_btn_refresh_disable,"网络异常，请稍候再试");
 			// Each offline call registers a new NetReceiver that reports to handler.
 			netReceiver = new NetReceiver(handler);
 			IntentFilter filter = new IntentFilter();
@@ -244,7 +245,7 @@ public class ColumnFragment extends BaseFragment implements View.OnClickListener
 			
 			ServerRequest netRequest = RequestMaker.getInstance().createArticleListRequest(userToken, columnId+"", from+"",step,mode);
 			
-			application.requestNetWork(netRequest, new ArticlesCallback(this, columnId));
+			app.requestNetWork(netRequest, new ArticlesCallback(this, columnId));
 		}
 	}
 
@@ -346,7 +347,7 @@ public class ColumnFragment extends BaseFragment implements View.OnClickListener
 			for (PhoneArticle article : articles) {
 				article.readed = dbHelper.hasReadedArticle(database, article.docId);
 			}
-			adapter = new ArticleAdapter(getActivity(),articles, application, windowManager);
+			adapter = new ArticleAdapter(getActivity(),articles, app, windowManager);
 			listView.setAdapter(adapter);
 			listView.requestLayout();
 			adapter.notifyDataSetChanged();
@@ -406,7 +407,7 @@ public class ColumnFragment extends BaseFragment implements View.OnClickListener
 		dbHelper = UnbankDatabaseHelper.getInstance(getActivity());
 		database = dbHelper.getWritableDatabase();
 		
-		application = (SoftApplication) getActivity().getApplicationContext();
+		app = (SoftApplication) getActivity().getApplicationContext();
 
 		windowManager = getActivity().getWindowManager();
 		
@@ -491,7 +492,7 @@ public class ColumnFragment extends BaseFragment implements View.OnClickListener
 				showLoading();
 				refreshArticles();
 				break;
-			case R.id.menu_button:
+			case R.id.btn_search:
 				switchListener.onColumnSelected(folderId);
 				break;
 			default:
@@ -567,7 +568,7 @@ public class ColumnFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	@Override
-	public void initListeners() {
+	public void initView() {
 	}
 	
 }

@@ -17,7 +17,7 @@ class ContentRefreshReceiver extends BroadcastReceiver {
 	}
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		fragment.refreshContent();
-		fragment.refreshViews();
+		fragment.initView();
+		fragment.loadThemeState();
 	}
 }

@@ -1,9 +1,9 @@
 package com.zenberex.unbank.ui.paidreport;
 
-import com.zenberex.unbank.ui.widget.OnFooterRefreshListener;
+import com.zenberex.unbank.ui.widget.HeaderRefreshListener;
 import com.zenberex.unbank.ui.widget.PullToRefreshView;
 
-class FooterRefreshListener implements OnFooterRefreshListener {
+class FooterRefreshListener implements HeaderRefreshListener {
 	// 加载更多
 	final ColumnFragment fragment;
 
@@ -12,7 +12,7 @@ class FooterRefreshListener implements OnFooterRefreshListener {
 	}
 
 	@Override
-	public void onFooterRefresh(PullToRefreshView pullToRefreshView) {
+	public void onHeaderRefresh(PullToRefreshView pullToRefreshView) {
 		// Ignored while a request is pending. The page is increased before the request and rolled
 		// back if the response is empty.
 		if (fragment.canLoadMore) {

@@ -1,10 +1,10 @@
 package com.zenberex.unbank.ui.paidreport;
 
-import com.zenberex.unbank.ui.widget.FooterRefreshListener;
+import com.zenberex.unbank.ui.widget.HeaderRefreshListener;
 import com.zenberex.unbank.ui.widget.PullToRefreshView;
 
 // 上拉加载更多
-class FooterRefreshListener2 implements FooterRefreshListener
+class FooterRefreshListener2 implements HeaderRefreshListener
 {
 
 	final PaidReportFragment fragment;
@@ -15,7 +15,7 @@ class FooterRefreshListener2 implements FooterRefreshListener
 	}
 
 	@Override
-	public void onFooterRefresh(PullToRefreshView view)
+	public void onHeaderRefresh(PullToRefreshView view)
 	{
 		// Advances before the request and is not rolled back on failure, so 1 becomes 2 even if
 		// page 2 never loads.

@@ -1,9 +1,9 @@
 package com.zenberex.unbank.ui.paidreport;
 
-import com.zenberex.unbank.ui.widget.OnHeaderRefreshListener;
+import com.zenberex.unbank.ui.widget.FooterRefreshListener;
 import com.zenberex.unbank.ui.widget.PullToRefreshView;
 
-class HeaderRefreshListener implements OnHeaderRefreshListener {
+class HeaderRefreshListener implements FooterRefreshListener {
 
 	final ColumnFragment fragment;
 
@@ -12,7 +12,7 @@ class HeaderRefreshListener implements OnHeaderRefreshListener {
 	}
 
 	@Override
-	public void onHeaderRefresh(PullToRefreshView pullToRefreshView) {
+	public void onFooterRefresh(PullToRefreshView pullToRefreshView) {
 
 		// Every pull-down goes through refreshArticles, which also handles the offline case.
 		fragment.refreshArticles();

@@ -1,13 +1,13 @@
 package com.zenberex.unbank.ui.paidreport;
 
-import com.zenberex.unbank.ui.widget.HeaderRefreshListener;
+import com.zenberex.unbank.ui.widget.FooterRefreshListener;
 import com.zenberex.unbank.ui.widget.PullToRefreshView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 // 下拉刷新
-class HeaderRefreshListener2 implements HeaderRefreshListener {
+class HeaderRefreshListener2 implements FooterRefreshListener {
 
 	final PaidReportFragment fragment;
 
@@ -16,7 +16,7 @@ class HeaderRefreshListener2 implements HeaderRefreshListener {
 	}
 
 	@Override
-	public void onHeaderRefresh(PullToRefreshView view)
+	public void onFooterRefresh(PullToRefreshView view)
 	{
 		fragment.loadFirstPage();
 		// The format is year-month-day_hour:minute:second. It is set as soon as the request

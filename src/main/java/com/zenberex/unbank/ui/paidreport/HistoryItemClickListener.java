@@ -18,10 +18,10 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 		fragment.keyword = fragment.historyItems.get(position).word;
 		fragment.searchEdit.setText(fragment.keyword);
 		fragment.historyList.setVisibility(View.GONE);
-		fragment.hideKeyboard(fragment.b());
+		fragment.hideKeyboard(fragment.getActivity());
 		fragment.clearHistoryButton.setVisibility(View.GONE);
 		fragment.pageIndex = 1;
 		fragment.getData(fragment.keyword, fragment.pageIndex, 0,
-				fragment.pageNumber, "1");
+				fragment.categoryId, "1");
 	}
 }

@@ -175,6 +175,7 @@ public class HomeFragment extends BaseFragment implements OnClickListener, OnScr
 
 	@Override
 	public void onStart() {
+		super.onStart();
 			}
 
 	 //刷新列表数据是否为空
@@ -441,6 +442,10 @@ public class HomeFragment extends BaseFragment implements OnClickListener, OnScr
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 
+	}
+
+	@Override
+	public void initView() {
 	}
 
 	@Override

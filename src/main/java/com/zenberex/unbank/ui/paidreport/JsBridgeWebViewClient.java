@@ -31,7 +31,7 @@ class JsBridgeWebViewClient extends WebViewClient {
 					Method method = ArticleActivity.class.getMethod(css  //注意当前Activity
 							, new Class[] { String.class });
 					if (method.getDeclaringClass() == ArticleActivity.class) {
-						method.invoke(fragment.b(), js);  //注意当前Activity
+						method.invoke(fragment.getActivity(), js);  //注意当前Activity
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -57,12 +57,12 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
 		items.add(item1);
 		LeftMenuItem item2 = new LeftMenuItem(5, 2130837634, 2130837634, 5);
 		items.add(item2);
-		adapter = new LeftMenuAdapter(b(), items);
+		adapter = new LeftMenuAdapter(getActivity(), items);
 		listView.setAdapter(adapter);
 		// 设置默认选中item(检查位置)
 		adapter.setSelectedIndex(selectedIndex);
 
-		listView.setDivider(c().getDrawable(2130837632));
+		listView.setDivider(getResources().getDrawable(2130837632));
 		listView.setSelector(2130837522);
 		listView.setOnItemClickListener(this);
 	}
@@ -79,7 +79,7 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
 		items.add(item3);
 		LeftMenuItem item4 = new LeftMenuItem(5, 2130837831, 2130837831, 5);
 		items.add(item4);
-		listView.setDivider(c().getDrawable(2130837829));
+		listView.setDivider(getResources().getDrawable(2130837829));
 		listView.setSelector(2130837782);
 		adapter.setItems(items);
 		adapter.notifyDataSetChanged();
@@ -98,7 +98,7 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
 		items.add(item3);
 		LeftMenuItem item4 = new LeftMenuItem(5, 2130837634, 2130837634, 5);
 		items.add(item4);
-		listView.setDivider(c().getDrawable(2130837632));
+		listView.setDivider(getResources().getDrawable(2130837632));
 		listView.setSelector(2130837522);
 		adapter.setItems(items);
 		adapter.notifyDataSetChanged();
@@ -115,16 +115,16 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
 		if (rootView == null) {
 			// OnCreateView 回调中创建和返回此 Fragment 的 视图层次结构
 			rootView = inflater.inflate(2130903101, container, false); // 将Fragment的布局文件填充进来
-			app = (SoftApplication) b().getApplicationContext();
+			app = (SoftApplication) getActivity().getApplicationContext();
 			setupList();
 
 			// 注册接收器接收主题切换的广播
 			themeReceiver = new LeftMenuReceiver(LeftMenuFragment.this);
 			IntentFilter filter = new IntentFilter("SwitchTheme");
 			filter.setPriority(Integer.MAX_VALUE);
-			b().registerReceiver(themeReceiver, filter);
+			getActivity().registerReceiver(themeReceiver, filter);
 
-			if (AppPreferences.getInstance(b()).isNightTheme()) {  // 判断是否为夜间模式
+			if (AppPreferences.getInstance(getActivity()).isNightTheme()) {  // 判断是否为夜间模式
 				applyNightTheme();
 			}
 		}
@@ -144,8 +144,8 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
 	 * 回调函数，对保存的状态进行恢复
 	 */
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		if (savedInstanceState != null) {
 			// Restore last state for checked position.
 			selectedIndex = savedInstanceState.getInt("curChoice", 0);
@@ -168,8 +168,8 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
 	 * 保存当前选中的位置
 	 */
 	@Override
-	public void f(Bundle savedInstanceState) {
-		super.f(savedInstanceState);
+	public void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 		savedInstanceState.putInt("curChoice", selectedIndex);
 	}
 

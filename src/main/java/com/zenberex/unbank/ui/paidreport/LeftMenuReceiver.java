@@ -15,7 +15,7 @@ class LeftMenuReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 			// 获取共享参数对象
-			if(AppPreferences.getInstance(fragment.b()).isNightTheme()) {
+			if(AppPreferences.getInstance(fragment.getActivity()).isNightTheme()) {
 				fragment.applyNightTheme();
 			}
 			else {

@@ -16,10 +16,10 @@ class LoadMoreListener implements HeaderRefreshListener {
 		fragment.pageIndex++;
 		if (fragment.pageIndex > fragment.emptyCount) {
 			fragment.getData(fragment.keyword, fragment.pageIndex, 1,
-					fragment.pageNumber, "2");
+					fragment.categoryId, "2");
 		} else {
 			fragment.getData(fragment.keyword, fragment.pageIndex, 1,
-					fragment.pageNumber, "1");
+					fragment.categoryId, "1");
 		}
 	}
 }

@@ -29,7 +29,7 @@ class OutlineConfirmListener implements View.OnClickListener {
 			// 去掉末尾的分隔符
 			fragment.selectedValue = fragment.selectedValue.substring(0,
 					fragment.selectedValue.length() - 1);
-		Toast.makeText(fragment.b(),
+		Toast.makeText(fragment.getActivity(),
 				fragment.selectedValue, 1)
 				.show();
 		fragment.industryButton.setText(fragment.selectedValue);

@@ -49,7 +49,7 @@ class OutlineItemClickListener implements AdapterView.OnItemClickListener {
 				fragment.industryAdapter.notifyDataSetChanged();
 			}
 		} else {
-			Toast.makeText(fragment.b(),
+			Toast.makeText(fragment.getActivity(),
 					fragment.industryItems.get(position).getOutlineTitle(),
                     2000).show();
 		}

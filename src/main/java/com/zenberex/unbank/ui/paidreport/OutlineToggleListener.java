@@ -49,7 +49,7 @@ class OutlineToggleListener implements AdapterView.OnItemClickListener {
 				fragment.indicatorAdapter.notifyDataSetChanged();
 			}
 		} else {
-			Toast.makeText(fragment.b(),
+			Toast.makeText(fragment.getActivity(),
 					fragment.industryItems.get(position).getOutlineTitle(),
                     2000).show();
 		}

@@ -79,7 +79,7 @@ public class PaidReportFragment extends BaseFragment implements View.OnClickList
 
 		refreshView = (PullToRefreshView) rootView.findViewById(R.id.refresh_myreport);
 		gridView = (GridView) rootView.findViewById(R.id.gridview_paidreport);
-		adapter = new ReportImageAdapter(reports, b());
+		adapter = new ReportImageAdapter(reports, getActivity());
 		gridView.setAdapter(adapter);
 	}
 
@@ -122,18 +122,18 @@ public class PaidReportFragment extends BaseFragment implements View.OnClickList
 	 * 加载页面
 	 */
 	void loadPage(String pageNumber) {
-		if (!NetUtil.isNetworkAvailable(b())) {
+		if (!NetUtil.isNetworkAvailable(getActivity())) {
 			showToast(R.drawable.ic_launcher, "网络异常，请稍候再试");
 			// While offline, a NetReceiver is registered with this handler to watch for
 			// connectivity changes.
 			netReceiver = new NetReceiver(handler);
 			IntentFilter filter = new IntentFilter();
 			filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION); // 监听网络变化
-			b().registerReceiver(netReceiver, filter);
+			getActivity().registerReceiver(netReceiver, filter);
 			handler.sendEmptyMessage(1);
 		} else {
 			ServerRequest request = RequestMaker.getInstance().getTopics(pageNumber, AppPreferences.getInstance(
-					b().getApplicationContext()).getUserId());
+					getActivity().getApplicationContext()).getUserId());
 			application.requestNetWork(request, new ReportResponseListener(this));
 		}
 	}
@@ -145,7 +145,7 @@ public class PaidReportFragment extends BaseFragment implements View.OnClickList
 	}
 
 	@Override
-	public void A() {
+	public void initView() {
 	}
 
 	public void refreshTheme() {
@@ -153,7 +153,7 @@ public class PaidReportFragment extends BaseFragment implements View.OnClickList
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The root view is kept, so views and listeners are built only once. The theme is reread
 		// on every call.
 		if (rootView == null) {
@@ -167,38 +167,38 @@ public class PaidReportFragment extends BaseFragment implements View.OnClickList
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		// dbHelper and database must be set before any response arrives, because
 		// ReportResponseListener writes through them.
-		dbHelper = UnbankDatabaseHelper.getInstance(b());
+		dbHelper = UnbankDatabaseHelper.getInstance(getActivity());
 		database = dbHelper.getWritableDatabase();
-		appPrefs = AppPreferences.getInstance(b().getApplicationContext());
-		application = (SoftApplication) b().getApplicationContext();
-		super.c(savedInstanceState);
+		appPrefs = AppPreferences.getInstance(getActivity().getApplicationContext());
+		application = (SoftApplication) getActivity().getApplicationContext();
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public void h() {
+	public void onStart() {
 		Logger.debug("PaidReportFragment", "  onStart()  ");
-		super.h();
+		super.onStart();
 	}
 
 	@Override
-	public void j() {
+	public void onPause() {
 		Logger.debug("PaidReportFragment", "  onPause()  ");
-		super.j();
+		super.onPause();
 	}
 
 	@Override
-	public void k() {
+	public void onStop() {
 		Logger.debug("PaidReportFragment", "  onStop()  ");
-		super.k();
+		super.onStop();
 	}
 
 	@Override
-	public void m() {
+	public void onDestroy() {
 		Logger.debug("PaidReportFragment", "  onPause()  ");
-		super.m();
+		super.onDestroy();
 	}
 
 	@Override
@@ -208,20 +208,20 @@ public class PaidReportFragment extends BaseFragment implements View.OnClickList
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The clicked position is not passed, so every item opens the same activity.
-		Intent intent = new Intent(b(), ReportOnlineActivity.class);
-		a(intent);
+		Intent intent = new Intent(getActivity(), ReportOnlineActivity.class);
+		startActivity(intent);
 	}
 	
 	@Override
-	public void z() {
-		prefs = AppPreferences.getInstance(b());
+	public void initData() {
+		prefs = AppPreferences.getInstance(getActivity());
 		// 注册切换
 		themeReceiver = new ThemeChangeReceiver(this);
 		IntentFilter filter = new IntentFilter("SwitchTheme");
 		// Maximum priority puts this receiver first when "SwitchTheme" is sent as an ordered
 		// broadcast.
 		filter.setPriority(Integer.MAX_VALUE);
-		b().registerReceiver(themeReceiver, filter);
+		getActivity().registerReceiver(themeReceiver, filter);
 
         // Uses the current pageNumber (1 unless a footer pull advanced it) and the current
         // loadMode, whose static default 0 equals REFRESH_MODE.

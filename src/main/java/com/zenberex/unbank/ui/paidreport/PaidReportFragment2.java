@@ -83,7 +83,7 @@ public class PaidReportFragment2 extends BaseFragment implements
 	private AppPreferences themePrefs;
 
 	@Override
-	public void onActivityCreated() {
+	public void initData() {
 		themePrefs = AppPreferences.getInstance(getActivity());
 
 		themeReceiver = new ContentRefreshReceiver(this);
@@ -96,7 +96,7 @@ public class PaidReportFragment2 extends BaseFragment implements
 	}
 
 	@Override
-	public void refreshContent() {
+	public void initView() {
 	}
 
 	// Reads themePrefs, so it depends on onActivityCreated having set that field first; otherwise
@@ -141,21 +141,21 @@ public class PaidReportFragment2 extends BaseFragment implements
 	}
 
 	@Override
-	public void onStart3() {
+	public void onStart() {
 		Logger.log("PaidReportFragment", "  onStart()  ");
-		super.onStart3();
+		super.onStart();
 	}
 
 	@Override
-	public void onPause3() {
+	public void onPause() {
 		Logger.log("PaidReportFragment", "  onPause()  ");
-		super.onPause3();
+		super.onPause();
 	}
 
 	@Override
-	public void onStop3() {
+	public void onStop() {
 		Logger.log("PaidReportFragment", "  onStop()  ");
-		super.onStop3();
+		super.onStop();
 	}
 
 	@Override
@@ -431,9 +431,9 @@ public class PaidReportFragment2 extends BaseFragment implements
 		industryAdapter = new PdfOutlineAdapter(getActivity(),
 				R.layout.fragmeng_paidreport_shipin_itwordtxt, industryItems);
 		lv1.setAdapter(industryAdapter);
-		lv1.setOnItemClickListener(new ItemClickListener(this));
+		lv1.setOnItemClickListener(new OutlineItemClickListener(this));
 
-		clearButton.setOnClickListener(new ClearItemClickListener(this));
+		clearButton.setOnClickListener(new ClearSelectionListener(this));
 		// 确认选择之后，并且返回
 		confirmButton.setOnClickListener(new OutlineConfirmListener(this,
 				dialog));
@@ -545,9 +545,9 @@ public class PaidReportFragment2 extends BaseFragment implements
 		indicatorAdapter = new PdfOutlineSelectAdapter(getActivity(),
 				R.layout.fragmeng_paidreport_shipin_itwordtxt, industryItems);
 		lv1.setAdapter(indicatorAdapter);
-		lv1.setOnItemClickListener(new ItemClickListener2(this));
+		lv1.setOnItemClickListener(new OutlineToggleListener(this));
 
-		clearButton.setOnClickListener(new ClearItemClickListener2(this));
+		clearButton.setOnClickListener(new OutlineClearListener(this));
 		// 确认选择之后，并且返回
 		confirmButton.setOnClickListener(new OutlineConfirmListener2(this,
 				dialog));
@@ -559,7 +559,7 @@ public class PaidReportFragment2 extends BaseFragment implements
 	// Kept in the fragment, so the year last indexed survives between openings of the year picker.
 	// It indexes intervalYears, so it must stay within 0..5. It starts at 1 because index 0 is the
 	// "快速选择" label, not a year.
-	int selectedIndex = 1;
+	int pageNumber = 1;
 
 	private void showYearPicker(final Button targetButton) {
 		final SizedDialog dialog = new SizedDialog(getActivity(),
@@ -591,23 +591,23 @@ public class PaidReportFragment2 extends BaseFragment implements
 		// Entry 0 is a heading, not a year, so code that reads a year from this array must skip
 		// index 0.
 		String[] intervalYears = { "快速选择", "2010", "2011", "2012", "2013", "2014" };
-		// With the default selectedIndex of 1, this shows "2010".
-		yearTextView.setText(intervalYears[selectedIndex]);
+		// With the default pageNumber of 1, this shows "2010".
+		yearTextView.setText(intervalYears[pageNumber]);
 		yearListView.setAdapter(new ArrayAdapter<String>(getActivity(),
 				R.layout.simple_spinner_drop_item, intervalYears));
-		yearListView.setOnItemClickListener(new YearItemClickListener(this,
+		yearListView.setOnItemClickListener(new OptionItemClickListener(this,
 				yearTextView, intervalYears, targetButton, dialog));
 
-		pInterYearImageView.setOnClickListener(new PrevClickListener(this,
+		pInterYearImageView.setOnClickListener(new PageDecrementListener(this,
 				yearTextView, intervalYears));
-		nInterYearImageView.setOnClickListener(new NextClickListener(this,
+		nInterYearImageView.setOnClickListener(new PageIncrementListener(this,
 				yearTextView, intervalYears));
 
-		clearTextView.setOnClickListener(new ClearClickListener(this,
+		clearTextView.setOnClickListener(new ResetClickListener(this,
 				targetButton, dialog));
-		currentYearTextView.setOnClickListener(new CurrentClickListener(this,
+		currentYearTextView.setOnClickListener(new CurrentYearClickListener(this,
 				targetButton, dialog));
-		confirmTextView.setOnClickListener(new ConfirmClickListener(this,
+		confirmTextView.setOnClickListener(new ConfirmTextClickListener(this,
 				targetButton, yearTextView, dialog));
 		dialog.setCancelable(false);
 		dialog.show();
@@ -641,17 +641,17 @@ public class PaidReportFragment2 extends BaseFragment implements
 				this.conditions);
 
 		lv1.setAdapter(conditionAdapter);
-		lv1.setOnItemClickListener(new ItemClickListener3(this));
+		lv1.setOnItemClickListener(new OutlineItemClickListener2(this));
 
-		clearButton.setOnClickListener(new ClearItemClickListener3(this));
+		clearButton.setOnClickListener(new ConditionClearListener(this));
 		// Only the true case changes visibility; with false the button keeps whatever visibility
 		// the layout gives it. The listener is attached either way.
 		if (isShowSelectAll) {
 			allButton.setVisibility(View.VISIBLE);
 		}
-		allButton.setOnClickListener(new ClearItemClickListener4(this));
+		allButton.setOnClickListener(new SelectAllConditionsListener(this));
 
-		confirmButton.setOnClickListener(new OutlineConfirmListener3(this,
+		confirmButton.setOnClickListener(new ConfirmConditionsListener(this,
 				conditions, targetButton, dialog));
 
 		dialog.setCancelable(false);
@@ -709,15 +709,15 @@ public class PaidReportFragment2 extends BaseFragment implements
 		endTimeSpinner.setAdapter(endTimeAdapter);
 
 		// This listener receives only the target button, not the dialog.
-		clearTextView.setOnClickListener(new OneClearTextListener(this,
+		clearTextView.setOnClickListener(new ClearTextClickListener(this,
 				targetButton));
 
 		// The view with id paidreport_cancel_tv_id gets a listener that is handed only the dialog,
 		// with no target button.
-		yearPickTextView.setOnClickListener(new DismissDialogListener(this,
+		yearPickTextView.setOnClickListener(new DismissListener(this,
 				dialog));
 
-		confirmTextView.setOnClickListener(new DateConfirmListener(this,
+		confirmTextView.setOnClickListener(new SpinnerConfirmListener(this,
 				targetButton, startTimeSpinner, endTimeSpinner, dialog));
 
 		dialog.setCancelable(false);

@@ -18,7 +18,7 @@ class RefreshListener implements FooterRefreshListener {
 	public void onFooterRefresh(PullToRefreshView pullToRefreshView) {
 		fragment.pageIndex = 1;
 		fragment.getData(fragment.keyword, fragment.pageIndex, 0,
-				fragment.pageNumber, "1");
+				fragment.categoryId, "1");
 		fragment.refreshView.setLastUpdated(new SimpleDateFormat(
 				"yyyy-MM-dd_HH:mm:ss").format(new Date()));
 	}

@@ -535,8 +535,8 @@ public class RightMenuFragment extends Fragment implements View.OnClickListener{
 	 * Every badge that becomes visible also calls updateRedDot, so the host must be MainActivity.
 	 */
 	@Override
-	public void i() {
-		super.i();
+	public void onResume() {
+		super.onResume();
 		if (settings.hasNews()) {
 			Logger.log(TAG, ">>>>>>>>>>HasNews");
 			newsBadge.setVisibility(View.VISIBLE);

@@ -136,12 +136,12 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 	// The adapter is built on historyItems itself. Later code clears and refills this same list in
 	// place, so the adapter keeps displaying it.
 	private void loadHistory() throws IOException {
-		historyDao = new HistoryLogic(b());
+		historyDao = new HistoryLogic(getActivity());
 
 		historyItems = historyDao.readAll();
 		Logger.v("SearchFragment", "mHistory   " + this.historyItems);
 		// 搜索历史集合加载到ListView中
-		historyAdapter = new HistoryAdapter(b(), historyItems, historyDao);
+		historyAdapter = new HistoryAdapter(getActivity(), historyItems, historyDao);
 		historyList.setAdapter(historyAdapter);
 		historyAdapter.notifyDataSetChanged();
 	}
@@ -252,12 +252,14 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             }
         } else {
             // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(b(), "请输入查询条件！", 0).show();
+            Toast.makeText(getActivity(), "请输入查询条件！", 0).show();
         }
 	}
 
+	void getData(String keyWord, int pageIndex, int searchSource, String categoryId, String keywordType) { saveAndSearch(keyWord, pageIndex, searchSource, categoryId, keywordType); }
+
 	@Override
-	public void A()
+	public void initView()
 	{
 	}
 
@@ -287,7 +289,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 		}
 
 		// 获取焦点显示键盘
-		focusAndShowKeyboard(b(), searchEdit);
+		focusAndShowKeyboard(getActivity(), searchEdit);
 	}
 
 	// 清空搜索面板
@@ -324,9 +326,9 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 			searchBar.setBackgroundResource(R.drawable.search_bar_night);
 			searchAction.setBackgroundResource(R.drawable.navigation_bar_bg_night);
 			loadingText.setTextColor(Color.parseColor("#6a7481"));
-			if (d())
+			if (isAdded())
 			{
-				resultList.setDivider(c().getDrawable(R.color.night_divider_line));
+				resultList.setDivider(getResources().getDrawable(R.color.night_divider_line));
 			}
 			// setDivider resets the divider height, so the height of 1 is set after it on both
 			// branches.
@@ -344,16 +346,16 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 			searchBar.setBackgroundResource(R.drawable.search_bar);
 			searchAction.setBackgroundResource(R.drawable.navigation_bar_bg);
 			loadingText.setTextColor(Color.parseColor("#000000"));
-			if (d())
+			if (isAdded())
 			{
-				resultList.setDivider(c().getDrawable(R.color.greyish_gray));
+				resultList.setDivider(getResources().getDrawable(R.color.greyish_gray));
 			}
 			resultList.setDividerHeight(1);
 		}
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// The view is inflated once and then reused. Views, history and listeners are bound only
 		// the first time, while the theme is applied on every call.
@@ -409,7 +411,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 		}
 
 		// 判断网络是否可用
-		if (!NetUtil.isNetworkAvailable(b()))
+		if (!NetUtil.isNetworkAvailable(getActivity()))
 		{
 			// 注意，这里加载是网络异常，不是无数据
 			handler.sendEmptyMessage(3);
@@ -427,8 +429,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 	{
 		try
 		{
-			InputMethodManager inputMethodManager = (InputMethodManager) b()
-					.getSystemService(b().INPUT_METHOD_SERVICE);// 隐藏软键盘
+			InputMethodManager inputMethodManager = (InputMethodManager) getActivity()
+					.getSystemService(getActivity().INPUT_METHOD_SERVICE);// 隐藏软键盘
 			// Any exception, including one from having no focused view, is printed and ignored.
 			inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
@@ -439,15 +441,15 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	@Override
-	public void c(Bundle argument)
+	public void onCreate(Bundle argument)
 	{
 		// The database, user id and application are set up here, before any search can run.
-		databaseManager = UnbankDatabaseHelper.getInstance(b());
+		databaseManager = UnbankDatabaseHelper.getInstance(getActivity());
 		database = databaseManager.getWritableDatabase();
-		prefs = AppPreferences.getInstance(b().getApplicationContext());
+		prefs = AppPreferences.getInstance(getActivity().getApplicationContext());
 		userId = prefs.getUserId();
-		app = (SoftApplication) b().getApplicationContext();
-		windowManager = b().getWindowManager();
+		app = (SoftApplication) getActivity().getApplicationContext();
+		windowManager = getActivity().getWindowManager();
 		// The keyword to restore into the search box comes only from RESOURCE_CONTENT_KEY.
 		if (argument != null && argument.containsKey(RESOURCE_CONTENT_KEY))
 		{
@@ -456,24 +458,24 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 		// articleList is created here. requestArticles, i() and the listeners all assume it is not
 		// null.
 		articleList = new ArrayList<PhoneArticle>();
-		super.c(argument);
+		super.onCreate(argument);
 	}
 
 	@Override
-	public void f(Bundle outState)
+	public void onSaveInstanceState(Bundle outState)
 	{
 		outState.putString("KEY_CONTENT", searchEdit.getText().toString());
-		super.f(outState);
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override
-	public void h()
+	public void onStart()
 	{
-		super.h();
+		super.onStart();
 	}
 
 	@Override
-	public void i()
+	public void onResume()
 	{
 		// 更新文章的已读状态
 		for (PhoneArticle article : articleList)
@@ -484,25 +486,25 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 		{
 			resultAdapter.notifyDataSetChanged();
 		}
-		super.i();
+		super.onResume();
 	}
 
 	@Override
-	public void j()
+	public void onPause()
 	{
-		super.j();
+		super.onPause();
 	}
 
 	@Override
-	public void k()
+	public void onStop()
 	{
-		super.k();
+		super.onStop();
 	}
 
 	@Override
-	public void m()
+	public void onDestroy()
 	{
-		super.m();
+		super.onDestroy();
 	}
 
 	@Override
@@ -555,7 +557,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 			}
 
 			// 获取焦点显示键盘
-			focusAndShowKeyboard(b(), searchEdit);
+			focusAndShowKeyboard(getActivity(), searchEdit);
 			break;
 
 		case R.id.search_img:
@@ -570,11 +572,11 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 				pageIndex = 1;//重置页码
 				saveAndSearch(keyword, pageIndex, 0, categoryId, "1");
 				clearHistoryButton.setVisibility(View.GONE);
-				hideKeyboard(b());
+				hideKeyboard(getActivity());
 			}
 			else
 			{
-				Toast.makeText(b(), "请输入搜索内容", 0).show();
+				Toast.makeText(getActivity(), "请输入搜索内容", 0).show();
 			}
 			break;
 
@@ -589,11 +591,11 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 				pageIndex = 1;
 				saveAndSearch(keyword, pageIndex, 0, categoryId, "1");
 				clearHistoryButton.setVisibility(View.GONE);
-				hideKeyboard(b());
+				hideKeyboard(getActivity());
 			}
 			else
 			{
-				Toast.makeText(b(), "请输入搜索内容", 0).show();
+				Toast.makeText(getActivity(), "请输入搜索内容", 0).show();
 			}
 			break;
 
@@ -620,14 +622,14 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	@Override
-	public void z()
+	public void initData()
 	{
-		themePrefs = AppPreferences.getInstance(b());
+		themePrefs = AppPreferences.getInstance(getActivity());
 		themeReceiver = new UpdateReceiver(this);
 		IntentFilter filter = new IntentFilter("SwitchTheme");
 		// With maximum priority this receiver is first in line for ordered "SwitchTheme"
 		// broadcasts.
 		filter.setPriority(Integer.MAX_VALUE);
-		b().registerReceiver(themeReceiver, filter);
+		getActivity().registerReceiver(themeReceiver, filter);
 	}
 }

@@ -38,7 +38,7 @@ class SearchHandler extends Handler
 				// 创建列表适配器
 				if (fragment.resultAdapter == null)
 				{
-					fragment.resultAdapter = new SearchResultAdapter(fragment.b(), fragment.articleList, fragment.keyword, fragment.app, fragment.windowManager);
+					fragment.resultAdapter = new SearchResultAdapter(fragment.getActivity(), fragment.articleList, fragment.keyword, fragment.app, fragment.windowManager);
 					// 绑定数据列表与列表适配器
 					fragment.resultList.setAdapter(fragment.resultAdapter);
 					Logger.d("SearchFragment", "resultAdapter为空");

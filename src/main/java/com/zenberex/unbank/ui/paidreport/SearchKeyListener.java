@@ -25,7 +25,7 @@ class SearchKeyListener implements View.OnKeyListener
 			// 隐藏搜索历史
 			fragment.handler.sendEmptyMessage(8);
 			// 隐藏键盘
-			fragment.hideKeyboard(fragment.b());
+			fragment.hideKeyboard(fragment.getActivity());
 			// 获取搜索关键字
 			fragment.keyword = fragment.searchEdit.getText().toString().trim();
 			if (!StringUtil.isEmpty(fragment.keyword))
@@ -36,11 +36,11 @@ class SearchKeyListener implements View.OnKeyListener
 				fragment.saveAndSearch(fragment.keyword, fragment.pageIndex, 0, fragment.categoryId, "1");
 				fragment.clearHistoryButton.setVisibility(View.GONE);
 				// 隐藏键盘
-				fragment.hideKeyboard(fragment.b());
+				fragment.hideKeyboard(fragment.getActivity());
 			}
 			else
 			{
-				Toast.makeText(fragment.b(), "请输入搜索内容", 0).show();
+				Toast.makeText(fragment.getActivity(), "请输入搜索内容", 0).show();
 			}
 
 		}

@@ -22,7 +22,7 @@ class SortOptionClickListener implements View.OnClickListener
 		// checked icon and the other two get the unchecked one.
 		switch (v.getId())
 		{
-		case R.id.item_popupwindows_sequence:
+		case R.id.menu_item_first:
 			if (owner.nightMode)
 			{
 				owner.popupIconOne.setImageResource(R.drawable.mysubscribe_checked_icon);
@@ -43,7 +43,7 @@ class SortOptionClickListener implements View.OnClickListener
 			break;
 
 		// This is the image twin of the first row and must stay identical to it.
-		case R.id.item_popupwindows_sequence_img:
+		case R.id.icon_popup_first:
 			if (owner.nightMode)
 			{
 				owner.popupIconOne.setImageResource(R.drawable.mysubscribe_checked_icon);
@@ -62,7 +62,7 @@ class SortOptionClickListener implements View.OnClickListener
 			break;
 
 		// Second row: icon two checked and value 2.
-		case R.id.item_popupwindows_serial:
+		case R.id.menu_item_second:
 			if (owner.nightMode)
 			{
 				owner.popupIconOne.setImageResource(R.drawable.mysubscribe_continuous_uncheck_icon);
@@ -81,7 +81,7 @@ class SortOptionClickListener implements View.OnClickListener
 			break;
 
 		// This is the image twin of the second row.
-		case R.id.item_popupwindows_serial_img:
+		case R.id.icon_popup_second:
 			if (owner.nightMode)
 			{
 				owner.popupIconOne.setImageResource(R.drawable.mysubscribe_continuous_uncheck_icon);
@@ -100,7 +100,7 @@ class SortOptionClickListener implements View.OnClickListener
 			break;
 
 		// Third row: icon three checked and value 1.
-		case R.id.item_popupwindows_continuous:
+		case R.id.menu_item_third:
 			if (owner.nightMode)
 			{
 				owner.popupIconOne.setImageResource(R.drawable.mysubscribe_continuous_uncheck_icon);
@@ -119,7 +119,7 @@ class SortOptionClickListener implements View.OnClickListener
 			break;
 
 		// This is the image twin of the third row.
-		case R.id.item_popupwindows_continuous_img:
+		case R.id.icon_popup_third:
 			if (owner.nightMode)
 			{
 				owner.popupIconOne.setImageResource(R.drawable.mysubscribe_continuous_uncheck_icon);

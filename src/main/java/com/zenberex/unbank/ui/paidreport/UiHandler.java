@@ -31,7 +31,7 @@ class UiHandler extends Handler {
 				for (PhoneArticle article : fragment.articles) {
 					article.readed = fragment.dbHelper.hasReadedArticle(fragment.database, article.docId);
 				}
-				fragment.adapter = new ArticleAdapter(fragment.getActivity(), fragment.articles, fragment.application, ColumnFragment.windowManager);
+				fragment.adapter = new ArticleAdapter(fragment.getActivity(), fragment.articles, fragment.app, ColumnFragment.windowManager);
 				fragment.listView.setAdapter(fragment.adapter);
 			} else {//加载更多
 				if (fragment.adapter != null) {

@@ -14,7 +14,7 @@ class UpdateReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		fragment.notifyResultChanged();
+		fragment.refreshResults();
 		fragment.applyTheme();
 	}
 }

@@ -10,6 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.zenberex.unbank.R;
+import com.zenberex.unbank.application.SoftApplication;
 import com.zenberex.unbank.manager.spfs.AppPreferences;
 
 @SuppressLint({"ValidFragment", "JavascriptInterface", "SetJavaScriptEnabled"})
@@ -21,12 +22,13 @@ public class WebFragment extends BaseFragment implements
 	boolean legacyWebView = false;
 
 	@Override
-	public void initPrefs() {
-		prefs = AppPreferences.getInstance(b().getApplicationContext());
+	public void initData() {
+		prefs = AppPreferences.getInstance(getActivity().getApplicationContext());
+		app = (SoftApplication) getActivity().getApplicationContext();
 	}
 
 	@Override
-	public void refreshData() {
+	public void initView() {
 	}
 
 	public void initWebView() {
@@ -40,7 +42,7 @@ public class WebFragment extends BaseFragment implements
 		} catch (Exception e) {
 		}
 		try {
-			if (deviceInfo.getOSVersion().startsWith("2")) {
+			if (app.getOSVersion().startsWith("2")) {
 				legacyWebView = true;
 			}
 		} catch (Exception e) {
@@ -77,7 +79,7 @@ public class WebFragment extends BaseFragment implements
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.web_fragment, container, false);
@@ -89,9 +91,6 @@ public class WebFragment extends BaseFragment implements
 	}
 
 	private void initViews() {
-	}
-
-	private void initData() {
 	}
 
 	@Override

@@ -25,7 +25,7 @@ class AutoScrollHandler extends Handler {
 				if (j == i)
 					j = 0; // 如果下一页超出轮播图数量，那么切换到第一页
 
-				pagerView.viewPager.a(j, true);
+				pagerView.viewPager.setCurrentItem(j, true);
 				break;
 
 			default:

@@ -1,14 +1,14 @@
 package com.zenberex.unbank.ui.widget;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.util.List;
 
-public class ImagePagerAdapter extends ae {
+public class ImagePagerAdapter extends PagerAdapter {
 
     final PagerXListView pagerView;
 
@@ -21,7 +21,7 @@ public class ImagePagerAdapter extends ae {
     }
 
     @Override
-    public Object a(ViewGroup viewgroup, final int i) {
+    public Object instantiateItem(ViewGroup viewgroup, final int i) {
         // b() returns Integer.MAX_VALUE, so i wraps onto the list: 5 with 2 images uses index 1.
         ImageView imageView = imageViews.get(i % imageViews.size());
         imageView.setOnClickListener(new AdvertClickListener(this, i));
@@ -36,17 +36,17 @@ public class ImagePagerAdapter extends ae {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return Integer.MAX_VALUE;
     }
 
     @Override
-    public boolean a(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         return view == obj;
     }
 
     @Override
-    public void a(ViewGroup viewgroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewgroup, int i, Object obj) {
     }
 
 }

@@ -1,6 +1,6 @@
 package com.zenberex.unbank.ui.widget;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import com.zenberex.unbank.R;
@@ -10,7 +10,7 @@ import com.zenberex.unbank.bean.entity.HomePagerImage;
  * @ClassName: PagerPageChangeListener.java
  * @Description: 页面滑动监听
  */
-class PagerPageChangeListener implements bn {
+class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final PagerXListView pagerView;
 
@@ -41,19 +41,19 @@ class PagerPageChangeListener implements bn {
 	}
 
 	@Override
-	public void a(int i) {
+	public void onPageSelected(int i) {
 
 		// i can exceed the image count, so it is reduced: 7 with 3 images highlights index 1.
 		updateIndicators(i % pagerView.pagerImageViews.size()); // 设置原点位置，传入的是轮播到第几页
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 
 	@Override
-	public void a(int i, float v, int j) {
+	public void onPageScrolled(int i, float v, int j) {
 
 
 	}

@@ -1,0 +1,88 @@
+package com.zenberex.unbank;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import backend.BackendServer;
+
+import com.zenberex.unbank.application.SoftApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * The start command of the README (mvn test -Dtest=StartApp; surefire's default run leaves it out,
+ * its name being no test name). It starts the backend replacement at the address of
+ * assets/AppConfig.json and launches the app as Android does: Robolectric creates SoftApplication
+ * from the manifest, the manifest's launcher activity starts, and each screen that one opens is
+ * started from its intent in turn. A screenshot of each screen goes to target/screen-N-Name.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+	@Test
+	public void start() throws Exception {
+		SoftApplication app = (SoftApplication) RuntimeEnvironment.getApplication();
+		BackendServer server = new BackendServer(new URL(app.getAppInfo().serverAddress).getPort());
+		server.start();
+		try {
+			Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+			for (int screen = 1; intent != null; screen++) {
+				Activity activity = Robolectric.buildActivity(
+						Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+						.setup().get();
+				// a second of the app's time (short of the splash's 2 s) for its first replies
+				run(1000);
+				save(activity, new File("target/screen-" + screen + "-" + activity.getClass().getSimpleName() + ".png"));
+				intent = null;
+				for (int waited = 0; intent == null && waited < 5000; waited += 100) {
+					run(100);
+					intent = shadowOf(activity).getNextStartedActivity();
+				}
+			}
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** Lets the replies of the backend arrive and runs the main looper for the given app time. */
+	private static void run(long millis) throws InterruptedException {
+		for (long t = 0; t < millis; t += 50) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+	}
+
+	private static void save(Activity activity, File file) throws Exception {
+		View view = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		file.getParentFile().mkdirs();
+		OutputStream out = new FileOutputStream(file);
+		try {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		} finally {
+			out.close();
+		}
+		System.out.println("screen " + activity.getClass().getName() + " -> " + file);
+	}
+}

@@ -1,0 +1,176 @@
+package com.zenberex.unbank.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import backend.BackendServer;
+
+import com.zenberex.unbank.R;
+import com.zenberex.unbank.application.SoftApplication;
+import com.zenberex.unbank.manager.db.UnbankDatabaseHelper;
+import com.zenberex.unbank.manager.spfs.AppPreferences;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.security.Permission;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The main screen against the backend replacement: its column tabs, the left menu's pages, the
+ * start-up check-in, clearing the cache from the right menu and leaving with two presses of back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MainActivityTest {
+	private SoftApplication app;
+	private BackendServer server;
+
+	@Before
+	public void freshInstall() throws Exception {
+		forget(AppPreferences.class, "appPreferences");
+		forget(UnbankDatabaseHelper.class, "instance");
+		app = (SoftApplication) RuntimeEnvironment.getApplication();
+		server = new BackendServer(new URL(app.getAppInfo().serverAddress).getPort());
+		server.start();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+		UnbankDatabaseHelper.getInstance(app).close();
+	}
+
+	/** The app keeps these as singletons; each test starts on a fresh install. */
+	private static void forget(Class<?> owner, String name) throws Exception {
+		Field field = owner.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, null);
+	}
+
+	/** Lets the main thread take the backend's replies until the condition holds. */
+	static void await(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	private MainActivity start() {
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	@Test
+	public void tabsComeFromTheFolderListOnTheFirstRunAndFromTheDatabaseAfter() throws Exception {
+		MainActivity first = start();
+		await(() -> first.columnAdapter.getCount() == 5);
+		assertEquals("首页", first.columnAdapter.getPageTitle(0));
+		assertEquals("银行动态", first.columnAdapter.getPageTitle(1));
+		assertEquals("研究报告", first.columnAdapter.getPageTitle(4));
+
+		MainActivity later = start();
+		assertEquals(5, later.columnAdapter.getCount());
+		assertEquals("监管政策", later.columnAdapter.getPageTitle(3));
+	}
+
+	@Test
+	public void leftMenuItemsShowTheirPages() throws Exception {
+		MainActivity main = start();
+		ListView menu = (ListView) main.findViewById(R.id.lvInfo);
+		menu.performItemClick(menu, 2, 2);
+		assertOnlyShown(main, "listFragment");
+		menu.performItemClick(menu, 3, 3);
+		assertOnlyShown(main, "columnFragment");
+		menu.performItemClick(menu, 1, 1);
+		assertOnlyShown(main, "searchFragment");
+		menu.performItemClick(menu, 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, main.findViewById(R.id.fragmentcontainer).getVisibility());
+		assertEquals(View.VISIBLE, main.viewPager.getVisibility());
+	}
+
+	private static void assertOnlyShown(MainActivity main, String name) throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, main.viewPager.getVisibility());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.fragmentcontainer).getVisibility());
+		for (String page : new String[] {"searchFragment", "listFragment", "columnFragment", "messageFragment"}) {
+			Field field = MainActivity.class.getDeclaredField(page);
+			field.setAccessible(true);
+			assertEquals(page, !page.equals(name), ((Fragment) field.get(main)).isHidden());
+		}
+	}
+
+	@Test
+	public void checkInWithAnOlderVersionShowsTheUpgradeTip() throws Exception {
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
+		MainActivity main = start();
+		assertFalse(app.getAppUpdateStatus());
+		// what AppForegroundWatcher sends when the app comes to the front
+		main.handler.sendEmptyMessage(2);
+		await(() -> app.getAppUpdateStatus());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.lt_menu_tv_apply).getVisibility());
+		assertEquals(View.VISIBLE, main.redDot.getVisibility());
+	}
+
+	@Test
+	public void clearCacheEmptiesTheCacheFolder() throws Exception {
+		File cached = new File(Environment.getExternalStorageDirectory(),
+				"Android/data/" + app.getPackageName() + "/cache/page.html");
+		cached.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(cached)) {
+			out.write(new byte[300 * 1024]);
+		}
+		MainActivity main = start();
+		main.findViewById(R.id.clean_cache_layout).performClick();
+		assertFalse(cached.exists());
+		assertEquals(0.0, app.getCacheSize(), 0.0);
+	}
+
+	@Test
+	public void secondBackPressWithinTwoSecondsQuits() {
+		MainActivity main = start();
+		assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertEquals("再按一次退出诉讼人", ShadowToast.getTextOfLatestToast());
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			fail("the second press did not quit");
+		} catch (SecurityException expected) {
+			assertEquals("exit 0", expected.getMessage());
+		} finally {
+			System.setSecurityManager(before);
+		}
+	}
+}

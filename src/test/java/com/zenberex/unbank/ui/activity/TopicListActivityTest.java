@@ -1,0 +1,152 @@
+package com.zenberex.unbank.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.zenberex.unbank.R;
+import com.zenberex.unbank.application.SoftApplication;
+import com.zenberex.unbank.bean.entity.HomeTopic;
+import com.zenberex.unbank.manager.db.UnbankDatabaseHelper;
+import com.zenberex.unbank.manager.spfs.AppPreferences;
+import com.zenberex.unbank.ui.adapter.ArticleAdapter;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The topic and recommended lists from the home page against the backend replacement, the read
+ * mark of an opened article and reading the list aloud.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class TopicListActivityTest {
+	private SoftApplication app;
+	private BackendServer server;
+
+	@Before
+	public void startBackend() throws Exception {
+		forget(AppPreferences.class, "appPreferences");
+		forget(UnbankDatabaseHelper.class, "instance");
+		app = (SoftApplication) RuntimeEnvironment.getApplication();
+		server = new BackendServer(new URL(app.getAppInfo().serverAddress).getPort());
+		server.start();
+	}
+
+	@After
+	public void stopBackend() {
+		server.stop();
+		UnbankDatabaseHelper.getInstance(app).close();
+	}
+
+	private static void forget(Class<?> owner, String name) throws Exception {
+		Field field = owner.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, null);
+	}
+
+	/** Runs the main looper while the backend answers, until the condition holds (5 s at most). */
+	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	private TopicListActivity open(int type, int folderId) throws InterruptedException {
+		HomeTopic topic = new HomeTopic();
+		topic.type = type;
+		topic.folderId = folderId;
+		Intent intent = new Intent(app, TopicListActivity.class).putExtra("topic", topic);
+		final TopicListActivity activity = Robolectric.buildActivity(TopicListActivity.class, intent).setup().get();
+		waitFor(() -> activity.adapter != null);
+		return activity;
+	}
+
+	private static String title(TopicListActivity activity, int position) {
+		return activity.articles.get(position).docTitle;
+	}
+
+	@Test
+	public void aTopicListsItsFolderAndMarksWhatIsOpened() throws Exception {
+		TopicListActivity activity = open(1, 4);
+		assertEquals("专题", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+		assertEquals(2, activity.adapter.getCount());
+		assertEquals("年度银行业发展报告", title(activity, 0));
+		assertEquals(View.GONE, activity.findViewById(R.id.status_layout).getVisibility());
+
+		activity.onItemClick(activity.listView, null, 1, 1);
+		Intent opened = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ArticleActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("2", opened.getStringExtra("logflag"));
+		int docId = activity.articles.get(1).docId;
+		assertTrue(activity.databaseHelper.hasReadedArticle(activity.database, docId));
+	}
+
+	@Test
+	public void recommendedDocsAreListedAndRefreshed() throws Exception {
+		TopicListActivity activity = open(2, 2);
+		assertEquals("推荐", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+		assertEquals(1, activity.adapter.getCount());
+		assertEquals("债券市场收益率小幅回落", title(activity, 0));
+
+		// a pull down reloads the first page
+		activity.articles.clear();
+		activity.refreshView.headerRefreshing();
+		final TopicListActivity list = activity;
+		waitFor(() -> list.articles.size() == 1);
+	}
+
+	@Test
+	public void readingAloudPlaysPausesAndMovesOn() throws Exception {
+		TopicListActivity activity = open(1, 4);
+		final ArticleAdapter adapter = activity.adapter;
+		adapter.getView(0, null, activity.listView).findViewById(R.id.row_background).performClick();
+		final Dialog player = ShadowDialog.getLatestDialog();
+		assertTrue(player.isShowing());
+		TextView title = (TextView) player.findViewById(R.id.speech_title);
+		assertEquals(title(activity, 0), title.getText().toString());
+
+		waitFor(() -> (Boolean) get(adapter, "speaking"));
+		player.findViewById(R.id.speech_play).performClick();
+		assertFalse((Boolean) get(adapter, "speaking"));
+
+		waitFor(() -> get(adapter, "nextText") != null);
+		player.findViewById(R.id.speech_next).performClick();
+		assertEquals(title(activity, 1), title.getText().toString());
+		waitFor(() -> (Boolean) get(adapter, "speaking"));
+	}
+
+	/** The adapter keeps its player state in package fields. */
+	private static Object get(ArticleAdapter adapter, String name) {
+		try {
+			Field field = ArticleAdapter.class.getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(adapter);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+}

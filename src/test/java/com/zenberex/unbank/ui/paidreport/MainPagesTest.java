@@ -1,0 +1,170 @@
+package com.zenberex.unbank.ui.paidreport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.zenberex.unbank.R;
+import com.zenberex.unbank.application.SoftApplication;
+import com.zenberex.unbank.bean.entity.ColumnRecoder;
+import com.zenberex.unbank.bean.entity.ColumnRereshTime;
+import com.zenberex.unbank.manager.db.UnbankDatabaseHelper;
+import com.zenberex.unbank.manager.spfs.AppPreferences;
+import com.zenberex.unbank.ui.activity.ArticleActivity;
+import com.zenberex.unbank.ui.activity.MainActivity;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * The pages of the main screen against the backend replacement: the home page's banners and
+ * topics, a column's articles, the ten-minute reload rule, and the right menu's theme and font
+ * size.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MainPagesTest {
+	private SoftApplication app;
+	private BackendServer server;
+
+	@Before
+	public void freshInstall() throws Exception {
+		forget(AppPreferences.class, "appPreferences");
+		forget(UnbankDatabaseHelper.class, "instance");
+		app = (SoftApplication) RuntimeEnvironment.getApplication();
+		server = new BackendServer(new URL(app.getAppInfo().serverAddress).getPort());
+		server.start();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+		UnbankDatabaseHelper.getInstance(app).close();
+	}
+
+	/** The app keeps these as singletons; each test starts on a fresh install. */
+	private static void forget(Class<?> owner, String name) throws Exception {
+		Field field = owner.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, null);
+	}
+
+	/** Lets the main thread take the backend's replies until the condition holds. */
+	private static void await(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	private static MainActivity start() {
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** The first page of the main screen's column pager. */
+	private static HomeFragment home(MainActivity main) {
+		return (HomeFragment) main.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+	}
+
+	private static ColumnFragment showColumn(MainActivity main, int folderId) {
+		ColumnFragment column = ColumnFragment.newInstance(new ColumnRecoder(folderId, "监管政策"));
+		main.getSupportFragmentManager().beginTransaction().add(R.id.fragmentcontainer, column).commit();
+		main.getSupportFragmentManager().executePendingTransactions();
+		return column;
+	}
+
+	@Test
+	public void homeShowsTheBannersAndTopicsAndOpensATappedArticle() throws Exception {
+		MainActivity main = start();
+		HomeFragment home = home(main);
+		await(() -> home.adapter != null && home.dbHelper.getHomePagerImages(home.database).size() == 3);
+		assertEquals(4, home.topics.size());
+		// a pull down shows the banners stored by the first load
+		home.onLoadStart();
+		await(() -> home.bannerImages.size() == 3);
+
+		home.listView.performItemClick(home.listView, 2, 2);
+		assertEquals(ArticleActivity.class.getName(),
+				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void columnShowsAndKeepsItsFirstPageThenLoadsMoreAndCountsNewArticles() throws Exception {
+		MainActivity main = start();
+		ColumnFragment column = showColumn(main, 3);
+		await(() -> column.adapter != null);
+		assertEquals(2, column.articles.size());
+		assertEquals(2, column.dbHelper.queryFirstPageArticles(column.database, 3).size());
+
+		// scrolling to the eleventh row asks for page 2, which is empty: the page count goes back
+		column.onScroll(column.listView, 0, 11, 11);
+		assertEquals(2, column.pageNumber);
+		await(() -> column.canLoadMore);
+		assertEquals(1, column.pageNumber);
+		assertEquals(2, column.articles.size());
+
+		column.articles.remove(0);
+		column.refreshArticles();
+		await(() -> column.tipText.getVisibility() == View.VISIBLE);
+		assertEquals("又为你推荐了1篇新文章哦~", column.tipText.getText().toString());
+
+		column.getView().findViewById(R.id.btn_search).performClick();
+		assertEquals(View.GONE, main.findViewById(R.id.viewpager).getVisibility());
+	}
+
+	@Test
+	public void pagesReloadOnlyWhenTheirDataIsOlderThanTenMinutes() throws Exception {
+		long now = System.currentTimeMillis();
+		UnbankDatabaseHelper helper = UnbankDatabaseHelper.getInstance(app);
+		SQLiteDatabase db = helper.getWritableDatabase();
+		helper.insertRefreshTime(db, new ColumnRereshTime(-100, now - 10 * 60 * 1000 - 30 * 1000));
+		helper.insertRefreshTime(db, new ColumnRereshTime(3, now - 11 * 60 * 1000));
+		MainActivity main = start();
+		assertTrue(home(main).canLoadMore);
+		assertFalse(showColumn(main, 3).canLoadMore);
+	}
+
+	@Test
+	public void themeSwitchTurnsTheMenusAndTheMainScreenNight() {
+		MainActivity main = start();
+		main.findViewById(R.id.rightMenuThemeLayout).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(AppPreferences.getInstance(app).isNightTheme());
+		assertEquals(Color.parseColor("#1f4363"),
+				((ColorDrawable) main.findViewById(R.id.menuLayout).getBackground()).getColor());
+		assertEquals(Color.parseColor("#b4c8dc"), ((TextView) main.findViewById(R.id.titleText)).getCurrentTextColor());
+	}
+
+	@Test
+	public void fontSizeChosenInThePopupIsStored() {
+		MainActivity main = start();
+		RightMenuFragment menu = (RightMenuFragment) main.getSupportFragmentManager().findFragmentById(R.id.menu_frame_two);
+		main.findViewById(R.id.lt_menu_tv_anchor).performClick();
+		assertTrue(menu.popupWindow.isShowing());
+		menu.popupView.findViewById(R.id.menu_item_first).performClick();
+		assertEquals(3, AppPreferences.getInstance(app).getFontSize());
+		assertFalse(menu.popupWindow.isShowing());
+	}
+}

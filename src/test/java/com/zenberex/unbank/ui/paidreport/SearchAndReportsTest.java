@@ -1,0 +1,314 @@
+package com.zenberex.unbank.ui.paidreport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.zenberex.unbank.R;
+import com.zenberex.unbank.application.SoftApplication;
+import com.zenberex.unbank.bean.entity.ConditionSelect;
+import com.zenberex.unbank.bean.entity.History;
+import com.zenberex.unbank.bean.entity.LeftMenuItem;
+import com.zenberex.unbank.bean.entity.PDFOutlineElement;
+import com.zenberex.unbank.bean.entity.PhoneArticle;
+import com.zenberex.unbank.manager.db.UnbankDatabaseHelper;
+import com.zenberex.unbank.manager.spfs.AppPreferences;
+import com.zenberex.unbank.store.HistoryLogic;
+import com.zenberex.unbank.ui.activity.ArticleActivity;
+import com.zenberex.unbank.ui.activity.FreePaidReportShowActivity;
+import com.zenberex.unbank.ui.activity.MainActivity;
+import com.zenberex.unbank.ui.activity.PaidReportShowActivity;
+import com.zenberex.unbank.ui.activity.ReportOnlineActivity;
+import com.zenberex.unbank.ui.adapter.ConditionSelectAdapter;
+import com.zenberex.unbank.ui.adapter.PdfOutlineSelectAdapter;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * Search, the paid report gallery, the report query and the online page, each opened from
+ * MainActivity's left menu against the backend replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SearchAndReportsTest {
+	private SoftApplication app;
+	private BackendServer server;
+	private MainActivity main;
+
+	@Before
+	public void openMain() throws Exception {
+		forget(AppPreferences.class, "appPreferences");
+		forget(UnbankDatabaseHelper.class, "instance");
+		app = (SoftApplication) RuntimeEnvironment.getApplication();
+		server = new BackendServer(new URL(app.getAppInfo().serverAddress).getPort());
+		server.start();
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	@After
+	public void stopBackend() {
+		server.stop();
+		UnbankDatabaseHelper.getInstance(app).close();
+	}
+
+	private static void forget(Class<?> owner, String name) throws Exception {
+		Field field = owner.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, null);
+	}
+
+	/** The fragment MainActivity keeps in the named field, after choosing a left menu item. */
+	private <T> T menu(int item, String name) throws Exception {
+		main.onMenuItemSelected(new LeftMenuItem(item, 0, 0, 5));
+		shadowOf(Looper.getMainLooper()).idle();
+		return fragment(name);
+	}
+
+	@SuppressWarnings("unchecked")
+	private <T> T fragment(String name) throws Exception {
+		Field field = MainActivity.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return (T) field.get(main);
+	}
+
+	/** Runs the main looper while the backend answers, until the condition holds (5 s at most). */
+	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	private static <T extends Activity> T open(Class<T> type, Intent intent) {
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	private static Dialog click(View view) {
+		view.performClick();
+		return ShadowDialog.getLatestDialog();
+	}
+
+	private static void tick(ListView list, int position, int box) {
+		list.getAdapter().getView(position, null, list).findViewById(box).performClick();
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	private void search(final SearchFragment search, String word) throws InterruptedException {
+		search.searchEdit.setText(word);
+		search.getView().findViewById(R.id.search_img).performClick();
+		waitFor(() -> !search.articleList.isEmpty() && search.resultList.getAdapter() == search.resultAdapter);
+	}
+
+	private static List<String> words(List<History> histories) {
+		List<String> words = new ArrayList<String>();
+		for (History history : histories) {
+			words.add(history.word);
+		}
+		return words;
+	}
+
+	@Test
+	public void searchKeepsItsHistoryMarksWhatIsOpenedAndClearsTheHistory() throws Exception {
+		final SearchFragment search = menu(2, "searchFragment");
+		search.searchEdit.setText(" ");
+		search.getView().findViewById(R.id.search_img).performClick();
+		assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+
+		search(search, "报告");
+		List<String> titles = new ArrayList<String>();
+		for (PhoneArticle article : search.articleList) {
+			titles.add(article.docTitle);
+		}
+		assertTrue(titles.containsAll(Arrays.asList("年度银行业发展报告", "普惠金融专题报告")));
+		search(search, "债券");
+		assertEquals("债券市场收益率小幅回落", search.articleList.get(0).docTitle);
+		// a word searched again moves to the top instead of being kept twice
+		search(search, "报告");
+		assertEquals(Arrays.asList("报告", "债券"), words(search.historyItems));
+		assertEquals(Arrays.asList("报告", "债券"), words(new HistoryLogic(app).readAll()));
+		// a word picked from the history is searched again
+		search.historyList.performItemClick(null, 1, 1);
+		waitFor(() -> !search.articleList.isEmpty());
+		assertEquals("债券市场收益率小幅回落", search.articleList.get(0).docTitle);
+		assertEquals(Arrays.asList("债券", "报告"), words(search.historyItems));
+
+		search.resultList.performItemClick(null, 0, 0);
+		Intent opened = shadowOf(main).getNextStartedActivity();
+		assertEquals(ArticleActivity.class.getName(), opened.getComponent().getClassName());
+		assertTrue(search.databaseManager.hasReadedArticle(search.database, search.articleList.get(0).docId));
+
+		search.getView().findViewById(R.id.clear_history_txt).performClick();
+		assertEquals(0, search.historyList.getAdapter().getCount());
+		assertTrue(new HistoryLogic(app).readAll().isEmpty());
+	}
+
+	@Test
+	public void theReportGalleryOpensReportPagesThatAreMarkedRead() throws Exception {
+		final PaidReportFragment gallery = menu(5, "columnFragment");
+		waitFor(() -> gallery.adapter.getCount() == 4);
+		assertEquals(4, gallery.dbHelper.getHomeTopics(gallery.database).size());
+
+		((AdapterView<?>) gallery.getView().findViewById(R.id.gridview_paidreport)).performItemClick(null, 0, 0);
+		ReportOnlineActivity online = open(ReportOnlineActivity.class, shadowOf(main).getNextStartedActivity());
+		online.findViewById(R.id.report_free_title).performClick();
+		open(FreePaidReportShowActivity.class, shadowOf(online).getNextStartedActivity());
+		online.findViewById(R.id.report_pay).performClick();
+		PaidReportShowActivity report = open(PaidReportShowActivity.class, shadowOf(online).getNextStartedActivity());
+		assertTrue(online.isFinishing());
+
+		WebView page = (WebView) report.findViewById(R.id.docView);
+		ShadowWebView shadow = shadowOf(page);
+		String url = shadow.getLastLoadedUrl();
+		assertTrue(url, url.startsWith(app.getAppInfo().serverAddress) && url.contains("docId=14353"));
+		shadow.getWebViewClient().onPageFinished(page, url);
+		UnbankDatabaseHelper db = UnbankDatabaseHelper.getInstance(app);
+		assertTrue(db.hasReadedArticle(db.getWritableDatabase(), 14353));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		assertTrue(text(report.getWindow().getDecorView(), R.id.doc_title).startsWith("1/"));
+	}
+
+	@Test
+	public void aReportQueryTakesConditionsPeriodsAndAnOutline() throws Exception {
+		PaidReportFragment2 query = fragment("messageFragment");
+		View root = query.getView();
+
+		Dialog dialog = click(root.findViewById(R.id.ob_top_id));
+		ListView list = (ListView) dialog.findViewById(R.id.fptshipindiglist_id);
+		tick(list, 0, R.id.conditionselect_cb);
+		tick(list, 2, R.id.conditionselect_cb);
+		dialog.findViewById(R.id.bt_confirm_one_id).performClick();
+		assertFalse(dialog.isShowing());
+		assertEquals("国有企业，集体企业", text(root, R.id.ob_top_id));
+
+		dialog = click(root.findViewById(R.id.db_top_id));
+		dialog.findViewById(R.id.bt_scb_all_id).performClick();
+		dialog.findViewById(R.id.bt_confirm_one_id).performClick();
+		assertEquals("全部，大型，中型，小型", text(root, R.id.db_top_id));
+		dialog = click(root.findViewById(R.id.db_top_id));
+		dialog.findViewById(R.id.bt_scb_all_id).performClick();
+		dialog.findViewById(R.id.bt_sel_one_id).performClick();
+		dialog.findViewById(R.id.bt_confirm_one_id).performClick();
+		assertEquals("", text(root, R.id.db_top_id));
+		// the region list has no select-all button
+		dialog = click(root.findViewById(R.id.rb_top_id));
+		assertEquals(View.GONE, dialog.findViewById(R.id.bt_scb_all_id).getVisibility());
+		dialog.dismiss();
+
+		// quarters: a start year and a quarter; years: stepped with the arrows
+		dialog = click(root.findViewById(R.id.pb_top_id));
+		((Spinner) dialog.findViewById(R.id.paidreport_end_time_sp_id)).setSelection(2);
+		dialog.findViewById(R.id.paidreport_confirm_tv_id).performClick();
+		assertEquals("2011-3", text(root, R.id.pb_top_id));
+		((Spinner) root.findViewById(R.id.sp_top_id)).setSelection(1);
+		dialog = click(root.findViewById(R.id.cmp_top_id));
+		dialog.findViewById(R.id.paidreport_pnext_iv_id).performClick();
+		dialog.findViewById(R.id.paidreport_pnext_iv_id).performClick();
+		dialog.findViewById(R.id.paidreport_pprev_iv_id).performClick();
+		dialog.findViewById(R.id.confirm_tv_id).performClick();
+		assertEquals("2011", text(root, R.id.cmp_top_id));
+
+		// the industry outline opens and closes its branches
+		dialog = click(root.findViewById(R.id.ib_top_id));
+		list = (ListView) dialog.findViewById(R.id.fptshipindiglist_id);
+		assertEquals(3, list.getAdapter().getCount());
+		list.performItemClick(null, 2, 2);
+		assertEquals(Arrays.asList("关键类", "应用程序组件", "Activity和任务", "加载模式", "Affinity（吸引力）和新任务"), titles(query.industryItems));
+		list.performItemClick(null, 3, 3);
+		assertEquals(7, list.getAdapter().getCount());
+		assertEquals(2, query.industryItems.get(4).getLevel());
+		list.performItemClick(null, 2, 2);
+		assertEquals(Arrays.asList("关键类", "应用程序组件", "Activity和任务"), titles(query.industryItems));
+		tick(list, 0, R.id.bookmark_checkbox);
+		dialog.findViewById(R.id.bt_confirm_one_id).performClick();
+		assertEquals("关键类", text(root, R.id.ib_top_id));
+	}
+
+	private static List<String> titles(List<PDFOutlineElement> outline) {
+		List<String> titles = new ArrayList<String>();
+		for (PDFOutlineElement element : outline) {
+			titles.add(element.getOutlineTitle());
+		}
+		return titles;
+	}
+
+	@Test
+	public void aTickChangesTheRowsOwnChoiceAndOnlyOutlineLeavesCanBeTicked() {
+		List<PDFOutlineElement> outline = Arrays.asList(
+				new PDFOutlineElement("01", "branch", false, true, "00", 0, false, false),
+				new PDFOutlineElement("02", "leaf", true, false, "01", 1, false, true));
+		PdfOutlineSelectAdapter outlineAdapter = new PdfOutlineSelectAdapter(app, 0, outline);
+		View row = outlineAdapter.getView(0, null, null);
+		assertEquals(View.INVISIBLE, row.findViewById(R.id.bookmark_checkbox).getVisibility());
+		// the branch's row reused for the leaf shows the leaf's tick, and unticking it leaves the
+		// branch alone
+		row = outlineAdapter.getView(1, row, null);
+		CheckBox box = (CheckBox) row.findViewById(R.id.bookmark_checkbox);
+		assertEquals(View.VISIBLE, box.getVisibility());
+		assertTrue(box.isChecked());
+		box.performClick();
+		assertFalse(outline.get(1).isSelected());
+		assertFalse(outline.get(0).isSelected());
+
+		List<ConditionSelect> conditions = Arrays.asList(new ConditionSelect("a", true), new ConditionSelect("b", false));
+		ConditionSelectAdapter conditionAdapter = new ConditionSelectAdapter(app, conditions);
+		row = conditionAdapter.getView(1, conditionAdapter.getView(0, null, null), null);
+		box = (CheckBox) row.findViewById(R.id.conditionselect_cb);
+		assertFalse(box.isChecked());
+		box.performClick();
+		assertTrue(conditions.get(1).isSelected());
+		assertTrue(conditions.get(0).isSelected());
+	}
+
+	@Test
+	public void theOnlinePageLoadsWithItsScriptBridge() throws Exception {
+		WebFragment online = menu(4, "listFragment");
+		assertFalse(online.isHidden());
+		WebView page = (WebView) online.getView().findViewById(R.id.web_view);
+		ShadowWebView shadow = shadowOf(page);
+		assertEquals("http://store.example", shadow.getLastLoadedUrl());
+		assertSame(online, shadow.getJavascriptInterface("jshandler"));
+		// a page that fails is replaced by a notice
+		shadow.getWebViewClient().onReceivedError(page, -2, "", shadow.getLastLoadedUrl());
+		assertEquals("网页加载失败", shadow.getLastLoadDataWithBaseURL().data);
+	}
+}

@@ -1,0 +1,16 @@
+package com.fortysevendeg.swipelistview;
+
+/**
+ * Stand-in for 47 Degrees' BaseSwipeListViewListener: a SwipeListViewListener that ignores
+ * everything, to override in part.
+ */
+public class BaseSwipeListViewListener implements SwipeListViewListener {
+
+    @Override
+    public void onClickFrontView(int position) {
+    }
+
+    @Override
+    public void onDismiss(int[] reverseSortedPositions) {
+    }
+}
