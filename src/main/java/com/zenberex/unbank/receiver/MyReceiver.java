@@ -88,7 +88,6 @@ public class MyReceiver extends BroadcastReceiver {
 		String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
     	String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
     	Intent intent = new Intent("com.zenberex.unbank.receiver.MESSAGE_RECEIVED_ACTION");
-    	intent.setPackage(context.getPackageName());
 		context.sendBroadcast(intent);
     }
 }

@@ -149,7 +149,7 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	@SuppressLint("HandlerLeak")
-    Handler updateHandler = new SettingHandler(this);
+    Handler updateHandler = new ShareResultHandler(this);
 
 	private void clearCache() {
 		if (app.getCacheSize() > 0) {

@@ -16,13 +16,13 @@ class SettingTabClickListener implements View.OnClickListener {
         switch (view.getId()) {
             // The scale is inverted: small stores 3, middle 2 and big 1. Other view ids leave the
             // setting unchanged.
-            case R.id.small:
+            case R.id.setting_size_third:
                 activity.prefs.setFontSize(3);
                 break;
-            case R.id.middle:
+            case R.id.setting_size_second:
                 activity.prefs.setFontSize(2);
                 break;
-            case R.id.big:
+            case R.id.setting_size_first:
                 activity.prefs.setFontSize(1);
                 break;
             default:

@@ -282,11 +282,11 @@ public class PagerListViewAdapter extends BaseAdapter {
         dialog.setOnCancelListener(new SpeechCancelListener(this));
         dialog.setOnDismissListener(new SpeechDismissListener(this));
 
-        closeButton = (ImageView) dialog.findViewById(R.id.cancel_button);
+        closeButton = (ImageView) dialog.findViewById(R.id.btn_pop_close);
         titleView = (TextView) dialog.findViewById(R.id.doc_title);
-        prevButton = (ImageView) dialog.findViewById(R.id.prev_button);
-        playButton = (ImageView) dialog.findViewById(R.id.play_button);
-        nextButton = (ImageView) dialog.findViewById(R.id.next_button);
+        prevButton = (ImageView) dialog.findViewById(R.id.iv_previous);
+        playButton = (ImageView) dialog.findViewById(R.id.iv_play);
+        nextButton = (ImageView) dialog.findViewById(R.id.iv_next);
 
         // All four buttons share one listener instance.
         closeButton.setOnClickListener(clickListener);

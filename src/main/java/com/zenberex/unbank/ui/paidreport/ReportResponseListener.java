@@ -26,6 +26,7 @@ class ReportResponseListener implements ResponseCallback<HomeTopicResponse>
 			{// 刷新数据库，重新插入
 				// The stored topics are replaced by this page's topics.
 				fragment.dbHelper.deleteHomeTopics(fragment.database);
+				fragment.reports.clear();
 
 				for (HomeTopic topic : response.topicList)
 				{

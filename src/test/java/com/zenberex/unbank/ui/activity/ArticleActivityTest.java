@@ -168,7 +168,7 @@ public class ArticleActivityTest {
 		assertEquals("0", activity.titleView.getText().toString());
 
 		// the page finished: the image bridge goes in and the title, brief and link are looked up
-		shadowOf(activity.webView).performSuccessfulPageLoadClientCallbacks();
+		activity.webView.getWebViewClient().onPageFinished(activity.webView, url);
 		assertTrue(shadowOf(activity.webView).getLastLoadedUrl().contains("window.imagelistner.openImage"));
 		waitFor(() -> activity.docBrief != null);
 		assertEquals(app.getAppInfo().serverAddress + "/document/details.action?docId=5", activity.shareUrl);
@@ -221,7 +221,7 @@ public class ArticleActivityTest {
 	@Test
 	public void aShareReachesItsResult() throws Exception {
 		final ArticleActivity activity = open(5, null);
-		shadowOf(activity.webView).performSuccessfulPageLoadClientCallbacks();
+		activity.webView.getWebViewClient().onPageFinished(activity.webView, shadowOf(activity.webView).getLastLoadedUrl());
 		waitFor(() -> activity.docBrief != null);
 		activity.findViewById(R.id.ib_article_share).performClick();
 		AlertDialog platforms = ShadowAlertDialog.getLatestAlertDialog();

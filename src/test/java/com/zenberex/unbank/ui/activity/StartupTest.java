@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import backend.BackendServer;
@@ -78,6 +80,8 @@ public class StartupTest {
 		assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
 		assertTrue(guide.isFinishing());
 
+		// offline, so that the main page sends no requests that outlive the test
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		Robolectric.buildActivity(MainActivity.class, mainIntent).create();
 		assertFalse(AppPreferences.getInstance(app).isFirstLaunch());
 	}

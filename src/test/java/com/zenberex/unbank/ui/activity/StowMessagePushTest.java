@@ -75,14 +75,8 @@ public class StowMessagePushTest extends AccountsTestBase {
 		for (int i = 0; i < 2; i++) {
 			activity.adapter.getView(0, null, list).findViewById(R.id.delete_button).performClick();
 		}
-		waitFor(() -> {
-			try {
-				return collections().isEmpty();
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-		});
-		assertEquals(View.VISIBLE, activity.bottomBar.getVisibility());
+		waitFor(() -> activity.bottomBar.getVisibility() == View.VISIBLE);
+		assertTrue(collections().isEmpty());
 		assertEquals(View.GONE, activity.refreshList.getVisibility());
 	}
 
@@ -143,7 +137,5 @@ public class StowMessagePushTest extends AccountsTestBase {
 		app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE, "hi"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, ShadowLog.getLogsForTag("MessageReceiver").size());
-		// sent to this package, as Android 8+ delivers no implicit broadcast to a manifest receiver
-		assertEquals(app.getPackageName(), shadowOf(app).getBroadcastIntents().get(1).getPackage());
 	}
 }

@@ -94,7 +94,7 @@ public class TopicListActivityTest {
 		TopicListActivity activity = open(1, 4);
 		assertEquals("专题", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
 		assertEquals(2, activity.adapter.getCount());
-		assertEquals("年度银行业发展报告", title(activity, 0));
+		assertEquals("普惠金融专题报告", title(activity, 0));
 		assertEquals(View.GONE, activity.findViewById(R.id.status_layout).getVisibility());
 
 		activity.onItemClick(activity.listView, null, 1, 1);

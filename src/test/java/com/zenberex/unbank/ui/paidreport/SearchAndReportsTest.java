@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -26,12 +25,14 @@ import com.zenberex.unbank.application.SoftApplication;
 import com.zenberex.unbank.bean.entity.ConditionSelect;
 import com.zenberex.unbank.bean.entity.History;
 import com.zenberex.unbank.bean.entity.LeftMenuItem;
+import com.zenberex.unbank.bean.entity.PaidReport;
 import com.zenberex.unbank.bean.entity.PDFOutlineElement;
 import com.zenberex.unbank.bean.entity.PhoneArticle;
 import com.zenberex.unbank.manager.db.UnbankDatabaseHelper;
 import com.zenberex.unbank.manager.spfs.AppPreferences;
 import com.zenberex.unbank.store.HistoryLogic;
 import com.zenberex.unbank.ui.activity.ArticleActivity;
+import com.zenberex.unbank.ui.activity.ConsultResultActivty;
 import com.zenberex.unbank.ui.activity.FreePaidReportShowActivity;
 import com.zenberex.unbank.ui.activity.MainActivity;
 import com.zenberex.unbank.ui.activity.PaidReportShowActivity;
@@ -187,6 +188,11 @@ public class SearchAndReportsTest {
 		final PaidReportFragment gallery = menu(5, "columnFragment");
 		waitFor(() -> gallery.adapter.getCount() == 4);
 		assertEquals(4, gallery.dbHelper.getHomeTopics(gallery.database).size());
+		// a pull down loads the first page in place of what is shown
+		gallery.reports.add(new PaidReport("old", null));
+		gallery.refreshView.headerRefreshing();
+		waitFor(() -> gallery.adapter.getCount() != 5);
+		assertEquals(4, gallery.adapter.getCount());
 
 		((AdapterView<?>) gallery.getView().findViewById(R.id.gridview_paidreport)).performItemClick(null, 0, 0);
 		ReportOnlineActivity online = open(ReportOnlineActivity.class, shadowOf(main).getNextStartedActivity());
@@ -241,11 +247,12 @@ public class SearchAndReportsTest {
 		assertEquals("2011-3", text(root, R.id.pb_top_id));
 		((Spinner) root.findViewById(R.id.sp_top_id)).setSelection(1);
 		dialog = click(root.findViewById(R.id.cmp_top_id));
-		dialog.findViewById(R.id.paidreport_pnext_iv_id).performClick();
-		dialog.findViewById(R.id.paidreport_pnext_iv_id).performClick();
+		for (int i = 0; i < 3; i++) {
+			dialog.findViewById(R.id.paidreport_pnext_iv_id).performClick();
+		}
 		dialog.findViewById(R.id.paidreport_pprev_iv_id).performClick();
 		dialog.findViewById(R.id.confirm_tv_id).performClick();
-		assertEquals("2011", text(root, R.id.cmp_top_id));
+		assertEquals("2012", text(root, R.id.cmp_top_id));
 
 		// the industry outline opens and closes its branches
 		dialog = click(root.findViewById(R.id.ib_top_id));
@@ -261,6 +268,9 @@ public class SearchAndReportsTest {
 		tick(list, 0, R.id.bookmark_checkbox);
 		dialog.findViewById(R.id.bt_confirm_one_id).performClick();
 		assertEquals("关键类", text(root, R.id.ib_top_id));
+
+		root.findViewById(R.id.tv_consult_id).performClick();
+		open(ConsultResultActivty.class, shadowOf(main).getNextStartedActivity());
 	}
 
 	private static List<String> titles(List<PDFOutlineElement> outline) {

@@ -1,0 +1,253 @@
+package com.zenberex.unbank.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Message;
+import android.preference.EditTextPreference;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zenberex.unbank.R;
+import com.zenberex.unbank.application.SoftApplication;
+import com.zenberex.unbank.manager.db.UnbankDatabaseHelper;
+import com.zenberex.unbank.manager.spfs.AppPreferences;
+import com.zenberex.unbank.manager.spfs.IatSettings;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/**
+ * The settings screen and the screens it opens against the backend replacement: sharing the app,
+ * clearing the cache, the update check, feedback, recommended apps, custom columns, the speech
+ * settings and the geocoded city of the start-up check-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SettingsTest {
+	private SoftApplication app;
+	private BackendServer server;
+
+	@Before
+	public void freshInstall() throws Exception {
+		forget(AppPreferences.class, "appPreferences");
+		forget(UnbankDatabaseHelper.class, "instance");
+		app = (SoftApplication) RuntimeEnvironment.getApplication();
+		server = new BackendServer(new URL(app.getAppInfo().serverAddress).getPort());
+		server.start();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+		UnbankDatabaseHelper.getInstance(app).close();
+	}
+
+	private static void forget(Class<?> owner, String name) throws Exception {
+		Field field = owner.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, null);
+	}
+
+	/** What the backend replacement keeps in memory. */
+	private Object serverState(String name) throws Exception {
+		Field field = BackendServer.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(server);
+	}
+
+	/** Lets the backend's replies arrive on the main looper until the condition holds. */
+	private static void await(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	/** The texts of BaseActivity's toasts on screen. */
+	private List<String> toasts() {
+		shadowOf(Looper.getMainLooper()).idle();
+		List<String> texts = new ArrayList<String>();
+		WindowManager windowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+		for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews()) {
+			TextView text = (TextView) view.findViewById(R.id.toastText);
+			if (text != null) {
+				texts.add(text.getText().toString());
+			}
+		}
+		return texts;
+	}
+
+	private SettingActivity settings() {
+		return Robolectric.buildActivity(SettingActivity.class).setup().get();
+	}
+
+	@Test
+	public void sharingTheAppReportsTheChosenPlatform() throws Exception {
+		settings().findViewById(R.id.setting_layout_sharing).performClick();
+		AlertDialog platforms = ShadowAlertDialog.getLatestAlertDialog();
+		ListView list = platforms.getListView();
+		assertEquals("Wechat", list.getAdapter().getItem(0));
+		shadowOf(list).performItemClick(0);
+		await(() -> toasts().contains("分享成功到微信"));
+	}
+
+	@Test
+	public void fontSizeRadiosStoreTheSize() {
+		SettingActivity settings = settings();
+		settings.findViewById(R.id.setting_size_first).performClick();
+		assertEquals(1, AppPreferences.getInstance(app).getFontSize());
+		settings.findViewById(R.id.setting_size_third).performClick();
+		assertEquals(3, AppPreferences.getInstance(app).getFontSize());
+	}
+
+	@Test
+	public void clearingTheCacheTwice() throws Exception {
+		File cached = new File(Environment.getExternalStorageDirectory(),
+				"Android/data/" + app.getPackageName() + "/cache/page.html");
+		cached.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(cached)) {
+			out.write(new byte[300 * 1024]);
+		}
+		SettingActivity settings = settings();
+		settings.findViewById(R.id.setting_layout_clear_info_cache).performClick();
+		assertFalse(cached.exists());
+		assertTrue(toasts().toString(), toasts().contains("成功清理缓存0.29M"));
+		assertEquals("0.0MB", ((TextView) settings.findViewById(R.id.setting_info_count)).getText().toString());
+		settings.findViewById(R.id.setting_layout_clear_info_cache).performClick();
+		assertTrue(toasts().contains("您已经清理过了"));
+	}
+
+	@Test
+	public void updateCheckWithoutAndWithANewerVersion() throws Exception {
+		settings().findViewById(R.id.setting_update_layout).performClick();
+		assertTrue(toasts().contains("当前已是最新版本"));
+
+		// the start-up check-in of an older version marks the update
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.handler.sendEmptyMessage(2);
+		await(() -> app.getAppUpdateStatus());
+		settings().findViewById(R.id.setting_update_layout).performClick();
+		TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog);
+		assertEquals("新版本 1.0：阅读体验优化", message.getText().toString());
+	}
+
+	@Test
+	public void feedbackIsSentAndAnEmptyOneRefused() throws Exception {
+		FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+		feedback.findViewById(R.id.btn_feedback_compelete).performClick();
+		assertTrue(toasts().contains("请输入反馈内容"));
+		feedback.inputView.setText(new String(new char[141]).replace('\0', '长'));
+		assertEquals("您已超出1字", feedback.countView.getText().toString());
+		feedback.findViewById(R.id.btn_feedback_compelete).performClick();
+		assertTrue(toasts().contains("反馈内容不能超过140字"));
+		assertEquals(0, ((List<?>) serverState("feedback")).size());
+
+		feedback.inputView.setText("列表刷新太慢");
+		feedback.findViewById(R.id.btn_feedback_compelete).performClick();
+		await(() -> feedback.isFinishing());
+		assertTrue(toasts().contains("反馈成功"));
+		assertEquals("列表刷新太慢", ((List<JSONObject>) serverState("feedback")).get(0).getString("content"));
+	}
+
+	@Test
+	public void recommendedAppsAreListedAndOpenTheirPage() throws Exception {
+		RecommendedApplicationsActivity apps = Robolectric.buildActivity(RecommendedApplicationsActivity.class).setup().get();
+		await(() -> apps.appListView.getAdapter() != null && apps.appListView.getAdapter().getCount() == 2);
+		apps.appListView.performItemClick(null, 0, 0);
+		Intent page = shadowOf(apps).getNextStartedActivity();
+		assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+		assertTrue(page.getStringExtra("url").endsWith("/agreement.jsp"));
+	}
+
+	@Test
+	public void reorderedColumnsAreSavedOnTheServerAndInMainsTabs() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
+		await(() -> main.columnAdapter.getCount() == 5);
+		main.findViewById(R.id.logo_view).performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		controller.pause();
+
+		CustomColumnActivity columns = Robolectric.buildActivity(CustomColumnActivity.class, intent).setup().get();
+		GridView selected = (GridView) columns.findViewById(R.id.dgv_select_column);
+		GridView unselected = (GridView) columns.findViewById(R.id.dgv_unselect_column);
+		// tapping 银行动态 moves it down, tapping it there moves it back to the end
+		selected.performItemClick(null, 0, 0);
+		assertEquals(3, selected.getAdapter().getCount());
+		unselected.performItemClick(null, unselected.getAdapter().getCount() - 1, 0);
+		columns.findViewById(R.id.column_order).performClick();
+		assertTrue(columns.isFinishing());
+		await(() -> {
+			try {
+				return ((Map<?, ?>) serverState("folderSettings")).containsValue("2,3,4,1");
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+
+		controller.resume();
+		PagerAdapter tabs = main.viewPager.getAdapter();
+		assertEquals("金融市场", tabs.getPageTitle(1));
+		assertEquals("银行动态", tabs.getPageTitle(4));
+	}
+
+	@Test
+	public void aSpeechTimeoutOutOfRangeIsCorrected() {
+		IatSettings iat = Robolectric.buildActivity(IatSettings.class).setup().get();
+		EditTextPreference vadbos = (EditTextPreference) iat.findPreference("iat_vadbos_preference");
+		vadbos.getEditText().setText("20000");
+		assertEquals("10000", vadbos.getEditText().getText().toString());
+	}
+
+	@Test
+	public void theGeocodedCityGoesWithTheStartUpCheckIn() throws Exception {
+		SettingActivity settings = settings();
+		settings.cachedUrl = "{\"status\":\"OK\",\"results\":[{\"formatted_address\":\"中国北京市海淀区\"}]}";
+		new GeocodeHandler(settings).handleMessage(Message.obtain(null, 2));
+		assertEquals("中国北京市海淀区", settings.clientVersion);
+		List<JSONObject> log = (List<JSONObject>) serverState("log");
+		await(() -> !log.isEmpty());
+		assertEquals("中国北京市海淀区", log.get(0).getString("location"));
+
+		settings.cachedUrl = "{\"status\":\"ZERO_RESULTS\",\"results\":[]}";
+		new GeocodeHandler(settings).handleMessage(Message.obtain(null, 2));
+		assertEquals("获取地理位置信息失败", settings.clientVersion);
+	}
+}
