@@ -7,11 +7,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import backend.BackendServer;
 
 import com.zenberex.unbank.application.SoftApplication;
+import com.zenberex.unbank.ui.activity.GuideActivity;
+import com.zenberex.unbank.ui.activity.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +35,8 @@ import org.robolectric.annotation.LooperMode;
  * its name being no test name). It starts the backend replacement at the address of
  * assets/AppConfig.json and launches the app as Android does: Robolectric creates SoftApplication
  * from the manifest, the manifest's launcher activity starts, and each screen that one opens is
- * started from its intent in turn. A screenshot of each screen goes to target/screen-N-Name.png.
+ * started from its intent in turn; the guide's last button is tapped, and Main's two side menus are
+ * opened. A screenshot of each screen goes to target/screen-N-Name.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -53,6 +57,22 @@ public class StartApp {
 				// a second of the app's time (short of the splash's 2 s) for its first replies
 				run(1000);
 				save(activity, new File("target/screen-" + screen + "-" + activity.getClass().getSimpleName() + ".png"));
+				if (activity instanceof MainActivity) {
+					// both side menus, as a swipe from either edge opens them
+					((MainActivity) activity).showMenu();
+					run(500);
+					save(activity, new File("target/screen-" + screen + "-MainActivity-left-menu.png"));
+					((MainActivity) activity).showSecondaryMenu();
+					run(500);
+					save(activity, new File("target/screen-" + screen + "-MainActivity-right-menu.png"));
+				}
+				if (activity instanceof GuideActivity) {
+					// the guide waits for a person to swipe to its last page and tap its button
+					ViewPager pager = (ViewPager) activity.findViewById(R.id.guide_viewpager);
+					pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+					run(500);
+					activity.findViewById(R.id.tv_guide_last_done).performClick();
+				}
 				intent = null;
 				for (int waited = 0; intent == null && waited < 5000; waited += 100) {
 					run(100);
