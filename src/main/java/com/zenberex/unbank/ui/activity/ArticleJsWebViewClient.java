@@ -8,6 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.zenberex.unbank.application.SoftApplication;
 import com.zenberex.unbank.util.Logger;
 
 import java.lang.reflect.Method;
@@ -122,7 +123,7 @@ class ArticleJsWebViewClient extends WebViewClient {
             // article.
             Logger.info("输出的url", url);
             // 本站的网址
-            if (url.startsWith("http://app.news.example/portal") || url.startsWith("http://10.0.0.41:8080")) {
+            if (url.startsWith("http://app.news.example/portal") || url.startsWith(SoftApplication.softApplication.getAppInfo().serverAddress)) {
                 // Own-site urls keep the default handling inside this webview.
                 return super.shouldOverrideUrlLoading(view, url);
             } else { // 外网文章

@@ -6,6 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.zenberex.unbank.application.SoftApplication;
 import com.zenberex.unbank.util.Logger;
 
 class PageWebViewClient extends WebViewClient{
@@ -70,7 +71,7 @@ class PageWebViewClient extends WebViewClient{
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		Logger.info("輸出的url", url);
 		boolean result=false;
-		if(url.startsWith("http://app.newsportal.example/banker")||url.startsWith("http://10.0.0.41:8080")){
+		if(url.startsWith("http://app.newsportal.example/banker")||url.startsWith(SoftApplication.softApplication.getAppInfo().serverAddress)){
 			result=super.shouldOverrideUrlLoading(view, url);
 		}else{
 			Intent intent = new Intent(activity, ArticleTwoActivity.class);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.zenberex.unbank.application.SoftApplication;
 import com.zenberex.unbank.util.Logger;
 
 class PaidReportDocWebViewClient extends WebViewClient {
@@ -46,7 +47,7 @@ class PaidReportDocWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Logger.info("输出的url",url);
         if (url.startsWith("http://app.reports.example/banker")
-                || url.startsWith("http://10.0.0.41:8080")) {
+                || url.startsWith(SoftApplication.softApplication.getAppInfo().serverAddress)) {
             return super.shouldOverrideUrlLoading(view, url);
         } else {
             Intent intent = new Intent(activity,

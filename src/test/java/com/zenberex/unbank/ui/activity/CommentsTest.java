@@ -294,12 +294,15 @@ public class CommentsTest {
 	}
 
 	@Test
-	public void aMessageOpensItsPageInReplyActivity() throws Exception {
+	public void aMessagePageOpensInReplyActivityWhoseTitleLeadsToFeedback() throws Exception {
 		ReplyActivity reply = Robolectric.buildActivity(ReplyActivity.class,
 				new Intent(app, ReplyActivity.class).putExtra("newsId", "2")).setup().get();
 		String url = shadowOf((WebView) reply.findViewById(R.id.titleWebView)).getLastLoadedUrl();
 		assertEquals(app.getAppInfo().serverAddress + "/message/news_details.action?userId=1&imei="
 				+ app.getAppInfo().imei + "&newsId=2", url);
 		assertEquals(View.INVISIBLE, reply.hintView.getVisibility());
+		reply.findViewById(R.id.title_name).performClick();
+		assertEquals(FeedBackActivity.class.getName(),
+				shadowOf(reply).getNextStartedActivity().getComponent().getClassName());
 	}
 }
