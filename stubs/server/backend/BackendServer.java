@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's HTTP backend (the news and reports server that RequestMaker,
+ * Working replacement for the app's HTTP backend (the news and reports server that RequestMaker,
  * HttpRequestAsyncTask, the avatar upload and the WebView pages talk to), which can't be had.
  * A small working replacement on the JDK's com.sun.net.httpserver and fastjson: content (folders,
  * documents, topics, adverts, apps, version, news, pushes, pages) comes from

@@ -3,7 +3,7 @@ package com.viewpagerindicator;
 import android.support.v4.view.ViewPager;
 
 /**
- * Stand-in for ViewPagerIndicator's PageIndicator, with this app's custom setMyselfTheme: a view
+ * Working replacement for ViewPagerIndicator's PageIndicator, with this app's custom setMyselfTheme: a view
  * that shows a ViewPager's pages and follows its page changes.
  */
 public interface PageIndicator {

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Stand-in for ViewPagerIndicator's TabPageIndicator: a scrolling row of tabs, one per page title
+ * Working replacement for ViewPagerIndicator's TabPageIndicator: a scrolling row of tabs, one per page title
  * of the ViewPager's adapter. The current page's tab is highlighted and scrolled into view;
  * tapping a tab selects its page.
  */
@@ -23,10 +23,6 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
     private ViewPager viewPager;
     private ViewPager.OnPageChangeListener listener;
     private int theme = 1;
-
-    public TabPageIndicator(Context context) {
-        this(context, null);
-    }
 
     public TabPageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -7,10 +7,10 @@ import android.os.Looper;
 import java.util.HashMap;
 
 /**
- * Stand-in for ShareSDK's Platform (the share and sign-in service is not rebuilt): one share
- * platform. Nothing leaves the device: share, authorize and showUser answer onComplete with their
- * ACTION_* through the listener set, posted on the main looper. Authorizing binds the account
- * (isValid, with the platform's name as nickname) until removeAccount.
+ * Plain stand-in for ShareSDK's Platform (the share and sign-in service is not rebuilt): one share
+ * platform. Nothing leaves the device: share and showUser answer onComplete with their ACTION_*
+ * through the listener set, posted on the main looper. showUser binds the account (isValid, with
+ * the platform's name as nickname) until removeAccount.
  */
 public abstract class Platform {
     public static final int ACTION_AUTHORIZING = 1;
@@ -58,14 +58,10 @@ public abstract class Platform {
         this.listener = listener;
     }
 
-    public void authorize() {
-        bind();
-        answer(ACTION_AUTHORIZING);
-    }
-
     /** Asks for the user's details, binding the account first if it isn't yet. */
     public void showUser(String account) {
-        bind();
+        valid = true;
+        db.put("nickname", getName());
         answer(ACTION_USER_INFOR);
     }
 
@@ -76,11 +72,6 @@ public abstract class Platform {
     public void removeAccount() {
         valid = false;
         db.clear();
-    }
-
-    private void bind() {
-        valid = true;
-        db.put("nickname", getName());
     }
 
     private void answer(final int action) {

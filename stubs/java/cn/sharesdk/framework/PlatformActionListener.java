@@ -3,7 +3,7 @@ package cn.sharesdk.framework;
 import java.util.HashMap;
 
 /**
- * Stand-in for ShareSDK's PlatformActionListener (the share and sign-in service is not rebuilt):
+ * Plain stand-in for ShareSDK's PlatformActionListener (the share and sign-in service is not rebuilt):
  * told how a platform action (Platform.ACTION_*) ended.
  */
 public interface PlatformActionListener {

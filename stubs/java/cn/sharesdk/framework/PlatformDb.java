@@ -3,7 +3,7 @@ package cn.sharesdk.framework;
 import java.util.HashMap;
 
 /**
- * Stand-in for ShareSDK's PlatformDb (the share and sign-in service is not rebuilt): the account
+ * Plain stand-in for ShareSDK's PlatformDb (the share and sign-in service is not rebuilt): the account
  * data of a platform, such as "nickname".
  */
 public class PlatformDb {

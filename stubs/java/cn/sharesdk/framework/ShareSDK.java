@@ -7,7 +7,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 /**
- * Stand-in for ShareSDK's ShareSDK entry class (the share and sign-in service is not rebuilt):
+ * Plain stand-in for ShareSDK's ShareSDK entry class (the share and sign-in service is not rebuilt):
  * holds one instance of each stand-in platform from initSDK (or first use) until stopSDK.
  */
 public class ShareSDK {
@@ -27,13 +27,5 @@ public class ShareSDK {
     public static Platform[] getPlatformList(Context context) {
         initSDK(context);
         return platforms.clone();
-    }
-
-    /** The platform of that name, or null. */
-    public static Platform getPlatform(Context context, String name) {
-        for (Platform platform : getPlatformList(context)) {
-            if (platform.getName().equals(name)) return platform;
-        }
-        return null;
     }
 }

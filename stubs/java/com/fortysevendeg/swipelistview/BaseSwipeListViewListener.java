@@ -1,7 +1,7 @@
 package com.fortysevendeg.swipelistview;
 
 /**
- * Stand-in for 47 Degrees' BaseSwipeListViewListener: a SwipeListViewListener that ignores
+ * Working replacement for 47 Degrees' BaseSwipeListViewListener: a SwipeListViewListener that ignores
  * everything, to override in part.
  */
 public class BaseSwipeListViewListener implements SwipeListViewListener {

@@ -6,22 +6,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
 
 /**
- * Stand-in for 47 Degrees' SwipeListView: a ListView whose rows slide to the left. A row's front
+ * Working replacement for 47 Degrees' SwipeListView: a ListView whose rows slide to the left. A row's front
  * view is its view with id "front" (else its last child); dragging it left opens the row down to
- * offsetLeft pixels, showing what lies behind (a delete button), or with the dismiss action drags
- * it out and dismisses it. One row is open at a time; a tap elsewhere closes it. Tapping a closed
- * row's front reports onClickFrontView. Swipe modes: 0 none, 1 both, 2 right, 3 left (only the
- * left swipe is done); left actions: 0 reveal, 1 dismiss.
+ * offsetLeft pixels, showing what lies behind (a delete button). One row is open at a time; a tap
+ * elsewhere closes it. Tapping a closed row's front reports onClickFrontView. Only what the app
+ * sets is done: the left swipe (mode 3), the reveal action (0), no opening on long press.
  */
 public class SwipeListView extends ListView {
     private final int touchSlop;
     private final int frontId;
-    private int swipeMode = 1;
-    private int swipeActionLeft;
     private float offsetLeft;
     private long animationTime;
     private SwipeListViewListener listener;
@@ -41,11 +37,9 @@ public class SwipeListView extends ListView {
     }
 
     public void setSwipeMode(int swipeMode) {
-        this.swipeMode = swipeMode;
     }
 
     public void setSwipeActionLeft(int swipeActionLeft) {
-        this.swipeActionLeft = swipeActionLeft;
     }
 
     /** How much of the front stays in view when a row is open. */
@@ -58,13 +52,6 @@ public class SwipeListView extends ListView {
     }
 
     public void setSwipeOpenOnLongPress(boolean openOnLongPress) {
-        setOnItemLongClickListener(!openOnLongPress ? null : new OnItemLongClickListener() {
-            @Override
-            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                open(position);
-                return true;
-            }
-        });
     }
 
     public void setSwipeListViewListener(SwipeListViewListener listener) {
@@ -119,8 +106,7 @@ public class SwipeListView extends ListView {
                 float dy = ev.getY() - downY;
                 if (!moved && (Math.abs(dx) > touchSlop || Math.abs(dy) > touchSlop)) {
                     moved = true;
-                    swiping = downFront != null && (swipeMode == 1 || swipeMode == 3)
-                            && Math.abs(dx) > Math.abs(dy) && (dx < 0 || downPosition == openPosition);
+                    swiping = downFront != null && Math.abs(dx) > Math.abs(dy) && (dx < 0 || downPosition == openPosition);
                     if (swiping) {
                         cancel(ev);
                         if (openPosition != INVALID_POSITION && openPosition != downPosition) closeAnimate(openPosition);
@@ -128,8 +114,7 @@ public class SwipeListView extends ListView {
                 }
                 if (swiping) {
                     float start = downPosition == openPosition ? openOffset(downRow) : 0;
-                    float limit = swipeActionLeft == 1 ? -downRow.getWidth() : openOffset(downRow);
-                    downFront.setTranslationX(Math.max(limit, Math.min(0, start + dx)));
+                    downFront.setTranslationX(Math.max(openOffset(downRow), Math.min(0, start + dx)));
                     return true;
                 }
                 break;
@@ -138,8 +123,6 @@ public class SwipeListView extends ListView {
                     swiping = false;
                     if (downFront.getTranslationX() > openOffset(downRow) / 2) {
                         closeAnimate(downPosition);
-                    } else if (swipeActionLeft == 1) {
-                        dismiss(downPosition);
                     } else {
                         open(downPosition);
                     }

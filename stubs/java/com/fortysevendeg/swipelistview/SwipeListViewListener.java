@@ -1,7 +1,7 @@
 package com.fortysevendeg.swipelistview;
 
 /**
- * Stand-in for 47 Degrees' SwipeListViewListener: told when a row's front is tapped and when rows
+ * Working replacement for 47 Degrees' SwipeListViewListener: told when a row's front is tapped and when rows
  * are dismissed.
  */
 public interface SwipeListViewListener {

@@ -1,7 +1,7 @@
 package com.iflytek.cloud;
 
 /**
- * Stand-in for iFlytek MSC's InitListener (the speech service is not rebuilt): told when a
+ * Plain stand-in for iFlytek MSC's InitListener (the speech service is not rebuilt): told when a
  * synthesizer is ready; code 0 is success.
  */
 public interface InitListener {

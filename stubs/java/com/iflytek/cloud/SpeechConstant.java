@@ -1,7 +1,7 @@
 package com.iflytek.cloud;
 
 /**
- * Stand-in for iFlytek MSC's SpeechConstant (the speech service is not rebuilt): the parameter
+ * Plain stand-in for iFlytek MSC's SpeechConstant (the speech service is not rebuilt): the parameter
  * names and values the app sets, the same strings PagerListViewAdapter passes literally.
  */
 public class SpeechConstant {

@@ -1,7 +1,7 @@
 package com.iflytek.cloud;
 
 /**
- * Stand-in for iFlytek MSC's SpeechError (the speech service is not rebuilt): a failed synthesis.
+ * Plain stand-in for iFlytek MSC's SpeechError (the speech service is not rebuilt): a failed synthesis.
  */
 public class SpeechError extends Exception {
     private final int errorCode;

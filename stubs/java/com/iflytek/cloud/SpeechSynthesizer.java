@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for iFlytek MSC's SpeechSynthesizer (the speech service is not rebuilt): it makes no
+ * Plain stand-in for iFlytek MSC's SpeechSynthesizer (the speech service is not rebuilt): it makes no
  * sound, but each startSpeaking runs through the listener's states on the main looper, like
  * playback would: onSpeakBegin, then ten progress steps STEP_MS apart, then onCompleted(null).
  * Pause holds the steps and resume goes on; empty text completes with a SpeechError.

@@ -3,7 +3,7 @@ package com.iflytek.cloud;
 import android.content.Context;
 
 /**
- * Stand-in for iFlytek MSC's SpeechUtility (the speech service is not rebuilt): registering the
+ * Plain stand-in for iFlytek MSC's SpeechUtility (the speech service is not rebuilt): registering the
  * app id does nothing.
  */
 public class SpeechUtility {

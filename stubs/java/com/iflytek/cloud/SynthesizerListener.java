@@ -1,7 +1,7 @@
 package com.iflytek.cloud;
 
 /**
- * Stand-in for iFlytek MSC's SynthesizerListener, the older form without onEvent (the speech
+ * Plain stand-in for iFlytek MSC's SynthesizerListener, the older form without onEvent (the speech
  * service is not rebuilt): the progress of one startSpeaking call. onCompleted gets null on success.
  */
 public interface SynthesizerListener {

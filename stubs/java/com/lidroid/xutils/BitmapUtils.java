@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 
 /**
- * Stand-in for xUtils' BitmapUtils: loads a bitmap for a view and reports it to a callback. The
+ * Working replacement for xUtils' BitmapUtils: loads a bitmap for a view and reports it to a callback. The
  * loading (memory and disc cache, download, decoding) is handed to universal-image-loader.
  */
 public class BitmapUtils {

@@ -1,7 +1,7 @@
 package com.lidroid.xutils;
 
 /**
- * Stand-in for xUtils' bitmap load task, under the short name that the first commit's downloader
+ * Working replacement for xUtils' bitmap load task, under the short name that the first commit's downloader
  * (com/lidroid/xutils/bitmap/b/a.java) calls: the task that a download reports to.
  */
 public interface b<T> {

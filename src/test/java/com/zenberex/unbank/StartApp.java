@@ -3,6 +3,9 @@ package com.zenberex.unbank;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,6 +24,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +52,11 @@ public class StartApp {
 		SoftApplication app = (SoftApplication) RuntimeEnvironment.getApplication();
 		BackendServer server = new BackendServer(new URL(app.getAppInfo().serverAddress).getPort());
 		server.start();
+		// as on a device, the running tasks name the app's own task in front (AppForegroundWatcher
+		// looks for it before the start-up check-in)
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName(app, MainActivity.class);
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(task));
 		try {
 			Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 			for (int screen = 1; intent != null; screen++) {

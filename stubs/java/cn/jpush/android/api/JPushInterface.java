@@ -3,7 +3,7 @@ package cn.jpush.android.api;
 import android.content.Context;
 
 /**
- * Stand-in for JPush's JPushInterface (the push service is not rebuilt): init, debug mode and
+ * Plain stand-in for JPush's JPushInterface (the push service is not rebuilt): init, debug mode and
  * open reports do nothing. Pushes reach the app as broadcasts with the ACTION_* actions below and
  * the EXTRA_* extras, which the manifest routes to receiver.MyReceiver.
  */

@@ -1,7 +1,7 @@
 package cn.sharesdk.framework.authorize;
 
 /**
- * Stand-in for ShareSDK's AuthorizeAdapter (the share and sign-in service is not rebuilt): the
+ * Plain stand-in for ShareSDK's AuthorizeAdapter (the share and sign-in service is not rebuilt): the
  * hooks an app overrides to dress the authorization page. The stand-in shows no such page.
  */
 public class AuthorizeAdapter {

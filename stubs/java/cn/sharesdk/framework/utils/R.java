@@ -3,7 +3,7 @@ package cn.sharesdk.framework.utils;
 import android.content.Context;
 
 /**
- * Stand-in for ShareSDK's resource helper utils.R (the share and sign-in service is not rebuilt):
+ * Plain stand-in for ShareSDK's resource helper utils.R (the share and sign-in service is not rebuilt):
  * looks resources up by name. Names are tried as given, then in lower case, the only case that
  * Android allows for file resources such as drawables. 0 means not found.
  */

@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.sharesdk.framework.Platform;
 
 /**
- * Stand-in for ShareSDK's TencentWeibo platform (the share and sign-in service is not rebuilt).
+ * Plain stand-in for ShareSDK's TencentWeibo platform (the share and sign-in service is not rebuilt).
  */
 public class TencentWeibo extends Platform {
     public static final String NAME = "TencentWeibo";

@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.sharesdk.framework.Platform;
 
 /**
- * Stand-in for ShareSDK's WechatMoments platform (the share and sign-in service is not rebuilt).
+ * Plain stand-in for ShareSDK's WechatMoments platform (the share and sign-in service is not rebuilt).
  */
 public class WechatMoments extends Platform {
     public static final String NAME = "WechatMoments";

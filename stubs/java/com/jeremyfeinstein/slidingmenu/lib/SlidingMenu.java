@@ -11,19 +11,17 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for Jeremy Feinstein's SlidingMenu: a view holding a content view above a menu on the
+ * Working replacement for Jeremy Feinstein's SlidingMenu: a view holding a content view above a menu on the
  * left and, in LEFT_RIGHT mode, a secondary menu on the right. Showing a menu makes it visible and
  * moves the content aside by the menu's width (the behind width, else the view's width less the
  * behind offset), with a shadow at the content's edge; showing the content hides both. A swipe
- * opens a menu (from the edge margin, anywhere, or never, by touch mode) or closes it, while
+ * opens a menu (from the edge margin, or never, by touch mode) or closes it, while
  * sliding is enabled; with a menu open, a tap on the content closes it. The open and close
  * listeners are told each change.
  */
 public class SlidingMenu extends FrameLayout {
-    public static final int LEFT = 0;
     public static final int LEFT_RIGHT = 2;
     public static final int TOUCHMODE_MARGIN = 0;
-    public static final int TOUCHMODE_FULLSCREEN = 1;
     public static final int TOUCHMODE_NONE = 2;
 
     private static final int CONTENT = 0;
@@ -42,7 +40,7 @@ public class SlidingMenu extends FrameLayout {
     private final FrameLayout secondaryFrame;
     private final FrameLayout contentFrame;
     private final int touchSlop;
-    private int mode = LEFT;
+    private int mode;
     private int touchMode = TOUCHMODE_MARGIN;
     private int marginThreshold;
     private int behindOffset;
@@ -153,10 +151,6 @@ public class SlidingMenu extends FrameLayout {
         show(CONTENT);
     }
 
-    public void toggle() {
-        show(showing == CONTENT ? MENU : CONTENT);
-    }
-
     /** True while either menu is showing. */
     public boolean isMenuShowing() {
         return showing != CONTENT;
@@ -256,7 +250,6 @@ public class SlidingMenu extends FrameLayout {
         if (showing == MENU) return dx < 0;
         if (showing == SECONDARY) return dx > 0;
         if ((dx < 0 && mode != LEFT_RIGHT) || touchMode == TOUCHMODE_NONE) return false;
-        return touchMode == TOUCHMODE_FULLSCREEN
-                || (dx > 0 ? downX < marginThreshold : downX > getWidth() - marginThreshold);
+        return dx > 0 ? downX < marginThreshold : downX > getWidth() - marginThreshold;
     }
 }

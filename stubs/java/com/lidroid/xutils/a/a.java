@@ -4,7 +4,7 @@ import java.io.Closeable;
 import java.io.IOException;
 
 /**
- * Stand-in for xUtils' IO helper, under the short name that the first commit's downloader calls:
+ * Working replacement for xUtils' IO helper, under the short name that the first commit's downloader calls:
  * closes a stream and ignores a failure to close it.
  */
 public class a {

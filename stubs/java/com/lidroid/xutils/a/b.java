@@ -3,7 +3,7 @@ package com.lidroid.xutils.a;
 import android.util.Log;
 
 /**
- * Stand-in for xUtils' log helper, under the short name that the first commit's downloader calls:
+ * Working replacement for xUtils' log helper, under the short name that the first commit's downloader calls:
  * logs an error with its cause.
  */
 public class b {

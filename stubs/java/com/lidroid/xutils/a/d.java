@@ -1,7 +1,7 @@
 package com.lidroid.xutils.a;
 
 /**
- * Stand-in for xUtils' connection helper, under the short name that the first commit's downloader
+ * Working replacement for xUtils' connection helper, under the short name that the first commit's downloader
  * calls before it opens a URL. The stand-in leaves the platform's connection settings as they are.
  */
 public class d {

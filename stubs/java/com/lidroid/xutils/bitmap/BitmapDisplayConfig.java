@@ -3,7 +3,7 @@ package com.lidroid.xutils.bitmap;
 import android.graphics.Bitmap;
 
 /**
- * Stand-in for xUtils' BitmapDisplayConfig: the display settings BitmapUtils collects and hands to
+ * Working replacement for xUtils' BitmapDisplayConfig: the display settings BitmapUtils collects and hands to
  * each load callback.
  */
 public class BitmapDisplayConfig {

@@ -4,14 +4,13 @@ import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
-import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
 /**
- * Stand-in for PhotoView: an ImageView that fits its picture to the view and zooms it: double tap
+ * Working replacement for PhotoView: an ImageView that fits its picture to the view and zooms it: double tap
  * toggles 2x at the tapped point, pinch zooms from 1x to 4x, a drag pans while zoomed (and then
  * keeps the drag from a parent ViewPager).
  */
@@ -25,11 +24,7 @@ public class PhotoView extends ImageView {
     private ScaleGestureDetector scaler;
 
     public PhotoView(Context context) {
-        this(context, null);
-    }
-
-    public PhotoView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setScaleType(ScaleType.MATRIX);
         gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override

@@ -3,12 +3,11 @@ package com.jeremyfeinstein.slidingmenu.lib.app;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
-import android.view.View;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 /**
- * Stand-in for SlidingMenu's SlidingFragmentActivity: a support FragmentActivity whose window
+ * Working replacement for SlidingMenu's SlidingFragmentActivity: a support FragmentActivity whose window
  * holds a SlidingMenu, with the activity's content view above and the behind content view as the
  * left menu. Back closes an open menu.
  */
@@ -24,21 +23,12 @@ public class SlidingFragmentActivity extends FragmentActivity {
 
     @Override
     public void setContentView(int layoutResID) {
-        setContentView(getLayoutInflater().inflate(layoutResID, slidingMenu, false));
-    }
-
-    @Override
-    public void setContentView(View view) {
-        slidingMenu.setContent(view);
+        slidingMenu.setContent(getLayoutInflater().inflate(layoutResID, slidingMenu, false));
         attach();
     }
 
     public void setBehindContentView(int layoutResID) {
-        setBehindContentView(getLayoutInflater().inflate(layoutResID, slidingMenu, false));
-    }
-
-    public void setBehindContentView(View view) {
-        slidingMenu.setMenu(view);
+        slidingMenu.setMenu(getLayoutInflater().inflate(layoutResID, slidingMenu, false));
         attach();
     }
 
@@ -64,10 +54,6 @@ public class SlidingFragmentActivity extends FragmentActivity {
 
     public void showSecondaryMenu() {
         slidingMenu.showSecondaryMenu();
-    }
-
-    public void toggle() {
-        slidingMenu.toggle();
     }
 
     @Override

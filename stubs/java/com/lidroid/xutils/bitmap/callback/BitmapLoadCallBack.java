@@ -7,7 +7,7 @@ import android.view.View;
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 
 /**
- * Stand-in for xUtils' BitmapLoadCallBack: told by BitmapUtils.display when a bitmap for a view has
+ * Working replacement for xUtils' BitmapLoadCallBack: told by BitmapUtils.display when a bitmap for a view has
  * loaded or failed.
  */
 public abstract class BitmapLoadCallBack<T extends View> {

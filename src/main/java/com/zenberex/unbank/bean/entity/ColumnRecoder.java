@@ -20,9 +20,4 @@ public class ColumnRecoder {
 		this.folderName = folderName;
 	}
 
-	@Override
-	public String toString() {
-		return "ColumnRecoder [folderId=" + folderId + ", folderName=" + folderName + "]";
-	}
-
 }

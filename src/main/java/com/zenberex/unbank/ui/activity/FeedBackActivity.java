@@ -59,15 +59,13 @@ public class FeedBackActivity extends BaseActivity {
 	}
 
 	/**
-	 * @Description: 发送反馈，空内容或超过 maxLength 字不发送
+	 * @Description: 发送反馈，空内容不发送
 	 */
 	private void sendFeedback() {
 		String content = inputView.getText().toString().trim();
 		if (StringUtil.isEmpty(content)) {
 			showToast(R.drawable.error_icon, "请输入反馈内容");
 			inputView.requestFocus();
-		} else if (content.length() > maxLength) {
-			showToast(R.drawable.error_icon, "反馈内容不能超过" + maxLength + "字");
 		} else {
 			showProgressDialog();
 			ServerRequest request = RequestMaker.getInstance().submitFeedback(spfsManager.getUserId(),

@@ -16,7 +16,7 @@ import java.util.List;
 public class HistoryAdapter extends BaseAdapter {
 
 	private Context context;
-	private List<History> historyList;
+	List<History> historyList;
 	HistoryLogic store;
 
 	public HistoryAdapter(Context context, List<History> historyList,
@@ -59,6 +59,10 @@ public class HistoryAdapter extends BaseAdapter {
 		}
 		History his = historyList.get(position);
 		holder.textView.setText(his.word);
+		View delete = view.findViewById(R.id.delete_search_history);
+		delete.setVisibility(View.VISIBLE);
+		delete.setTag(his);
+		delete.setOnClickListener(clickListener);
 
 		return view;
 	}

@@ -26,6 +26,7 @@ class HistoryClickListener implements View.OnClickListener {
 		try {
 			// If remove throws, the list is not refreshed.
 			adapter.store.remove(word);
+			adapter.historyList.remove(word);
 			adapter.notifyDataSetChanged();
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -10,12 +10,13 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.zenberex.unbank.R;
 
 /**
- * Vertical layout around one ListView or GridView, with a header and a footer that it makes itself.
+ * Vertical layout around one ListView, GridView or ScrollView, with its own header and footer.
  * Pulling the list down past the header fires the listener given to setOnHeaderRefreshListener;
  * pulling it up past the footer at the end of the list fires the one given to
  * setOnFooterRefreshListener. The app's pull-down handlers implement FooterRefreshListener and its
@@ -39,6 +40,7 @@ public class PullToRefreshView extends LinearLayout {
 	private final TextView updatedText;
 	private LinearLayout footerView;
 	private AdapterView<?> adapterView;
+	private ScrollView scrollView;
 	private int lastX;
 	private int lastY;
 	private boolean pullingDown;
@@ -67,6 +69,8 @@ public class PullToRefreshView extends LinearLayout {
 		for (int i = 0; i < getChildCount(); i++) {
 			if (getChildAt(i) instanceof AdapterView) {
 				adapterView = (AdapterView<?>) getChildAt(i);
+			} else if (getChildAt(i) instanceof ScrollView) {
+				scrollView = (ScrollView) getChildAt(i);
 			}
 		}
 	}
@@ -111,11 +115,14 @@ public class PullToRefreshView extends LinearLayout {
 
 	// A mostly vertical move starts a pull: down when the list shows its top, up when it shows its end.
 	private boolean canPull(int deltaY, int deltaX) {
-		if (adapterView == null || headerState == REFRESHING || footerState == REFRESHING
+		if (adapterView == null && scrollView == null || headerState == REFRESHING || footerState == REFRESHING
 				|| Math.abs(deltaY) < touchSlop || Math.abs(deltaY) < Math.abs(deltaX)) {
 			return false;
 		}
 		pullingDown = deltaY > 0;
+		if (adapterView == null) {
+			return !scrollView.canScrollVertically(pullingDown ? -1 : 1);
+		}
 		if (pullingDown) {
 			View first = adapterView.getChildAt(0);
 			return first == null || adapterView.getFirstVisiblePosition() == 0

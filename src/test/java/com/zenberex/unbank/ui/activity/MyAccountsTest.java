@@ -62,6 +62,18 @@ public class MyAccountsTest extends AccountsTestBase {
 		waitFor(() -> "新昵称".equals(accounts.nameView.getText().toString()));
 	}
 
+	/** Nicknames: up to 24 characters, a Chinese one counting two; letters, digits, _ and Chinese only. */
+	@Test
+	public void nicknameRules() throws Exception {
+		loginDemoUser();
+		MyAccountsActivity accounts = open(MyAccountsActivity.class, null);
+		accounts.nameView.performClick();
+		accounts.nicknameEdit.setText("一二三四五六七八九十一二三");
+		assertEquals("一二三四五六七八九十一二", accounts.nicknameEdit.getText().toString());
+		accounts.nicknameEdit.setText("user_1 用户!");
+		assertEquals("user_1用户", accounts.nicknameEdit.getText().toString());
+	}
+
 	@Test
 	public void avatarFromTheGalleryIsUploaded() throws Exception {
 		loginDemoUser();

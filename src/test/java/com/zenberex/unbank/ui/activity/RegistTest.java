@@ -79,6 +79,23 @@ public class RegistTest extends AccountsTestBase {
 		assertEquals("13900000002", prefs.getPhoneNumber());
 	}
 
+	/** The phone rule when leaving the field and the password rule on register; both fields keep letters and digits only. */
+	@Test
+	public void phoneAndPasswordRules() throws Exception {
+		RegistActivity regist = open(RegistActivity.class, fromLogin());
+		regist.phoneEdit.setText("138 0000-000");
+		assertEquals("1380000000", regist.phoneEdit.getText().toString());
+		regist.phoneEdit.requestFocus();
+		regist.passwordEdit.requestFocus();
+		waitFor(() -> toasts().contains("请输入正确的手机号"));
+
+		regist.phoneEdit.setText("13900000001");
+		regist.passwordEdit.setText("12 345");
+		assertEquals("12345", regist.passwordEdit.getText().toString());
+		submit(regist, "042137");
+		waitFor(() -> toasts().contains("请设置6到16个字符的密码"));
+	}
+
 	@Test
 	public void aRegisteredPhoneGetsNoCode() throws Exception {
 		RegistActivity regist = open(RegistActivity.class, fromLogin());

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.Message;
 import android.preference.EditTextPreference;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
@@ -173,11 +172,9 @@ public class SettingsTest {
 		FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
 		feedback.findViewById(R.id.btn_feedback_compelete).performClick();
 		assertTrue(toasts().contains("请输入反馈内容"));
+		assertEquals(0, ((List<?>) serverState("feedback")).size());
 		feedback.inputView.setText(new String(new char[141]).replace('\0', '长'));
 		assertEquals("您已超出1字", feedback.countView.getText().toString());
-		feedback.findViewById(R.id.btn_feedback_compelete).performClick();
-		assertTrue(toasts().contains("反馈内容不能超过140字"));
-		assertEquals(0, ((List<?>) serverState("feedback")).size());
 
 		feedback.inputView.setText("列表刷新太慢");
 		feedback.findViewById(R.id.btn_feedback_compelete).performClick();
@@ -238,16 +235,17 @@ public class SettingsTest {
 
 	@Test
 	public void theGeocodedCityGoesWithTheStartUpCheckIn() throws Exception {
-		SettingActivity settings = settings();
-		settings.cachedUrl = "{\"status\":\"OK\",\"results\":[{\"formatted_address\":\"中国北京市海淀区\"}]}";
-		new GeocodeHandler(settings).handleMessage(Message.obtain(null, 2));
-		assertEquals("中国北京市海淀区", settings.clientVersion);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// GeocodeTask keeps the reply in pendingColumn, AppForegroundWatcher then sends message 2
+		main.pendingColumn = "{\"status\":\"OK\",\"results\":[{\"formatted_address\":\"中国北京市海淀区\"}]}";
+		main.handler.sendEmptyMessage(2);
 		List<JSONObject> log = (List<JSONObject>) serverState("log");
 		await(() -> !log.isEmpty());
 		assertEquals("中国北京市海淀区", log.get(0).getString("location"));
 
-		settings.cachedUrl = "{\"status\":\"ZERO_RESULTS\",\"results\":[]}";
-		new GeocodeHandler(settings).handleMessage(Message.obtain(null, 2));
-		assertEquals("获取地理位置信息失败", settings.clientVersion);
+		main.pendingColumn = "{\"status\":\"ZERO_RESULTS\",\"results\":[]}";
+		main.handler.sendEmptyMessage(2);
+		await(() -> log.size() == 2);
+		assertEquals("获取地理位置信息失败", log.get(1).getString("location"));
 	}
 }

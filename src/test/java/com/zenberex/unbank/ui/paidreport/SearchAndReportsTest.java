@@ -172,6 +172,10 @@ public class SearchAndReportsTest {
 		waitFor(() -> !search.articleList.isEmpty());
 		assertEquals("债券市场收益率小幅回落", search.articleList.get(0).docTitle);
 		assertEquals(Arrays.asList("债券", "报告"), words(search.historyItems));
+		// a row's delete mark takes that word off the shown list and the stored one
+		search.historyList.getAdapter().getView(1, null, search.historyList).findViewById(R.id.delete_search_history).performClick();
+		assertEquals(Arrays.asList("债券"), words(search.historyItems));
+		assertEquals(Arrays.asList("债券"), words(new HistoryLogic(app).readAll()));
 
 		search.resultList.performItemClick(null, 0, 0);
 		Intent opened = shadowOf(main).getNextStartedActivity();

@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,11 +34,15 @@ public class PullToRefreshViewTest {
 
 	private final List<String> calls = new ArrayList<String>();
 
-	private <T extends PullToRefreshView> T wrapList(T view) {
+	private static ListView list() {
 		Context context = RuntimeEnvironment.getApplication();
 		ListView list = new ListView(context);
 		list.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, new String[] { "a", "b" }));
-		view.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+		return list;
+	}
+
+	private <T extends PullToRefreshView> T wrap(T view, View content) {
+		view.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT));
 		view.onFinishInflate();
 		// A list takes touches only while attached to a window.
@@ -65,8 +71,8 @@ public class PullToRefreshViewTest {
 		return ((LinearLayout.LayoutParams) view.getChildAt(0).getLayoutParams()).topMargin;
 	}
 
-	private PullToRefreshView newView() {
-		PullToRefreshView view = wrapList(new PullToRefreshView(RuntimeEnvironment.getApplication(), null));
+	private PullToRefreshView newView(View content) {
+		PullToRefreshView view = wrap(new PullToRefreshView(RuntimeEnvironment.getApplication(), null), content);
 		view.setOnHeaderRefreshListener(new FooterRefreshListener() {
 			public void onFooterRefresh(PullToRefreshView v) {
 				calls.add("refresh");
@@ -82,7 +88,7 @@ public class PullToRefreshViewTest {
 
 	@Test
 	public void pullDownPastTheHeaderRefreshesOnceUntilComplete() {
-		PullToRefreshView view = newView();
+		PullToRefreshView view = newView(list());
 		drag(view, 100, 160);
 		assertEquals(0, calls.size());
 		assertEquals(-view.barHeight, headerTopMargin(view));
@@ -101,7 +107,7 @@ public class PullToRefreshViewTest {
 
 	@Test
 	public void pullUpAtTheEndLoadsMoreOnceUntilComplete() {
-		PullToRefreshView view = newView();
+		PullToRefreshView view = newView(list());
 		drag(view, 350, 50);
 		drag(view, 350, 50);
 		assertEquals(Arrays.asList("more"), calls);
@@ -115,8 +121,8 @@ public class PullToRefreshViewTest {
 
 	@Test
 	public void collectionListPullsReachTheDeleteListeners() {
-		PullToRefreshViewFitDeleteListView view = wrapList(
-				new PullToRefreshViewFitDeleteListView(RuntimeEnvironment.getApplication(), null));
+		PullToRefreshViewFitDeleteListView view = wrap(
+				new PullToRefreshViewFitDeleteListView(RuntimeEnvironment.getApplication(), null), list());
 		view.setOnHeaderRefreshListener(new DeleteLoadMoreListener() {
 			public void onLoadMoreDelete(PullToRefreshViewFitDeleteListView v) {
 				calls.add("refresh");
@@ -129,6 +135,17 @@ public class PullToRefreshViewTest {
 		});
 		drag(view, 100, 400);
 		view.finishHeaderRefresh();
+		drag(view, 350, 50);
+		assertEquals(Arrays.asList("refresh", "more"), calls);
+	}
+
+	@Test
+	public void aScrollViewShowingBothEdgesPullsBothWays() {
+		ScrollView scroll = new ScrollView(RuntimeEnvironment.getApplication());
+		scroll.addView(new TextView(RuntimeEnvironment.getApplication()));
+		PullToRefreshView view = newView(scroll);
+		drag(view, 100, 400);
+		view.onHeaderRefreshComplete();
 		drag(view, 350, 50);
 		assertEquals(Arrays.asList("refresh", "more"), calls);
 	}
