@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -19,55 +16,40 @@ import backend.BackendServer;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.zenberex.unbank.BackendTestBase;
 import com.zenberex.unbank.R;
-import com.zenberex.unbank.application.SoftApplication;
 import com.zenberex.unbank.bean.entity.PhoneArticle;
-import com.zenberex.unbank.manager.db.UnbankDatabaseHelper;
 import com.zenberex.unbank.manager.spfs.AppPreferences;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The article screen against the backend replacement: its page and counts, like, collect, share,
  * the pictures of the page and the view time sent on leaving.
  */
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
-public class ArticleActivityTest {
-	private SoftApplication app;
-	private BackendServer server;
+public class ArticleActivityTest extends BackendTestBase {
 	/** Each request the backend got: its path, "?" and its decoded form. */
 	private final List<String> requests = new ArrayList<String>();
 
 	@Before
-	public void startBackend() throws Exception {
-		forget(AppPreferences.class, "appPreferences");
-		forget(UnbankDatabaseHelper.class, "instance");
-		app = (SoftApplication) RuntimeEnvironment.getApplication();
+	public void stopShareSdk() {
 		ShareSDK.stopSDK(app);
-		server = new BackendServer(new URL(app.getAppInfo().serverAddress).getPort()) {
+	}
+
+	@Override
+	protected BackendServer newServer(int port) {
+		return new BackendServer(port) {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
 				byte[] body = exchange.getRequestBody().readAllBytes();
@@ -79,28 +61,6 @@ public class ArticleActivityTest {
 				super.handle(exchange);
 			}
 		};
-		server.start();
-	}
-
-	@After
-	public void stopBackend() {
-		server.stop();
-		UnbankDatabaseHelper.getInstance(app).close();
-	}
-
-	private static void forget(Class<?> owner, String name) throws Exception {
-		Field field = owner.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(null, null);
-	}
-
-	/** Runs the main looper while the backend answers, until the condition holds (5 s at most). */
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-		}
-		assertTrue(condition.getAsBoolean());
 	}
 
 	private int count(String path) {
@@ -126,23 +86,9 @@ public class ArticleActivityTest {
 		return null;
 	}
 
-	/** The texts of the toasts on screen. */
-	private List<String> toasts() {
-		List<String> texts = new ArrayList<String>();
-		WindowManager windowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-		for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews()) {
-			TextView text = view.findViewById(R.id.toastText);
-			if (text != null) {
-				texts.add(text.getText().toString());
-			}
-		}
-		return texts;
-	}
-
 	private void logIn() {
-		AppPreferences prefs = AppPreferences.getInstance(app);
 		prefs.setUserId("1");
-		prefs.setPhoneNumber("13800000000");
+		prefs.setPhoneNumber(DEMO_PHONE);
 		prefs.setLogin(true);
 	}
 

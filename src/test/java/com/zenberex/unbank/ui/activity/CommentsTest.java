@@ -17,73 +17,30 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import backend.BackendServer;
-
+import com.zenberex.unbank.BackendTestBase;
 import com.zenberex.unbank.R;
-import com.zenberex.unbank.application.SoftApplication;
 import com.zenberex.unbank.bean.entity.PhoneArticle;
-import com.zenberex.unbank.manager.db.UnbankDatabaseHelper;
 import com.zenberex.unbank.manager.spfs.AppPreferences;
 
-import java.lang.reflect.Field;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
+import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The discussion of a document against the backend replacement (document 5 holds comment 1, liked
  * twice, with reply 2): hot, latest and own comments, writing, replying, liking, copying, the
  * refusals, and the user's own comments.
  */
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
-public class CommentsTest {
-	private SoftApplication app;
-	private BackendServer server;
+public class CommentsTest extends BackendTestBase {
 
 	@Before
-	public void loggedInWithBackend() throws Exception {
-		forget(AppPreferences.class, "appPreferences");
-		forget(UnbankDatabaseHelper.class, "instance");
-		app = (SoftApplication) RuntimeEnvironment.getApplication();
-		server = new BackendServer(new URL(app.getAppInfo().serverAddress).getPort());
-		server.start();
-		app.login("13800000000", true, "1");
-	}
-
-	@After
-	public void stopBackend() {
-		server.stop();
-		UnbankDatabaseHelper.getInstance(app).close();
-	}
-
-	/** The app keeps these as singletons; each test starts on a fresh install. */
-	private static void forget(Class<?> owner, String name) throws Exception {
-		Field field = owner.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(null, null);
-	}
-
-	/** Lets the backend's replies arrive on the main looper until done. */
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
+	public void loggedIn() {
+		app.login(DEMO_PHONE, true, "1");
 	}
 
 	private ActivityController<DiscussListActivity> openDiscussion() throws InterruptedException {
@@ -109,14 +66,8 @@ public class CommentsTest {
 
 	/** The text of the newest toast on screen. */
 	private String toast() {
-		String text = null;
-		for (View view : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE)))
-				.getViews()) {
-			if (view.findViewById(R.id.toastText) != null) {
-				text = text(view, R.id.toastText);
-			}
-		}
-		return text;
+		List<String> texts = toasts();
+		return texts.isEmpty() ? null : texts.get(texts.size() - 1);
 	}
 
 	private static CommentActivity write(Intent intent) {

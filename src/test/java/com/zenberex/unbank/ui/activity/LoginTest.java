@@ -8,13 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.zenberex.unbank.BackendTestBase;
 import com.zenberex.unbank.R;
 import com.zenberex.unbank.application.SoftApplication;
 
 import org.junit.Test;
 
 /** Log in, the unknown-phone check, and recovering a password through GetBack and Reset. */
-public class LoginTest extends AccountsTestBase {
+public class LoginTest extends BackendTestBase {
 
 	private LoginActivity logIn(String phone, String password) {
 		LoginActivity login = open(LoginActivity.class, null);

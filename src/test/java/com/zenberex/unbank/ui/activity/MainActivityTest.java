@@ -6,77 +6,28 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import backend.BackendServer;
-
+import com.zenberex.unbank.BackendTestBase;
 import com.zenberex.unbank.R;
-import com.zenberex.unbank.application.SoftApplication;
-import com.zenberex.unbank.manager.db.UnbankDatabaseHelper;
-import com.zenberex.unbank.manager.spfs.AppPreferences;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.security.Permission;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The main screen against the backend replacement: its column tabs, the left menu's pages, the
  * start-up check-in, clearing the cache from the right menu and leaving with two presses of back.
  */
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
-public class MainActivityTest {
-	private SoftApplication app;
-	private BackendServer server;
-
-	@Before
-	public void freshInstall() throws Exception {
-		forget(AppPreferences.class, "appPreferences");
-		forget(UnbankDatabaseHelper.class, "instance");
-		app = (SoftApplication) RuntimeEnvironment.getApplication();
-		server = new BackendServer(new URL(app.getAppInfo().serverAddress).getPort());
-		server.start();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-		UnbankDatabaseHelper.getInstance(app).close();
-	}
-
-	/** The app keeps these as singletons; each test starts on a fresh install. */
-	private static void forget(Class<?> owner, String name) throws Exception {
-		Field field = owner.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(null, null);
-	}
-
-	/** Lets the main thread take the backend's replies until the condition holds. */
-	static void await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(condition.getAsBoolean());
-	}
+public class MainActivityTest extends BackendTestBase {
 
 	private MainActivity start() {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -85,7 +36,7 @@ public class MainActivityTest {
 	@Test
 	public void tabsComeFromTheFolderListOnTheFirstRunAndFromTheDatabaseAfter() throws Exception {
 		MainActivity first = start();
-		await(() -> first.columnAdapter.getCount() == 5);
+		waitFor(() -> first.columnAdapter.getCount() == 5);
 		assertEquals("首页", first.columnAdapter.getPageTitle(0));
 		assertEquals("银行动态", first.columnAdapter.getPageTitle(1));
 		assertEquals("研究报告", first.columnAdapter.getPageTitle(4));
@@ -129,19 +80,14 @@ public class MainActivityTest {
 		assertFalse(app.getAppUpdateStatus());
 		// what AppForegroundWatcher sends when the app comes to the front
 		main.handler.sendEmptyMessage(2);
-		await(() -> app.getAppUpdateStatus());
+		waitFor(() -> app.getAppUpdateStatus());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.lt_menu_tv_apply).getVisibility());
 		assertEquals(View.VISIBLE, main.redDot.getVisibility());
 	}
 
 	@Test
 	public void clearCacheEmptiesTheCacheFolder() throws Exception {
-		File cached = new File(Environment.getExternalStorageDirectory(),
-				"Android/data/" + app.getPackageName() + "/cache/page.html");
-		cached.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(cached)) {
-			out.write(new byte[300 * 1024]);
-		}
+		File cached = cachedPage();
 		MainActivity main = start();
 		main.findViewById(R.id.clean_cache_layout).performClick();
 		assertFalse(cached.exists());

@@ -15,12 +15,13 @@ import android.widget.ListView;
 
 import cn.sharesdk.framework.Platform;
 
+import com.zenberex.unbank.BackendTestBase;
 import com.zenberex.unbank.R;
 
 import org.junit.Test;
 
 /** The logged-in user's screens: password, nickname, avatar, log out and bound accounts. */
-public class MyAccountsTest extends AccountsTestBase {
+public class MyAccountsTest extends BackendTestBase {
 
 	@Test
 	public void changePasswordChecksTheOldOne() throws Exception {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.zenberex.unbank.BackendTestBase;
 import com.zenberex.unbank.R;
 
 import java.time.Duration;
@@ -18,7 +19,7 @@ import java.time.Duration;
 import org.junit.Test;
 
 /** Registration: the SMS code, its countdown, the register request and the log-in after it. */
-public class RegistTest extends AccountsTestBase {
+public class RegistTest extends BackendTestBase {
 
 	/** Types phone and password and asks for the code, as the screen's send button does. */
 	private RegistActivity codeSent(Intent intent, String phone) throws Exception {

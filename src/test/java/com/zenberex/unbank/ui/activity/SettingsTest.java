@@ -6,14 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
-import android.os.Looper;
 import android.preference.EditTextPreference;
 import android.support.v4.view.PagerAdapter;
-import android.view.View;
-import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,95 +16,34 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zenberex.unbank.BackendTestBase;
 import com.zenberex.unbank.R;
-import com.zenberex.unbank.application.SoftApplication;
-import com.zenberex.unbank.manager.db.UnbankDatabaseHelper;
 import com.zenberex.unbank.manager.spfs.AppPreferences;
 import com.zenberex.unbank.manager.spfs.IatSettings;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The settings screen and the screens it opens against the backend replacement: sharing the app,
  * clearing the cache, the update check, feedback, recommended apps, custom columns, the speech
  * settings and the geocoded city of the start-up check-in.
  */
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
-public class SettingsTest {
-	private SoftApplication app;
-	private BackendServer server;
-
-	@Before
-	public void freshInstall() throws Exception {
-		forget(AppPreferences.class, "appPreferences");
-		forget(UnbankDatabaseHelper.class, "instance");
-		app = (SoftApplication) RuntimeEnvironment.getApplication();
-		server = new BackendServer(new URL(app.getAppInfo().serverAddress).getPort());
-		server.start();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-		UnbankDatabaseHelper.getInstance(app).close();
-	}
-
-	private static void forget(Class<?> owner, String name) throws Exception {
-		Field field = owner.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(null, null);
-	}
+public class SettingsTest extends BackendTestBase {
 
 	/** What the backend replacement keeps in memory. */
 	private Object serverState(String name) throws Exception {
 		Field field = BackendServer.class.getDeclaredField(name);
 		field.setAccessible(true);
 		return field.get(server);
-	}
-
-	/** Lets the backend's replies arrive on the main looper until the condition holds. */
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(condition.getAsBoolean());
-	}
-
-	/** The texts of BaseActivity's toasts on screen. */
-	private List<String> toasts() {
-		shadowOf(Looper.getMainLooper()).idle();
-		List<String> texts = new ArrayList<String>();
-		WindowManager windowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-		for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews()) {
-			TextView text = (TextView) view.findViewById(R.id.toastText);
-			if (text != null) {
-				texts.add(text.getText().toString());
-			}
-		}
-		return texts;
 	}
 
 	private SettingActivity settings() {
@@ -123,7 +57,7 @@ public class SettingsTest {
 		ListView list = platforms.getListView();
 		assertEquals("Wechat", list.getAdapter().getItem(0));
 		shadowOf(list).performItemClick(0);
-		await(() -> toasts().contains("分享成功到微信"));
+		waitFor(() -> toasts().contains("分享成功到微信"));
 	}
 
 	@Test
@@ -137,12 +71,7 @@ public class SettingsTest {
 
 	@Test
 	public void clearingTheCacheTwice() throws Exception {
-		File cached = new File(Environment.getExternalStorageDirectory(),
-				"Android/data/" + app.getPackageName() + "/cache/page.html");
-		cached.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(cached)) {
-			out.write(new byte[300 * 1024]);
-		}
+		File cached = cachedPage();
 		SettingActivity settings = settings();
 		settings.findViewById(R.id.setting_layout_clear_info_cache).performClick();
 		assertFalse(cached.exists());
@@ -161,7 +90,7 @@ public class SettingsTest {
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.handler.sendEmptyMessage(2);
-		await(() -> app.getAppUpdateStatus());
+		waitFor(() -> app.getAppUpdateStatus());
 		settings().findViewById(R.id.setting_update_layout).performClick();
 		TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog);
 		assertEquals("新版本 1.0：阅读体验优化", message.getText().toString());
@@ -178,7 +107,7 @@ public class SettingsTest {
 
 		feedback.inputView.setText("列表刷新太慢");
 		feedback.findViewById(R.id.btn_feedback_compelete).performClick();
-		await(() -> feedback.isFinishing());
+		waitFor(() -> feedback.isFinishing());
 		assertTrue(toasts().contains("反馈成功"));
 		assertEquals("列表刷新太慢", ((List<JSONObject>) serverState("feedback")).get(0).getString("content"));
 	}
@@ -186,7 +115,7 @@ public class SettingsTest {
 	@Test
 	public void recommendedAppsAreListedAndOpenTheirPage() throws Exception {
 		RecommendedApplicationsActivity apps = Robolectric.buildActivity(RecommendedApplicationsActivity.class).setup().get();
-		await(() -> apps.appListView.getAdapter() != null && apps.appListView.getAdapter().getCount() == 2);
+		waitFor(() -> apps.appListView.getAdapter() != null && apps.appListView.getAdapter().getCount() == 2);
 		apps.appListView.performItemClick(null, 0, 0);
 		Intent page = shadowOf(apps).getNextStartedActivity();
 		assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
@@ -197,7 +126,7 @@ public class SettingsTest {
 	public void reorderedColumnsAreSavedOnTheServerAndInMainsTabs() throws Exception {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity main = controller.get();
-		await(() -> main.columnAdapter.getCount() == 5);
+		waitFor(() -> main.columnAdapter.getCount() == 5);
 		main.findViewById(R.id.logo_view).performClick();
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		controller.pause();
@@ -211,7 +140,7 @@ public class SettingsTest {
 		unselected.performItemClick(null, unselected.getAdapter().getCount() - 1, 0);
 		columns.findViewById(R.id.column_order).performClick();
 		assertTrue(columns.isFinishing());
-		await(() -> {
+		waitFor(() -> {
 			try {
 				return ((Map<?, ?>) serverState("folderSettings")).containsValue("2,3,4,1");
 			} catch (Exception e) {
@@ -240,12 +169,12 @@ public class SettingsTest {
 		main.pendingColumn = "{\"status\":\"OK\",\"results\":[{\"formatted_address\":\"中国北京市海淀区\"}]}";
 		main.handler.sendEmptyMessage(2);
 		List<JSONObject> log = (List<JSONObject>) serverState("log");
-		await(() -> !log.isEmpty());
+		waitFor(() -> !log.isEmpty());
 		assertEquals("中国北京市海淀区", log.get(0).getString("location"));
 
 		main.pendingColumn = "{\"status\":\"ZERO_RESULTS\",\"results\":[]}";
 		main.handler.sendEmptyMessage(2);
-		await(() -> log.size() == 2);
+		waitFor(() -> log.size() == 2);
 		assertEquals("获取地理位置信息失败", log.get(1).getString("location"));
 	}
 }

@@ -11,53 +11,21 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import backend.BackendServer;
-
+import com.zenberex.unbank.BackendTestBase;
 import com.zenberex.unbank.R;
-import com.zenberex.unbank.application.SoftApplication;
 import com.zenberex.unbank.manager.db.UnbankDatabaseHelper;
 import com.zenberex.unbank.manager.spfs.AppPreferences;
 
-import java.lang.reflect.Field;
-import java.net.URL;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.LooperMode;
 
 /**
  * The start-up path: the splash leaves after 2 s for the guide on the first launch and for the
  * main page later, and uploads the collections kept on the phone.
  */
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
-public class StartupTest {
-	private SoftApplication app;
-
-	@Before
-	public void freshInstall() throws Exception {
-		forget(AppPreferences.class, "appPreferences");
-		forget(UnbankDatabaseHelper.class, "instance");
-		app = (SoftApplication) RuntimeEnvironment.getApplication();
-	}
-
-	@After
-	public void closeDatabase() throws Exception {
-		UnbankDatabaseHelper.getInstance(app).close();
-	}
-
-	/** The app keeps these as singletons; each test starts on a fresh install. */
-	private static void forget(Class<?> owner, String name) throws Exception {
-		Field field = owner.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(null, null);
-	}
+public class StartupTest extends BackendTestBase {
 
 	private static void idle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -99,17 +67,7 @@ public class StartupTest {
 	public void collectionsKeptOnThePhoneAreUploadedOnce() throws Exception {
 		UnbankDatabaseHelper.getInstance(app).getWritableDatabase().execSQL(
 				"insert into STOW_ARTICLES(userId,docId,updatetime) values(?,?,?)", new Object[] {"1", 2, "2026-12-01"});
-		BackendServer server = new BackendServer(new URL(app.getAppInfo().serverAddress).getPort());
-		server.start();
-		try {
-			Robolectric.buildActivity(WelcomeActivity.class).setup();
-			for (int i = 0; i < 100 && AppPreferences.getInstance(app).isUpdateStow(); i++) {
-				Thread.sleep(50);
-				idle(10);
-			}
-		} finally {
-			server.stop();
-		}
-		assertFalse(AppPreferences.getInstance(app).isUpdateStow());
+		Robolectric.buildActivity(WelcomeActivity.class).setup();
+		waitFor(() -> !AppPreferences.getInstance(app).isUpdateStow());
 	}
 }

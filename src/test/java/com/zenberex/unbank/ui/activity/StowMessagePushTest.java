@@ -15,14 +15,12 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSONArray;
+import com.zenberex.unbank.BackendTestBase;
 import com.zenberex.unbank.R;
-import com.zenberex.unbank.manager.db.UnbankDatabaseHelper;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -31,19 +29,11 @@ import org.robolectric.shadows.ShadowLog;
  * The right menu's collections and message centre, and the push broadcasts, against the backend
  * replacement.
  */
-public class StowMessagePushTest extends AccountsTestBase {
+public class StowMessagePushTest extends BackendTestBase {
 
 	@Before
-	public void freshDatabase() throws Exception {
-		Field field = UnbankDatabaseHelper.class.getDeclaredField("instance");
-		field.setAccessible(true);
-		field.set(null, null);
+	public void loggedIn() {
 		loginDemoUser();
-	}
-
-	@After
-	public void closeDatabase() {
-		UnbankDatabaseHelper.getInstance(app).close();
 	}
 
 	private JSONArray collections() throws Exception {

@@ -7,73 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import backend.BackendServer;
-
+import com.zenberex.unbank.BackendTestBase;
 import com.zenberex.unbank.R;
-import com.zenberex.unbank.application.SoftApplication;
 import com.zenberex.unbank.bean.entity.HomeTopic;
-import com.zenberex.unbank.manager.db.UnbankDatabaseHelper;
-import com.zenberex.unbank.manager.spfs.AppPreferences;
 import com.zenberex.unbank.ui.adapter.ArticleAdapter;
 
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The topic and recommended lists from the home page against the backend replacement, the read
  * mark of an opened article and reading the list aloud.
  */
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
-public class TopicListActivityTest {
-	private SoftApplication app;
-	private BackendServer server;
-
-	@Before
-	public void startBackend() throws Exception {
-		forget(AppPreferences.class, "appPreferences");
-		forget(UnbankDatabaseHelper.class, "instance");
-		app = (SoftApplication) RuntimeEnvironment.getApplication();
-		server = new BackendServer(new URL(app.getAppInfo().serverAddress).getPort());
-		server.start();
-	}
-
-	@After
-	public void stopBackend() {
-		server.stop();
-		UnbankDatabaseHelper.getInstance(app).close();
-	}
-
-	private static void forget(Class<?> owner, String name) throws Exception {
-		Field field = owner.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(null, null);
-	}
-
-	/** Runs the main looper while the backend answers, until the condition holds (5 s at most). */
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-		}
-		assertTrue(condition.getAsBoolean());
-	}
+public class TopicListActivityTest extends BackendTestBase {
 
 	private TopicListActivity open(int type, int folderId) throws InterruptedException {
 		HomeTopic topic = new HomeTopic();

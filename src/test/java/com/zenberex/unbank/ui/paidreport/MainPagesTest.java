@@ -12,10 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import backend.BackendServer;
-
+import com.zenberex.unbank.BackendTestBase;
 import com.zenberex.unbank.R;
-import com.zenberex.unbank.application.SoftApplication;
 import com.zenberex.unbank.bean.entity.ColumnRecoder;
 import com.zenberex.unbank.bean.entity.ColumnRereshTime;
 import com.zenberex.unbank.manager.db.UnbankDatabaseHelper;
@@ -23,60 +21,15 @@ import com.zenberex.unbank.manager.spfs.AppPreferences;
 import com.zenberex.unbank.ui.activity.ArticleActivity;
 import com.zenberex.unbank.ui.activity.MainActivity;
 
-import java.lang.reflect.Field;
-import java.net.URL;
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.LooperMode;
 
 /**
  * The pages of the main screen against the backend replacement: the home page's banners and
  * topics, a column's articles, the ten-minute reload rule, and the right menu's theme and font
  * size.
  */
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
-public class MainPagesTest {
-	private SoftApplication app;
-	private BackendServer server;
-
-	@Before
-	public void freshInstall() throws Exception {
-		forget(AppPreferences.class, "appPreferences");
-		forget(UnbankDatabaseHelper.class, "instance");
-		app = (SoftApplication) RuntimeEnvironment.getApplication();
-		server = new BackendServer(new URL(app.getAppInfo().serverAddress).getPort());
-		server.start();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-		UnbankDatabaseHelper.getInstance(app).close();
-	}
-
-	/** The app keeps these as singletons; each test starts on a fresh install. */
-	private static void forget(Class<?> owner, String name) throws Exception {
-		Field field = owner.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(null, null);
-	}
-
-	/** Lets the main thread take the backend's replies until the condition holds. */
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(condition.getAsBoolean());
-	}
+public class MainPagesTest extends BackendTestBase {
 
 	private static MainActivity start() {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -99,11 +52,11 @@ public class MainPagesTest {
 	public void homeShowsTheBannersAndTopicsAndOpensATappedArticle() throws Exception {
 		MainActivity main = start();
 		HomeFragment home = home(main);
-		await(() -> home.adapter != null && home.dbHelper.getHomePagerImages(home.database).size() == 3);
+		waitFor(() -> home.adapter != null && home.dbHelper.getHomePagerImages(home.database).size() == 3);
 		assertEquals(4, home.topics.size());
 		// a pull down shows the banners stored by the first load
 		home.onLoadStart();
-		await(() -> home.bannerImages.size() == 3);
+		waitFor(() -> home.bannerImages.size() == 3);
 
 		home.listView.performItemClick(home.listView, 2, 2);
 		assertEquals(ArticleActivity.class.getName(),
@@ -114,20 +67,20 @@ public class MainPagesTest {
 	public void columnShowsAndKeepsItsFirstPageThenLoadsMoreAndCountsNewArticles() throws Exception {
 		MainActivity main = start();
 		ColumnFragment column = showColumn(main, 3);
-		await(() -> column.adapter != null);
+		waitFor(() -> column.adapter != null);
 		assertEquals(2, column.articles.size());
 		assertEquals(2, column.dbHelper.queryFirstPageArticles(column.database, 3).size());
 
 		// scrolling to the eleventh row asks for page 2, which is empty: the page count goes back
 		column.onScroll(column.listView, 0, 11, 11);
 		assertEquals(2, column.pageNumber);
-		await(() -> column.canLoadMore);
+		waitFor(() -> column.canLoadMore);
 		assertEquals(1, column.pageNumber);
 		assertEquals(2, column.articles.size());
 
 		column.articles.remove(0);
 		column.refreshArticles();
-		await(() -> column.tipText.getVisibility() == View.VISIBLE);
+		waitFor(() -> column.tipText.getVisibility() == View.VISIBLE);
 		assertEquals("又为你推荐了1篇新文章哦~", column.tipText.getText().toString());
 
 		column.getView().findViewById(R.id.btn_search).performClick();

@@ -18,10 +18,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import backend.BackendServer;
-
+import com.zenberex.unbank.BackendTestBase;
 import com.zenberex.unbank.R;
-import com.zenberex.unbank.application.SoftApplication;
 import com.zenberex.unbank.bean.entity.ConditionSelect;
 import com.zenberex.unbank.bean.entity.History;
 import com.zenberex.unbank.bean.entity.LeftMenuItem;
@@ -29,7 +27,6 @@ import com.zenberex.unbank.bean.entity.PaidReport;
 import com.zenberex.unbank.bean.entity.PDFOutlineElement;
 import com.zenberex.unbank.bean.entity.PhoneArticle;
 import com.zenberex.unbank.manager.db.UnbankDatabaseHelper;
-import com.zenberex.unbank.manager.spfs.AppPreferences;
 import com.zenberex.unbank.store.HistoryLogic;
 import com.zenberex.unbank.ui.activity.ArticleActivity;
 import com.zenberex.unbank.ui.activity.ConsultResultActivty;
@@ -41,21 +38,14 @@ import com.zenberex.unbank.ui.adapter.ConditionSelectAdapter;
 import com.zenberex.unbank.ui.adapter.PdfOutlineSelectAdapter;
 
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -64,33 +54,12 @@ import org.robolectric.shadows.ShadowWebView;
  * Search, the paid report gallery, the report query and the online page, each opened from
  * MainActivity's left menu against the backend replacement.
  */
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
-public class SearchAndReportsTest {
-	private SoftApplication app;
-	private BackendServer server;
+public class SearchAndReportsTest extends BackendTestBase {
 	private MainActivity main;
 
 	@Before
-	public void openMain() throws Exception {
-		forget(AppPreferences.class, "appPreferences");
-		forget(UnbankDatabaseHelper.class, "instance");
-		app = (SoftApplication) RuntimeEnvironment.getApplication();
-		server = new BackendServer(new URL(app.getAppInfo().serverAddress).getPort());
-		server.start();
+	public void openMain() {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-	}
-
-	@After
-	public void stopBackend() {
-		server.stop();
-		UnbankDatabaseHelper.getInstance(app).close();
-	}
-
-	private static void forget(Class<?> owner, String name) throws Exception {
-		Field field = owner.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(null, null);
 	}
 
 	/** The fragment MainActivity keeps in the named field, after choosing a left menu item. */
@@ -107,18 +76,10 @@ public class SearchAndReportsTest {
 		return (T) field.get(main);
 	}
 
-	/** Runs the main looper while the backend answers, until the condition holds (5 s at most). */
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-		}
-		assertTrue(condition.getAsBoolean());
-	}
-
-	private static <T extends Activity> T open(Class<T> type, Intent intent) {
+	/** Opens the screen that the intent names. */
+	private <T extends Activity> T started(Class<T> type, Intent intent) {
 		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return open(type, intent);
 	}
 
 	private static Dialog click(View view) {
@@ -199,11 +160,11 @@ public class SearchAndReportsTest {
 		assertEquals(4, gallery.adapter.getCount());
 
 		((AdapterView<?>) gallery.getView().findViewById(R.id.gridview_paidreport)).performItemClick(null, 0, 0);
-		ReportOnlineActivity online = open(ReportOnlineActivity.class, shadowOf(main).getNextStartedActivity());
+		ReportOnlineActivity online = started(ReportOnlineActivity.class, shadowOf(main).getNextStartedActivity());
 		online.findViewById(R.id.report_free_title).performClick();
-		open(FreePaidReportShowActivity.class, shadowOf(online).getNextStartedActivity());
+		started(FreePaidReportShowActivity.class, shadowOf(online).getNextStartedActivity());
 		online.findViewById(R.id.report_pay).performClick();
-		PaidReportShowActivity report = open(PaidReportShowActivity.class, shadowOf(online).getNextStartedActivity());
+		PaidReportShowActivity report = started(PaidReportShowActivity.class, shadowOf(online).getNextStartedActivity());
 		assertTrue(online.isFinishing());
 
 		WebView page = (WebView) report.findViewById(R.id.docView);
@@ -274,7 +235,7 @@ public class SearchAndReportsTest {
 		assertEquals("关键类", text(root, R.id.ib_top_id));
 
 		root.findViewById(R.id.tv_consult_id).performClick();
-		open(ConsultResultActivty.class, shadowOf(main).getNextStartedActivity());
+		started(ConsultResultActivty.class, shadowOf(main).getNextStartedActivity());
 	}
 
 	private static List<String> titles(List<PDFOutlineElement> outline) {

@@ -1,4 +1,4 @@
-package com.zenberex.unbank.ui.activity;
+package com.zenberex.unbank;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
@@ -15,16 +16,19 @@ import backend.BackendServer;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.zenberex.unbank.R;
 import com.zenberex.unbank.application.SoftApplication;
+import com.zenberex.unbank.manager.db.UnbankDatabaseHelper;
 import com.zenberex.unbank.manager.spfs.AppPreferences;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -40,48 +44,62 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
- * The account screens against the backend replacement on the address of AppConfig.json, with a
- * fresh server and fresh preferences for each test. Demo user: 13800000000 / 123456, id 1.
+ * The screens against the backend replacement on the address of AppConfig.json: each test starts
+ * on a fresh install (preferences and database forgotten) with a fresh server. Demo user:
+ * 13800000000 / 123456, id 1.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public abstract class AccountsTestBase {
-	static final String DEMO_PHONE = "13800000000";
-	SoftApplication app;
-	AppPreferences prefs;
-	private BackendServer server;
+public abstract class BackendTestBase {
+	protected static final String DEMO_PHONE = "13800000000";
+	protected SoftApplication app;
+	protected AppPreferences prefs;
+	protected BackendServer server;
 
 	@Before
-	public void startServer() throws Exception {
-		Field field = AppPreferences.class.getDeclaredField("appPreferences");
-		field.setAccessible(true);
-		field.set(null, null);
+	public void freshInstallWithBackend() throws Exception {
+		forget(AppPreferences.class, "appPreferences");
+		forget(UnbankDatabaseHelper.class, "instance");
 		app = (SoftApplication) RuntimeEnvironment.getApplication();
 		prefs = AppPreferences.getInstance(app);
-		server = new BackendServer(new URL(app.getAppInfo().serverAddress).getPort());
+		server = newServer(new URL(app.getAppInfo().serverAddress).getPort());
 		server.start();
 	}
 
 	@After
-	public void stopServer() {
+	public void stopBackend() {
 		server.stop();
+		UnbankDatabaseHelper.getInstance(app).close();
 	}
 
-	<T extends Activity> T open(Class<T> type, Intent intent) {
+	/** The app keeps these as singletons. */
+	private static void forget(Class<?> owner, String name) throws Exception {
+		Field field = owner.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, null);
+	}
+
+	/** The backend replacement on the configured port. */
+	protected BackendServer newServer(int port) {
+		return new BackendServer(port);
+	}
+
+	protected <T extends Activity> T open(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	/** Runs the main looper until the condition holds, while the requests run on their threads. */
-	void waitFor(BooleanSupplier condition) throws InterruptedException {
+	/** Runs the main looper while the backend answers on its threads, until the condition holds. */
+	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
 		assertTrue(condition.getAsBoolean());
 	}
 
-	/** The texts of the WindowToasts on screen. */
-	List<String> toasts() {
+	/** The texts of BaseActivity's toasts on screen, oldest first. */
+	protected List<String> toasts() {
+		shadowOf(Looper.getMainLooper()).idle();
 		List<String> texts = new ArrayList<String>();
 		WindowManager windowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
 		for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews()) {
@@ -93,15 +111,26 @@ public abstract class AccountsTestBase {
 		return texts;
 	}
 
+	/** A 300 KB page in the app's cache folder, for the cache clearing. */
+	protected File cachedPage() throws Exception {
+		File cached = new File(Environment.getExternalStorageDirectory(),
+				"Android/data/" + app.getPackageName() + "/cache/page.html");
+		cached.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(cached)) {
+			out.write(new byte[300 * 1024]);
+		}
+		return cached;
+	}
+
 	/** The stored state of a logged-in demo user, as LoginActivity leaves it. */
-	void loginDemoUser() {
+	protected void loginDemoUser() {
 		app.login(DEMO_PHONE, true, "1");
 		prefs.setPassword("123456");
 		prefs.setName("示例用户");
 	}
 
 	/** A form POST straight to the server, for what the screens don't show. */
-	JSONObject call(String path, String form) throws Exception {
+	protected JSONObject call(String path, String form) throws Exception {
 		HttpURLConnection connection = (HttpURLConnection) new URL(app.getAppInfo().serverAddress + path + ".action").openConnection();
 		connection.setDoOutput(true);
 		try (OutputStream out = connection.getOutputStream()) {
