@@ -14,16 +14,16 @@ class SelectToastClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Each of the three radio buttons shows a short toast with its own number. Clicks from any
+        // Each of the three month texts shows a short toast with its own number. Clicks from any
         // other view id do nothing.
         switch (v.getId()) {
-            case R.id.radio_button1:
+            case R.id.report_nine_month:
                 Toast.makeText(activity, "已经选择了1", Toast.LENGTH_SHORT).show();
                 break;
-            case R.id.radio_button2:
+            case R.id.report_ten_month:
                 Toast.makeText(activity, "已经选择了2", Toast.LENGTH_SHORT).show();
                 break;
-            case R.id.radio_button3:
+            case R.id.report_eleven_month:
                 Toast.makeText(activity, "已经选择了3", Toast.LENGTH_SHORT).show();
                 break;
         }
