@@ -42,7 +42,7 @@ class ArticleShareHandler extends Handler {
 			activity.webView.setVisibility(View.GONE);
 			activity.showLoadError();
 			// The listener returns false, so the touch is not consumed. Every touch event on
-			// reloadView triggers a reload.
+			// placeholderLayout triggers a reload.
 			activity.placeholderLayout.setOnTouchListener(new WebReloadTouchListener(this));
 			break;
 		}

@@ -3,7 +3,7 @@ package com.zenberex.unbank.ui.activity;
 import android.view.View;
 
 /**
- * Hands every click to handleClick, whichever view was tapped.
+ * Hands every click to exitActivity, whichever view was tapped.
  */
 class TopicListClickListener implements View.OnClickListener {
     final TopicListActivity activity;

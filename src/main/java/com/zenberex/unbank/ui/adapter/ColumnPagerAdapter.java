@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class ColumnPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     /**
-     * Only refreshed by b().
+     * Only refreshed by getCount().
      */
     private int count;
     private List<ColumnRecoder> columns;

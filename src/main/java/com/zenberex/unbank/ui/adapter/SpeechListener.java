@@ -32,13 +32,13 @@ class SpeechListener implements SynthesizerListener{
 
     @Override
     public void onSpeakProgress(int i, int i1, int i2) {
-        // Only the first progress value is kept, in pitch.
+        // Only the first progress value is kept, in mPercentForPlaying.
         adapter.mPercentForPlaying = i;
     }
 
     @Override
     public void onBufferProgress(int percentage, int i1, int i2, String s) {
-        // Only the buffer percentage is kept, in speed.
+        // Only the buffer percentage is kept, in mPercentForBuffering.
         adapter.mPercentForBuffering = percentage;
     }
 

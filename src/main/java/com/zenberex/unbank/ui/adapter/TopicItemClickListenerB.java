@@ -16,7 +16,7 @@ class TopicItemClickListenerB implements View.OnClickListener {
 
 	/**
 	 * Looks up the clicked topic in visibleTopics by equals. Every match, not only the first, goes
-	 * to access$4100; an empty list does nothing.
+	 * to showPage; an empty list does nothing.
 	 */
 	public void onClick(View view) {
 		for (int i = 0; i < adapter.visibleTopics.size(); i++) {

@@ -99,7 +99,7 @@ public class PaidReportFragment2 extends BaseFragment implements
 	public void initView() {
 	}
 
-	// Reads themePrefs, so it depends on onActivityCreated having set that field first; otherwise
+	// Reads themePrefs, so it depends on initData having set that field first; otherwise
 	// it throws NullPointerException.
 	public void loadThemeState() {
 		loaded = themePrefs.isNightTheme();

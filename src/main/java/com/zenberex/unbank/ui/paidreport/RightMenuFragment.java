@@ -210,7 +210,7 @@ public class RightMenuFragment extends Fragment implements View.OnClickListener{
 		if (nightMode)
 		{
 			Logger.log(TAG, "isNight");
-			// Only the logged-out avatar is set here. A logged-in avatar is loaded later by i().
+			// Only the logged-out avatar is set here. A logged-in avatar is loaded later by onResume().
 			if(!application.isLogin()){
 				Logger.log(TAG, "isLogout");
 				avatarView.setImageResource(R.drawable.rightbar_btn_clear_n);
@@ -246,7 +246,7 @@ public class RightMenuFragment extends Fragment implements View.OnClickListener{
 			menuIconSix.setImageResource(R.drawable.ic_rightbar_setting_daylight);
 		}
 
-		// The upgrade badge must exist before i(), showUpgradeBadge or hideUpgradeBadge touch it.
+		// The upgrade badge must exist before onResume(), showUpgradeBadge or hideUpgradeBadge touch it.
 		upgradeBadge = (ImageView) this.rootView
 				.findViewById(R.id.lt_menu_tv_apply);
 
@@ -515,7 +515,7 @@ public class RightMenuFragment extends Fragment implements View.OnClickListener{
 			.cacheInMemory(true).cacheOnDisc(true).build();
 					}
 
-			// Must run after application and settings are assigned. i() later changes the popup
+			// Must run after application and settings are assigned. onResume() later changes the popup
 			// icons this creates.
 			initPopupMenu();
 			initViews();

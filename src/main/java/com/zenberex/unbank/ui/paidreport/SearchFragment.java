@@ -455,7 +455,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 		{
 			savedKeyword = argument.getString(RESOURCE_CONTENT_KEY);
 		}
-		// articleList is created here. requestArticles, i() and the listeners all assume it is not
+		// articleList is created here. requestArticles, onResume() and the listeners all assume it is not
 		// null.
 		articleList = new ArrayList<PhoneArticle>();
 		super.onCreate(argument);

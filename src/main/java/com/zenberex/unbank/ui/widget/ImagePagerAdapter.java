@@ -22,7 +22,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup viewgroup, final int i) {
-        // b() returns Integer.MAX_VALUE, so i wraps onto the list: 5 with 2 images uses index 1.
+        // getCount() returns Integer.MAX_VALUE, so i wraps onto the list: 5 with 2 images uses index 1.
         ImageView imageView = imageViews.get(i % imageViews.size());
         imageView.setOnClickListener(new AdvertClickListener(this, i));
         // Positions with the same remainder reuse one ImageView, so addView can throw while that
