@@ -311,27 +311,13 @@ public class BackendServer implements HttpHandler {
 		case "/home/topics.action":
 			return topics(toInt(p.get("page"), 1));
 		case "/home/adverts.action": {
-			JSONArray adverts = new JSONArray();
-			for (Object o : data.getJSONArray("adverts")) {
-				JSONObject a = ((JSONObject) o).clone();
-				a.put("image", url(a.getString("image")));
-				a.put("advertContent", url(a.getString("advertContent")));
-				adverts.add(a);
-			}
 			JSONObject r = reply(true, "");
-			r.put("adverts", adverts);
+			r.put("adverts", withUrls(data.getJSONArray("adverts"), "image", "advertContent"));
 			return r;
 		}
 		case "/moreapp.action": {
-			JSONArray apps = new JSONArray();
-			for (Object o : page(data.getJSONArray("apps"), toInt(p.get("page"), 1), 20)) {
-				JSONObject a = ((JSONObject) o).clone();
-				a.put("img", url(a.getString("img")));
-				a.put("link", url(a.getString("link")));
-				apps.add(a);
-			}
 			JSONObject r = reply(true, "");
-			r.put("apps", apps);
+			r.put("apps", withUrls(page(data.getJSONArray("apps"), toInt(p.get("page"), 1), 20), "img", "link"));
 			return r;
 		}
 		case "/message/messages.action": {
@@ -920,6 +906,19 @@ public class BackendServer implements HttpHandler {
 
 	private String url(String path) {
 		return path != null && path.startsWith("/") ? base + path : path;
+	}
+
+	/** Copies of the items, with the given keys' server paths made full addresses. */
+	private JSONArray withUrls(Iterable<Object> items, String... keys) {
+		JSONArray copies = new JSONArray();
+		for (Object o : items) {
+			JSONObject copy = ((JSONObject) o).clone();
+			for (String key : keys) {
+				copy.put(key, url(copy.getString(key)));
+			}
+			copies.add(copy);
+		}
+		return copies;
 	}
 
 	private String now() {
