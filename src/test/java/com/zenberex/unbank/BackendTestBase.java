@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
@@ -61,6 +62,8 @@ public abstract class BackendTestBase {
 		forget(AppPreferences.class, "appPreferences");
 		forget(UnbankDatabaseHelper.class, "instance");
 		app = (SoftApplication) RuntimeEnvironment.getApplication();
+		// as on a phone, the external storage is mounted (Robolectric starts with it removed)
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		prefs = AppPreferences.getInstance(app);
 		server = newServer(new URL(app.getAppInfo().serverAddress).getPort());
 		server.start();

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The start command of the README (mvn test -Dtest=StartApp; surefire's default run leaves it out,
@@ -52,6 +54,8 @@ public class StartApp {
 		SoftApplication app = (SoftApplication) RuntimeEnvironment.getApplication();
 		BackendServer server = new BackendServer(new URL(app.getAppInfo().serverAddress).getPort());
 		server.start();
+		// as on a phone, the external storage is mounted (Robolectric starts with it removed)
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		// as on a device, the running tasks name the app's own task in front (AppForegroundWatcher
 		// looks for it before the start-up check-in)
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
