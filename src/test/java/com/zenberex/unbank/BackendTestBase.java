@@ -30,7 +30,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -70,9 +73,62 @@ public abstract class BackendTestBase {
 	}
 
 	@After
-	public void stopBackend() {
-		server.stop();
-		UnbankDatabaseHelper.getInstance(app).close();
+	public void stopBackend() throws InterruptedException {
+		try {
+			finishAppWork();
+		} finally {
+			server.stop();
+			UnbankDatabaseHelper.getInstance(app).close();
+		}
+	}
+
+	/**
+	 * Ends a test only when the app's work that it started is done, so that nothing of it reaches the
+	 * next test: runs the main looper while the app's requests, downloads, image loads and timers are
+	 * under way on their threads, stops the app's endless loops (AppForegroundWatcher, AutoScrollTask)
+	 * in their sleep, and returns when no thread works for the app and no message is due.
+	 */
+	@SuppressWarnings("removal")
+	public static void finishAppWork() throws InterruptedException {
+		long deadline = System.currentTimeMillis() + 60000;
+		// quiet three times in a row: a thread just woken or started may show no work for a moment
+		for (int quiet = 0; quiet < 3; Thread.sleep(10)) {
+			shadowOf(Looper.getMainLooper()).idle();
+			List<String> working = new ArrayList<String>();
+			for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+				Thread thread = entry.getKey();
+				StackTraceElement[] frames = entry.getValue();
+				String stack = Arrays.toString(frames);
+				if (thread == Thread.currentThread() || !worksForTheApp(thread, frames, stack)) {
+					continue;
+				}
+				if ((stack.contains(".AppForegroundWatcher.run(") || stack.contains(".AutoScrollTask.run("))
+						&& frames[0].getClassName().equals("java.lang.Thread") && frames[0].getMethodName().startsWith("sleep")) {
+					// asleep, it holds no lock: ended here, it posts nothing into a later test
+					thread.stop();
+					thread.join();
+				}
+				working.add(thread.getName() + " " + stack);
+			}
+			quiet = working.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+			assertTrue("still working: " + working, System.currentTimeMillis() < deadline);
+		}
+	}
+
+	private static final Map<Thread, Long> emptySince = new WeakHashMap<Thread, Long>();
+
+	/** In the app's code, an AsyncTask's or an image loader's, just started, or a Timer with a task due. */
+	private static boolean worksForTheApp(Thread thread, StackTraceElement[] frames, String stack) {
+		if (frames.length == 0) {
+			// no Java frame yet: just started, unless it stays so (the JVM's threads, which are in the
+			// system group with no parent, and native ones such as the RenderThread)
+			Long since = emptySince.computeIfAbsent(thread, t -> System.currentTimeMillis());
+			return thread.isAlive() && thread.getThreadGroup() != null && thread.getThreadGroup().getParent() != null
+					&& System.currentTimeMillis() - since < 2000;
+		}
+		return stack.contains("com.zenberex.") || stack.contains("android.os.AsyncTask") || stack.contains("com.nostra13.")
+				|| stack.contains("com.lidroid.")
+				|| (!thread.isDaemon() && thread.getState() != Thread.State.WAITING && stack.contains("java.util.TimerThread.mainLoop"));
 	}
 
 	/** The app keeps these as singletons. */

@@ -93,7 +93,11 @@ public class StartApp {
 				}
 			}
 		} finally {
-			server.stop();
+			try {
+				BackendTestBase.finishAppWork();
+			} finally {
+				server.stop();
+			}
 		}
 	}
 

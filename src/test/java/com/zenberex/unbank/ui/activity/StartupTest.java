@@ -50,7 +50,7 @@ public class StartupTest extends BackendTestBase {
 
 		// offline, so that the main page sends no requests that outlive the test
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		Robolectric.buildActivity(MainActivity.class, mainIntent).create();
+		Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
 		assertFalse(AppPreferences.getInstance(app).isFirstLaunch());
 	}
 

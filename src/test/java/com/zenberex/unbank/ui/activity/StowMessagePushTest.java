@@ -66,6 +66,8 @@ public class StowMessagePushTest extends BackendTestBase {
 			activity.adapter.getView(0, null, list).findViewById(R.id.delete_button).performClick();
 		}
 		waitFor(() -> activity.bottomBar.getVisibility() == View.VISIBLE);
+		// the rows go at once, the un-collect requests answer later
+		finishAppWork();
 		assertTrue(collections().isEmpty());
 		assertEquals(View.GONE, activity.refreshList.getVisibility());
 	}
