@@ -654,13 +654,11 @@ public class MainActivity extends SlidingFragmentActivity
 			showContent();
 			break;
 		case 3:
-			showContent();
-			break;
 		case 4:
 		case 5:
 			showSearchFragment(-1);
 			getSupportFragmentManager().beginTransaction().hide(searchFragment)
-					.show(item.getId() == 4 ? listFragment : columnFragment).commit();
+					.show(item.getId() == 3 ? messageFragment : item.getId() == 4 ? listFragment : columnFragment).commit();
 			showContent();
 			break;
 		default:

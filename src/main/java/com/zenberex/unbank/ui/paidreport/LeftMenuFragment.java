@@ -53,6 +53,8 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
 		items.add(item);
 		LeftMenuItem item0 = new LeftMenuItem(2, 2130837635, 2130837636, 5);
 		items.add(item0);
+		LeftMenuItem item3 = new LeftMenuItem(3, 2130837637, 2130837638, 5);
+		items.add(item3);
 		LeftMenuItem item1 = new LeftMenuItem(4, 2130837633, 2130837633, 5);
 		items.add(item1);
 		LeftMenuItem item2 = new LeftMenuItem(5, 2130837634, 2130837634, 5);
@@ -75,6 +77,8 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
 		items.add(item);
 		LeftMenuItem item2 = new LeftMenuItem(2, 2130837832, 2130837832, 5);
 		items.add(item2);
+		LeftMenuItem item1 = new LeftMenuItem(3, 2130837833, 2130837833, 5);
+		items.add(item1);
 		LeftMenuItem item3 = new LeftMenuItem(4, 2130837830, 2130837830, 5);
 		items.add(item3);
 		LeftMenuItem item4 = new LeftMenuItem(5, 2130837831, 2130837831, 5);
@@ -94,6 +98,8 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
 		items.add(item);
 		LeftMenuItem item2 = new LeftMenuItem(2, 2130837635, 2130837636, 5);
 		items.add(item2);
+		LeftMenuItem item1 = new LeftMenuItem(3, 2130837637, 2130837638, 5);
+		items.add(item1);
 		LeftMenuItem item3 = new LeftMenuItem(4, 2130837633, 2130837633, 5);
 		items.add(item3);
 		LeftMenuItem item4 = new LeftMenuItem(5, 2130837634, 2130837634, 5);

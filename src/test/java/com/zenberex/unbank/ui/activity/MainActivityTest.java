@@ -51,8 +51,10 @@ public class MainActivityTest extends BackendTestBase {
 		MainActivity main = start();
 		ListView menu = (ListView) main.findViewById(R.id.lvInfo);
 		menu.performItemClick(menu, 2, 2);
-		assertOnlyShown(main, "listFragment");
+		assertOnlyShown(main, "messageFragment");
 		menu.performItemClick(menu, 3, 3);
+		assertOnlyShown(main, "listFragment");
+		menu.performItemClick(menu, 4, 4);
 		assertOnlyShown(main, "columnFragment");
 		menu.performItemClick(menu, 1, 1);
 		assertOnlyShown(main, "searchFragment");

@@ -180,7 +180,7 @@ public class SearchAndReportsTest extends BackendTestBase {
 
 	@Test
 	public void aReportQueryTakesConditionsPeriodsAndAnOutline() throws Exception {
-		PaidReportFragment2 query = fragment("messageFragment");
+		PaidReportFragment2 query = menu(3, "messageFragment");
 		View root = query.getView();
 
 		Dialog dialog = click(root.findViewById(R.id.ob_top_id));
