@@ -1,9 +1,10 @@
 /*
  * Working replacement for the app's HTTP backend (the news and reports server that RequestMaker,
- * HttpRequestAsyncTask, the avatar upload and the WebView pages talk to), which can't be had.
- * A small working replacement on the JDK's com.sun.net.httpserver and fastjson: content (folders,
- * documents, topics, adverts, apps, version, news, pushes, pages) comes from
- * stubs/server/backend/data.json; users, codes, comments, likes, collections, messages, feedback
+ * HttpRequestAsyncTask, the avatar upload, the WebView pages, the geocoder and the upgrade
+ * download talk to), which can't be had. A small working replacement on the JDK's
+ * com.sun.net.httpserver and fastjson: content (folders, documents, topics, adverts, apps, version,
+ * news, pushes, pages, places) comes from stubs/server/backend/data.json, the upgrade package is
+ * the one aapt builds into target/; users, codes, comments, likes, collections, messages, feedback
  * and folder settings are kept in memory while it runs. Listens on 127.0.0.1 only.
  */
 package backend;
@@ -45,8 +46,8 @@ import java.util.Set;
 import javax.imageio.ImageIO;
 
 /**
- * The backend replacement: every JSON reply carries msg, success and status; errors are HTTP 200
- * with success false.
+ * The backend replacement: every JSON reply (but the geocoder's, in the geocoding shape) carries
+ * msg, success and status; errors are HTTP 200 with success false.
  */
 public class BackendServer implements HttpHandler {
 
@@ -160,11 +161,15 @@ public class BackendServer implements HttpHandler {
 	}
 
 	private Object route(String path, Map<String, String> p, Map<String, byte[]> parts) throws IOException {
-		if (path.startsWith("/img/")) {
+		if (path.startsWith("/img/") || path.startsWith("/banker/attach/")) {
 			return image(path);
 		}
 		if (path.startsWith("/files/")) {
 			return files.get(path.substring(7));
+		}
+		if (path.endsWith(".apk")) { // the upgrade: the app's package as aapt builds it
+			Path apk = Paths.get("target/resources.ap_");
+			return Files.exists(apk) ? Files.readAllBytes(apk) : null;
 		}
 		JSONObject user = user(p.get("userId"));
 		JSONObject doc = docs.get(toInt(p.get("docId"), 0));
@@ -344,6 +349,18 @@ public class BackendServer implements HttpHandler {
 			return push == null ? null : page(push.getString("title"), "<p class=\"meta\">" + push.getString("cDate") + "</p>"
 					+ push.getString("text") + "<p><a href=\"" + base + "/document/details.action?docId="
 					+ push.getIntValue("docId") + "\">阅读全文</a></p>", p.get("fontSize"), p);
+		}
+		case "/maps/api/geocode/json":
+			return geocode(p.get("latlng"));
+		case "/": { // the online page: the documents on sale
+			StringBuilder html = new StringBuilder();
+			for (JSONObject d : sortedDocs()) {
+				if (d.containsKey("price")) {
+					html.append("<p><a href=\"" + base + "/document/details.action?docId=" + d.getIntValue("docId") + "\">"
+							+ escape(d.getString("docTitle")) + "</a> " + escape(d.getString("price")) + "</p>");
+				}
+			}
+			return page("在线商城", html.toString(), null, p);
 		}
 		case "/agreement.jsp":
 			return staticPage("agreement", p);
@@ -819,6 +836,26 @@ public class BackendServer implements HttpHandler {
 		f.put("replyBrief", "您的反馈已收到，我们会尽快处理" + (isEmpty(p.get("contact")) ? "。" : "，并通过 " + p.get("contact") + " 联系您。"));
 		feedback.add(f);
 		return reply(true, "感谢您的反馈");
+	}
+
+	/** The place of data.json nearest to "lat,lng", in the shape of a geocoding reply. */
+	private JSONObject geocode(String latLng) {
+		String[] at = String.valueOf(latLng).split(",");
+		double lat = Double.parseDouble(at[0]), lng = Double.parseDouble(at[1]);
+		JSONObject nearest = null;
+		for (Object o : data.getJSONArray("places")) {
+			JSONObject place = (JSONObject) o;
+			if (nearest == null || distance(place, lat, lng) < distance(nearest, lat, lng)) {
+				nearest = place;
+			}
+		}
+		JSONArray results = new JSONArray();
+		results.add(new JSONObject().fluentPut("formatted_address", nearest.getString("name")));
+		return new JSONObject().fluentPut("status", "OK").fluentPut("results", results);
+	}
+
+	private static double distance(JSONObject place, double lat, double lng) {
+		return Math.hypot(place.getDoubleValue("lat") - lat, (place.getDoubleValue("lng") - lng) * Math.cos(Math.toRadians(lat)));
 	}
 
 	// ---- pages

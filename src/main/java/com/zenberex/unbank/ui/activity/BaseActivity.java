@@ -8,6 +8,7 @@ import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -444,6 +445,7 @@ public abstract class BaseActivity extends InstrumentedActivity implements
 						fos.flush();
 					}
 				} while (!downloadComplete);
+				installApk(apkFile);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -464,6 +466,15 @@ public abstract class BaseActivity extends InstrumentedActivity implements
 			}
 		}
 
+	}
+
+	private void installApk(File file) {
+		Intent intent = new Intent();
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.setAction(Intent.ACTION_VIEW);
+		intent.setDataAndType(Uri.fromFile(file),
+				"application/vnd.android.package-archive");
+		startActivity(intent);
 	}
 
 	public static String getFileCacheDirectory() {

@@ -24,7 +24,7 @@ class CheckInfoCallback implements ResponseCallback<CheckInfoResponse> {
 						MainActivity.prefs.setInfo(response.version.msg);
 					}
 					activity.app.setAppVersionStatus(true);
-					activity.rightMenuFragment.showUpgradeBadge();
+					activity.rightMenuFragment.showUpgradeTip();
 					if (activity.inSearchMode) {
 						activity.redDot.setVisibility(View.INVISIBLE);
 					} else {
@@ -32,7 +32,7 @@ class CheckInfoCallback implements ResponseCallback<CheckInfoResponse> {
 					}
 
 					if (MainActivity.prefs.isShowUpdate()) { // 首次升级才提醒用户，下次无需再提醒
-						activity.showDialog(response.version.msg, "http://app.example/banker/app/client.apk");
+						activity.showDialog(response.version.msg, activity.app.getAppInfo().serverAddress + "/banker/app/client.apk");
 						MainActivity.prefs.setShowUpdate(false);
 					}
 				} else {

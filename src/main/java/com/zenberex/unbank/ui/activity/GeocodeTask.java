@@ -33,7 +33,7 @@ class GeocodeTask extends AsyncTask<String, Void, String> {
 		HttpConnectionParams.setSoTimeout(httpClient.getParams(), 5000);// 设置获取数据的超时
 
 		String latLng = params[0];
-		String url = "http://maps.google.com/maps/api/geocode/json";
+		String url = activity.app.getAppInfo().serverAddress + "/maps/api/geocode/json";
 		StringBuffer urlBuilder = new StringBuffer(url + "?");
 		urlBuilder.append("latlng");
 		urlBuilder.append('=');

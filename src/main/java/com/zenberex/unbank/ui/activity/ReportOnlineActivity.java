@@ -81,7 +81,7 @@ public class ReportOnlineActivity extends BaseActivity implements OnItemClickLis
 	}
 	
 	public void showReport() {
-		imageLoader.displayImage("http://app.legalnews.example/banker/attach/ueditor/2014/08/25/5435/54351408945807945.png", coverView, displayOptions);
+		imageLoader.displayImage(app.getAppInfo().serverAddress + "/banker/attach/ueditor/2014/08/25/5435/54351408945807945.png", coverView, displayOptions);
 		priceView.setText("$40.00");
 	}
 	

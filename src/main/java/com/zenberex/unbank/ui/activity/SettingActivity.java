@@ -135,7 +135,7 @@ public class SettingActivity extends BaseActivity {
 			if (app.getAppUpdateStatus()) {
 				showConfirmDialog(
 						prefs.getInfo(),
-						"http://app.legalnews.example/banker/app/zenberex.apk", false);
+						app.getAppInfo().serverAddress + "/banker/app/zenberex.apk", false);
 			} else {
 				showToast(R.drawable.operate_success, "当前已是最新版本");
 			}

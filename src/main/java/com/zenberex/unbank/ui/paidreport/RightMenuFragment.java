@@ -466,6 +466,13 @@ public class RightMenuFragment extends Fragment implements View.OnClickListener{
 
 	}
 
+	// the badge, and the version text as the upgrade entry, as onResume() sets them
+	public void showUpgradeTip() {
+		showUpgradeBadge();
+		versionText.setClickable(true);
+		versionText.setOnClickListener(new UpgradeClickListener(this));
+	}
+
 	public void hideUpgradeBadge() {
 
 		upgradeBadge.setVisibility(View.INVISIBLE);

@@ -13,8 +13,8 @@ class UpgradeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The download address is fixed, while the dialog text comes from settings.getInfo().
-		String downloadUrl = "http://updates.example/app/latest.apk";
+		// The package comes from the configured server, the dialog text from settings.getInfo().
+		String downloadUrl = fragment.application.getAppInfo().serverAddress + "/app/latest.apk";
 
 		this.fragment.showUpgradeDialog(this.fragment.settings.getInfo(),
 				 downloadUrl);

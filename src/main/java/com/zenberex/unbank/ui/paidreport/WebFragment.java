@@ -33,7 +33,7 @@ public class WebFragment extends BaseFragment implements
 
 	public void initWebView() {
 		webView = (WebView) rootView.findViewById(R.id.web_view);
-		webView.loadUrl("http://store.example");
+		webView.loadUrl(SoftApplication.softApplication.getAppInfo().serverAddress);
 
 		try {
 			if ("2.3".equals(Build.VERSION.RELEASE)) {

@@ -2,10 +2,13 @@ package com.zenberex.unbank.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -14,6 +17,7 @@ import android.widget.ListView;
 
 import com.zenberex.unbank.BackendTestBase;
 import com.zenberex.unbank.R;
+import com.zenberex.unbank.ui.paidreport.RightMenuFragment;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -21,11 +25,13 @@ import java.security.Permission;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The main screen against the backend replacement: its column tabs, the left menu's pages, the
- * start-up check-in, clearing the cache from the right menu and leaving with two presses of back.
+ * start-up check-in and the upgrade it offers, clearing the cache from the right menu and leaving
+ * with two presses of back.
  */
 public class MainActivityTest extends BackendTestBase {
 
@@ -74,7 +80,7 @@ public class MainActivityTest extends BackendTestBase {
 	}
 
 	@Test
-	public void checkInWithAnOlderVersionShowsTheUpgradeTip() throws Exception {
+	public void checkInWithAnOlderVersionOffersTheUpgrade() throws Exception {
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
 		MainActivity main = start();
 		assertFalse(app.getAppUpdateStatus());
@@ -83,6 +89,26 @@ public class MainActivityTest extends BackendTestBase {
 		waitFor(() -> app.getAppUpdateStatus());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.lt_menu_tv_apply).getVisibility());
 		assertEquals(View.VISIBLE, main.redDot.getVisibility());
+
+		// the dialog of the first such check-in downloads the package into Unbank/apk and installs it
+		main.searchDialog.findViewById(R.id.btn_ok).performClick();
+		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null && !app.isAppUpgrading);
+		Intent install = shadowOf(main).getNextStartedActivity();
+		assertEquals(Uri.fromFile(main.apkFile), install.getData());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(MainActivity.getApkDirectory(), main.apkFile.getParent());
+		assertEquals(app.getPackageName(), app.getPackageManager().getPackageArchiveInfo(main.apkFile.getPath(), 0).packageName);
+
+		// the right menu's version text is the upgrade entry at once; the signature check refuses
+		// the served package (it carries none here) and deletes the downloaded file
+		main.findViewById(R.id.lt_menu_tv_versio).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.upgradeButtonPositive).performClick();
+		waitFor(() -> new File(RightMenuFragment.getApkDirectory()).exists() && !app.isAppUpgrading);
+		Field apkFile = RightMenuFragment.class.getDeclaredField("apkFile");
+		apkFile.setAccessible(true);
+		File refused = (File) apkFile.get(main.rightMenuFragment);
+		assertTrue(refused != null && !refused.exists());
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test

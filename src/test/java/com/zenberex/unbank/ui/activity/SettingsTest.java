@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.preference.EditTextPreference;
 import android.support.v4.view.PagerAdapter;
 import android.widget.GridView;
@@ -91,9 +93,19 @@ public class SettingsTest extends BackendTestBase {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.handler.sendEmptyMessage(2);
 		waitFor(() -> app.getAppUpdateStatus());
-		settings().findViewById(R.id.setting_update_layout).performClick();
+		SettingActivity settings = settings();
+		settings.findViewById(R.id.setting_update_layout).performClick();
 		TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog);
 		assertEquals("新版本 1.0：阅读体验优化", message.getText().toString());
+
+		// confirming downloads the package into Unbank/apk and hands it to the installer
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_dialog).performClick();
+		waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+		Intent install = shadowOf(settings).getNextStartedActivity();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		File apk = new File(install.getData().getPath());
+		assertEquals(BaseActivity.getFileCacheDirectory(), apk.getParent());
+		assertEquals(app.getPackageName(), app.getPackageManager().getPackageArchiveInfo(apk.getPath(), 0).packageName);
 	}
 
 	@Test
@@ -162,19 +174,41 @@ public class SettingsTest extends BackendTestBase {
 		assertEquals("10000", vadbos.getEditText().getText().toString());
 	}
 
+	/** A fix, as the location service hands it to the app's listener. */
+	private void locate(double latitude, double longitude) {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(latitude);
+		fix.setLongitude(longitude);
+		app.mLocationListener01.onLocationChanged(fix);
+	}
+
+	/** The main page opened after a fix there, once its geocoding has answered. */
+	private MainActivity mainAt(double latitude, double longitude) throws Exception {
+		locate(latitude, longitude);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> main.pendingColumn != null);
+		return main;
+	}
+
 	@Test
 	public void theGeocodedCityGoesWithTheStartUpCheckIn() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		// GeocodeTask keeps the reply in pendingColumn, AppForegroundWatcher then sends message 2
-		main.pendingColumn = "{\"status\":\"OK\",\"results\":[{\"formatted_address\":\"中国北京市海淀区\"}]}";
-		main.handler.sendEmptyMessage(2);
 		List<JSONObject> log = (List<JSONObject>) serverState("log");
-		waitFor(() -> !log.isEmpty());
-		assertEquals("中国北京市海淀区", log.get(0).getString("location"));
+		try {
+			// GeocodeTask keeps the reply in pendingColumn, AppForegroundWatcher then sends message 2
+			mainAt(39.99, 116.31).handler.sendEmptyMessage(2);
+			waitFor(() -> log.size() == 1);
+			assertEquals("中国北京市海淀区", log.get(0).getString("location"));
+			MainActivity main = mainAt(31.22, 121.47);
+			main.handler.sendEmptyMessage(2);
+			waitFor(() -> log.size() == 2);
+			assertEquals("中国上海市黄浦区", log.get(1).getString("location"));
 
-		main.pendingColumn = "{\"status\":\"ZERO_RESULTS\",\"results\":[]}";
-		main.handler.sendEmptyMessage(2);
-		waitFor(() -> log.size() == 2);
-		assertEquals("获取地理位置信息失败", log.get(1).getString("location"));
+			main.pendingColumn = "{\"status\":\"ZERO_RESULTS\",\"results\":[]}";
+			main.handler.sendEmptyMessage(2);
+			waitFor(() -> log.size() == 3);
+			assertEquals("获取地理位置信息失败", log.get(2).getString("location"));
+		} finally {
+			locate(0, 0); // the app keeps the fix in static fields: none for the next tests
+		}
 	}
 }

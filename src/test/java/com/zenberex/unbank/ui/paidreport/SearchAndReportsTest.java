@@ -38,6 +38,8 @@ import com.zenberex.unbank.ui.adapter.ConditionSelectAdapter;
 import com.zenberex.unbank.ui.adapter.PdfOutlineSelectAdapter;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,6 +103,11 @@ public class SearchAndReportsTest extends BackendTestBase {
 		waitFor(() -> !search.articleList.isEmpty() && search.resultList.getAdapter() == search.resultAdapter);
 	}
 
+	/** The HTTP status with which the address answers. */
+	private static int status(String url) throws Exception {
+		return ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
+	}
+
 	private static List<String> words(List<History> histories) {
 		List<String> words = new ArrayList<String>();
 		for (History history : histories) {
@@ -162,7 +169,8 @@ public class SearchAndReportsTest extends BackendTestBase {
 		((AdapterView<?>) gallery.getView().findViewById(R.id.gridview_paidreport)).performItemClick(null, 0, 0);
 		ReportOnlineActivity online = started(ReportOnlineActivity.class, shadowOf(main).getNextStartedActivity());
 		online.findViewById(R.id.report_free_title).performClick();
-		started(FreePaidReportShowActivity.class, shadowOf(online).getNextStartedActivity());
+		FreePaidReportShowActivity free = started(FreePaidReportShowActivity.class, shadowOf(online).getNextStartedActivity());
+		assertEquals(200, status(shadowOf((WebView) free.findViewById(R.id.wv_report_page)).getLastLoadedUrl()));
 		online.findViewById(R.id.report_pay).performClick();
 		PaidReportShowActivity report = started(PaidReportShowActivity.class, shadowOf(online).getNextStartedActivity());
 		assertTrue(online.isFinishing());
@@ -171,6 +179,7 @@ public class SearchAndReportsTest extends BackendTestBase {
 		ShadowWebView shadow = shadowOf(page);
 		String url = shadow.getLastLoadedUrl();
 		assertTrue(url, url.startsWith(app.getAppInfo().serverAddress) && url.contains("docId=14353"));
+		assertEquals(200, status(url));
 		shadow.getWebViewClient().onPageFinished(page, url);
 		UnbankDatabaseHelper db = UnbankDatabaseHelper.getInstance(app);
 		assertTrue(db.hasReadedArticle(db.getWritableDatabase(), 14353));
@@ -280,7 +289,8 @@ public class SearchAndReportsTest extends BackendTestBase {
 		assertFalse(online.isHidden());
 		WebView page = (WebView) online.getView().findViewById(R.id.web_view);
 		ShadowWebView shadow = shadowOf(page);
-		assertEquals("http://store.example", shadow.getLastLoadedUrl());
+		assertEquals(app.getAppInfo().serverAddress, shadow.getLastLoadedUrl());
+		assertEquals(200, status(shadow.getLastLoadedUrl()));
 		assertSame(online, shadow.getJavascriptInterface("jshandler"));
 		// a page that fails is replaced by a notice
 		shadow.getWebViewClient().onReceivedError(page, -2, "", shadow.getLastLoadedUrl());
