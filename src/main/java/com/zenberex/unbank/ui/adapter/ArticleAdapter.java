@@ -167,11 +167,15 @@ public class ArticleAdapter extends BaseAdapter {
             previousButton.setVisibility(View.GONE);
             nextButton.setVisibility(View.VISIBLE);
 
-            // This branch needs at least two articles, because the next-article load reads index
-            // 1.
             loadArticle(String.valueOf(articles.get(currentDocRank).docId), 1);
-            loadArticle(String.valueOf(articles.get(currentDocRank + 1).docId),
-                    2);
+            // A one-article list has no next article, as on the last row.
+            if (getCount() > 1) {
+                loadArticle(String.valueOf(articles.get(currentDocRank + 1).docId),
+                        2);
+            } else {
+                nextText = null;
+                nextButton.setVisibility(View.GONE);
+            }
         }
 
         // 该文章是中间

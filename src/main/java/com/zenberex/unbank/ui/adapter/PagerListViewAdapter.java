@@ -161,7 +161,7 @@ public class PagerListViewAdapter extends BaseAdapter {
             prevText = null;
             prevButton.setVisibility(View.GONE);
             nextButton.setVisibility(View.VISIBLE);
-        } else if (position > 0 && position < getCount() - 1) {
+        } else if (position > 0 && position < visibleTopics.size() - 1) {
             // Middle pages keep the old prevText and nextText until the new responses overwrite
             // them.
             loadPage(String.valueOf(visibleTopics.get(position - 1).docId),

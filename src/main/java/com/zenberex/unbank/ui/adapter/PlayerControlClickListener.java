@@ -27,7 +27,7 @@ class PlayerControlClickListener implements View.OnClickListener {
 			if (this.adapter.nextText != null) {
 				// This guard keeps visibleTopics.get(position + 1) in range. The title shown is
 				// the one of the topic being moved to.
-				if (1 + this.adapter.position <= -1 + this.adapter.getCount()) {
+				if (1 + this.adapter.position <= -1 + this.adapter.visibleTopics.size()) {
 					String str = ((HomeTopic) adapter.visibleTopics.get(1 + this.adapter.position)).docTitle;
 					if (str.contains("<font color='#FF0000'>"))
 						str = str.replace("<font color='#FF0000'>", "");
@@ -49,10 +49,10 @@ class PlayerControlClickListener implements View.OnClickListener {
 				this.adapter.currentText = this.adapter.nextText;
 				this.adapter.position++;
 				// The last item has no next text, so the next button is hidden (8 is View.GONE).
-				if (this.adapter.position == -1 + this.adapter.getCount()) {
+				if (this.adapter.position == -1 + this.adapter.visibleTopics.size()) {
 					this.adapter.nextText = null;
 					this.adapter.nextButton.setVisibility(8);
-				} else if ((this.adapter.position > 0) && (this.adapter.position < -1 + this.adapter.getCount())) {
+				} else if ((this.adapter.position > 0) && (this.adapter.position < -1 + this.adapter.visibleTopics.size())) {
 					// Next stays unclickable from here in this class. loadPage gets the docId at
 					// position + 1 with mode 2.
 					this.adapter.nextButton.setClickable(false);
@@ -91,7 +91,7 @@ class PlayerControlClickListener implements View.OnClickListener {
 				if (this.adapter.position == 0) {
 					this.adapter.prevText = null;
 					this.adapter.prevButton.setVisibility(8);
-				} else if ((this.adapter.position > 0) && (this.adapter.position < -1 + this.adapter.getCount())) {
+				} else if ((this.adapter.position > 0) && (this.adapter.position < -1 + this.adapter.visibleTopics.size())) {
 					this.adapter.prevButton.setClickable(false);
 					this.adapter.loadPage(String.valueOf(((HomeTopic) adapter.visibleTopics.get(-1 + this.adapter.position)).docId), 0);
 					this.adapter.prevButton.setVisibility(0);

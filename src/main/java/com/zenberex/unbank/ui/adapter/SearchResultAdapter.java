@@ -127,13 +127,18 @@ public class SearchResultAdapter extends BaseAdapter {
 	 */
 	void showArticle(int position) {
 		this.position = position;
-		// Position 0 fetches position + 1, so it expects at least a second article.
 		if (position == 0) {
 			prevText = null;
 			prevButton.setVisibility(View.GONE);
 			nextButton.setVisibility(View.VISIBLE);
 			fetchDocText(articles.get(position).docId + "", currentKind);
-			fetchDocText(articles.get(position + 1).docId + "", nextKind);
+			// A single hit has no next article, as on the last row.
+			if (getCount() > 1) {
+				fetchDocText(articles.get(position + 1).docId + "", nextKind);
+			} else {
+				nextText = null;
+				nextButton.setVisibility(View.GONE);
+			}
 		} else if (position > 0 && position < getCount() - 1) {
 			fetchDocText(articles.get(position - 1).docId + "", prevKind);
 			fetchDocText(articles.get(position).docId + "", currentKind);

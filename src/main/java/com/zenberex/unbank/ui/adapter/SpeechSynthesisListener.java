@@ -37,7 +37,7 @@ class SpeechSynthesisListener implements SynthesizerListener {
 			if (this.adapter.synthesizer.isSpeaking())
 				this.adapter.synthesizer.stopSpeaking();
 			if (this.adapter.nextText != null) {
-				if (1 + this.adapter.position <= -1 + this.adapter.getCount())
+				if (1 + this.adapter.position <= -1 + this.adapter.visibleTopics.size())
 				{
 					String str = ((HomeTopic) adapter.visibleTopics.get(1 + this.adapter.position)).docTitle;
 					if (str.contains("<font color='#FF0000'>"))
@@ -58,10 +58,10 @@ class SpeechSynthesisListener implements SynthesizerListener {
 				this.adapter.prevText = this.adapter.currentText;
 				this.adapter.currentText = this.adapter.nextText;
 				this.adapter.position++;
-				if (this.adapter.position == -1 + this.adapter.getCount()) {
+				if (this.adapter.position == -1 + this.adapter.visibleTopics.size()) {
 					this.adapter.nextText = null;
 					this.adapter.nextButton.setVisibility(8);
-				} else if ((this.adapter.position > 0) && (this.adapter.position < -1 + this.adapter.getCount())) {
+				} else if ((this.adapter.position > 0) && (this.adapter.position < -1 + this.adapter.visibleTopics.size())) {
 					// Fetches the topic after the new position, with mode 2, only while one still
 					// follows.
 					this.adapter.loadPage(String.valueOf(((HomeTopic) adapter.visibleTopics.get(1 + this.adapter.position)).docId), 2);

@@ -91,6 +91,15 @@ public class TopicListActivityTest extends BackendTestBase {
 		waitFor(() -> (Boolean) get(adapter, "speaking"));
 	}
 
+	@Test
+	public void aOneRowListIsReadAloudWithNoNext() throws Exception {
+		TopicListActivity activity = open(2, 2);
+		final ArticleAdapter adapter = activity.adapter;
+		adapter.getView(0, null, activity.listView).findViewById(R.id.row_background).performClick();
+		assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.speech_next).getVisibility());
+		waitFor(() -> (Boolean) get(adapter, "speaking"));
+	}
+
 	/** The adapter keeps its player state in package fields. */
 	private static Object get(ArticleAdapter adapter, String name) {
 		try {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -21,8 +22,11 @@ import com.zenberex.unbank.manager.spfs.AppPreferences;
 import com.zenberex.unbank.ui.activity.ArticleActivity;
 import com.zenberex.unbank.ui.activity.MainActivity;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The pages of the main screen against the backend replacement: the home page's banners and
@@ -61,6 +65,39 @@ public class MainPagesTest extends BackendTestBase {
 		home.listView.performItemClick(home.listView, 2, 2);
 		assertEquals(ArticleActivity.class.getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** The player keeps the text of the next page in a package field. */
+	private static Object nextText(Object adapter) {
+		try {
+			Field field = adapter.getClass().getDeclaredField("nextText");
+			field.setAccessible(true);
+			return field.get(adapter);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void thePlayerStepsToTheLastArticleRowAndStopsThere() throws Exception {
+		HomeFragment home = home(start());
+		waitFor(() -> home.adapter != null);
+		// rows: doc 5, a folder, a recommendation, doc 1; the player steps through doc 5 and doc 1
+		View doc5 = home.adapter.getView(0, null, home.listView).findViewById(R.id.ll_container);
+		home.adapter.getView(3, null, home.listView).findViewById(R.id.ll_container).performClick();
+		Dialog player = ShadowDialog.getLatestDialog();
+		TextView title = (TextView) player.findViewById(R.id.doc_title);
+		View next = player.findViewById(R.id.iv_next);
+		assertEquals(View.GONE, next.getVisibility());
+
+		doc5.performClick();
+		waitFor(() -> nextText(home.adapter) != null);
+		next.performClick();
+		assertEquals("城商行一季度存款稳步增长", title.getText().toString());
+		assertEquals(View.GONE, next.getVisibility());
+		// doc 5 read to its end moves on to doc 1 by itself
+		doc5.performClick();
+		waitFor(() -> next.getVisibility() == View.GONE && "城商行一季度存款稳步增长".equals(title.getText().toString()));
 	}
 
 	@Test

@@ -149,6 +149,17 @@ public class SearchAndReportsTest extends BackendTestBase {
 	}
 
 	@Test
+	public void aSingleHitIsReadAloudWithNoNext() throws Exception {
+		SearchFragment search = menu(2, "searchFragment");
+		search(search, "债券");
+		assertEquals(1, search.resultList.getCount());
+		search.resultAdapter.getView(0, null, search.resultList).findViewById(R.id.text_item_root).performClick();
+		Dialog player = ShadowDialog.getLatestDialog();
+		assertEquals("债券市场收益率小幅回落", text(player.getWindow().getDecorView(), R.id.article_title));
+		assertEquals(View.GONE, player.findViewById(R.id.btn_next).getVisibility());
+	}
+
+	@Test
 	public void theReportGalleryOpensReportPagesThatAreMarkedRead() throws Exception {
 		final PaidReportFragment gallery = menu(5, "columnFragment");
 		waitFor(() -> gallery.adapter.getCount() == 4);
