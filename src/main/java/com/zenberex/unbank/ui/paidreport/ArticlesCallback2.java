@@ -49,6 +49,7 @@ class ArticlesCallback2 implements ResponseCallback<ArticlesResponse> {
 							fragment.database, article.docId);
 					fragment.articleList.add(article);
 				}
+				fragment.refreshResults();
 			}
 		}
 		fragment.handler.sendEmptyMessage(2);

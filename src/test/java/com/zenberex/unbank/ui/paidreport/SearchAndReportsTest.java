@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -18,6 +20,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.zenberex.unbank.BackendTestBase;
 import com.zenberex.unbank.R;
 import com.zenberex.unbank.bean.entity.ConditionSelect;
@@ -42,6 +45,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -157,6 +161,31 @@ public class SearchAndReportsTest extends BackendTestBase {
 		Dialog player = ShadowDialog.getLatestDialog();
 		assertEquals("债券市场收益率小幅回落", text(player.getWindow().getDecorView(), R.id.article_title));
 		assertEquals(View.GONE, player.findViewById(R.id.btn_next).getVisibility());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void pullingUpListsPageTwoOfA27HitSearch() throws Exception {
+		Field field = server.getClass().getDeclaredField("docs");
+		field.setAccessible(true);
+		Map<Integer, JSONObject> docs = (Map<Integer, JSONObject>) field.get(server);
+		for (int i = 100; i < 127; i++) {
+			docs.put(i, new JSONObject().fluentPut("docId", i).fluentPut("folderId", 1).fluentPut("docTitle", "存单利率调整" + i)
+					.fluentPut("docBrief", "存单").fluentPut("text", "存单").fluentPut("cDate", "2026-12-09 08:00:00"));
+		}
+		final SearchFragment search = menu(2, "searchFragment");
+		search(search, "存单利率");
+		assertEquals(20, search.resultList.getCount());
+		// at the end of the list, a finger pulls it up
+		search.resultList.setSelection(19);
+		shadowOf(Looper.getMainLooper()).idle();
+		long time = SystemClock.uptimeMillis();
+		search.refreshView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 350, 0));
+		for (int y = 330; y >= 50; y -= 20) {
+			search.refreshView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		search.refreshView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 50, 0));
+		waitFor(() -> search.resultList.getCount() == 27);
 	}
 
 	@Test
