@@ -79,6 +79,7 @@ public class ShowWebImageActivity extends Activity {
 		pager.setOnPageChangeListener(new ImagePageChangeListener(this));
 		pager.setAdapter(new ImagePagerAdapter());
 		pager.setCurrentItem(startPosition);
+		counterView.setText(startPosition + 1 + "/" + imageCount);
 		if (savedInstanceState != null) {
 			boolean isLocked = savedInstanceState.getBoolean("isLocked", false);
 			pager.setLocked(isLocked);

@@ -190,6 +190,9 @@ public class ArticleActivityTest extends BackendTestBase {
 		ShowWebImageActivity pictures = Robolectric.buildActivity(ShowWebImageActivity.class, intent).setup().get();
 		assertEquals(1, ((android.support.v4.view.ViewPager) pictures.findViewById(R.id.pager)).getCurrentItem());
 		assertEquals("2/3", pictures.counterView.getText().toString());
+		activity.openImage(base + "a.png");
+		pictures = Robolectric.buildActivity(ShowWebImageActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+		assertEquals("1/3", pictures.counterView.getText().toString());
 	}
 
 	@Test
