@@ -40,6 +40,10 @@ class TopicListHandler extends Handler {
                 activity.requestCommonData();
 
                 break;
+            // From NetReceiver: the network is back, so page 1 is loaded again as on a pull down.
+            case 5:
+                activity.refreshView.headerRefreshing();
+                break;
             default:
                 break;
         }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The topic and recommended lists from the home page against the backend replacement, the read
@@ -69,6 +73,19 @@ public class TopicListActivityTest extends BackendTestBase {
 		activity.refreshView.headerRefreshing();
 		final TopicListActivity list = activity;
 		waitFor(() -> list.articles.size() == 1);
+	}
+
+	@Test
+	public void anEmptyListLoadsAgainWhenTheNetworkIsBack() throws Exception {
+		ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(null);
+		final TopicListActivity activity = open(1, 4);
+		waitFor(() -> activity.articles.size() == 2);
+		activity.articles.clear();
+		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		waitFor(() -> activity.articles.size() == 2);
 	}
 
 	@Test
