@@ -7,10 +7,12 @@ import com.zenberex.unbank.util.Logger;
 class LoginResponseCallback implements ResponseCallback<LoginResponse> {
     private final RegistActivity activity;
     private final String account;
+    private final String password;
 
-    LoginResponseCallback(RegistActivity activity, String account) {
+    LoginResponseCallback(RegistActivity activity, String account, String password) {
         this.activity = activity;
         this.account = account;
+        this.password = password;
     }
 
     @Override
@@ -27,6 +29,7 @@ class LoginResponseCallback implements ResponseCallback<LoginResponse> {
                 if (currentResponse.userActive) {//用户已激活
                     activity.app.login(account, true, String.valueOf(currentResponse.userId));
                     activity.prefs.setNickname(currentResponse.nickname);
+                    activity.prefs.setPassword(password);
                     activity.goToMyAccounts();
                 }
             }

@@ -100,7 +100,7 @@ public class RegistActivity extends BaseActivity {
         // 提示下面正在登陆
         showProgressDialog();
         // 根据上面的处理方法和有成功成功无回掉函数 请求网络，获取网络内容
-        getNetWorkDate(newsReq, new LoginResponseCallback(this, userName));
+        getNetWorkDate(newsReq, new LoginResponseCallback(this, userName, password));
     }
 
     /***************************************************

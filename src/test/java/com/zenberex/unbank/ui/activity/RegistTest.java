@@ -55,6 +55,14 @@ public class RegistTest extends BackendTestBase {
 		assertTrue(app.isLogin());
 		assertEquals("13900000001", prefs.getPhoneNumber());
 		assertEquals("用户0001", prefs.getName());
+
+		// the password just chosen is the old one of a password change
+		ChangePasswordActivity change = open(ChangePasswordActivity.class, null);
+		change.oldPasswordInput.setText("abc123");
+		change.newPasswordInput.setText("abcdef");
+		change.confirmPasswordInput.setText("abcdef");
+		change.findViewById(R.id.btn_button_right).performClick();
+		waitFor(change::isFinishing);
 	}
 
 	@Test
