@@ -85,7 +85,7 @@ public class HistoryLogic {
      * 获取 json字符串数据集合　即　历史纪录
      */
     public List<History> readAll() throws IOException {
-        if (new File(filePath).length() > 0) {
+        if (histories != null) {
             Logger.trace("HistoryLogic", "getAll()    " + filePath);
             FileInputStream fis = new FileInputStream(filePath.toString());
             byte[] bytes = new byte[fis.available()];

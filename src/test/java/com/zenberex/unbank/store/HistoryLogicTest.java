@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Environment;
 
 import com.zenberex.unbank.bean.entity.History;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Search history: newest first, kept in a file that a later HistoryLogic reads back, removable by
@@ -32,6 +34,8 @@ public class HistoryLogicTest {
 
 	@Test
 	public void historyRules() throws Exception {
+		// as on a phone, the external storage is mounted (Robolectric starts with it removed)
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Context context = RuntimeEnvironment.getApplication();
 		HistoryLogic logic = new HistoryLogic(context);
 		assertTrue(logic.readAll().isEmpty());

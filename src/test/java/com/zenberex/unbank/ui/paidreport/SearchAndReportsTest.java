@@ -153,6 +153,14 @@ public class SearchAndReportsTest extends BackendTestBase {
 	}
 
 	@Test
+	public void theHistoryIsShownByANewSearchScreen() throws Exception {
+		search(menu(2, "searchFragment"), "债券");
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		SearchFragment again = menu(2, "searchFragment");
+		assertEquals(Arrays.asList("债券"), words(again.historyItems));
+	}
+
+	@Test
 	public void aSingleHitIsReadAloudWithNoNext() throws Exception {
 		SearchFragment search = menu(2, "searchFragment");
 		search(search, "债券");
