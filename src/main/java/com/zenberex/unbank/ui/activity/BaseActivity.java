@@ -445,7 +445,9 @@ public abstract class BaseActivity extends InstrumentedActivity implements
 						fos.flush();
 					}
 				} while (!downloadComplete);
-				installApk(apkFile);
+				// the finished file goes to the installer, as MainActivity.installApk hands it
+				startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(apkFile),
+						"application/vnd.android.package-archive").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -466,15 +468,6 @@ public abstract class BaseActivity extends InstrumentedActivity implements
 			}
 		}
 
-	}
-
-	private void installApk(File file) {
-		Intent intent = new Intent();
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.setAction(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(file),
-				"application/vnd.android.package-archive");
-		startActivity(intent);
 	}
 
 	public static String getFileCacheDirectory() {
