@@ -144,7 +144,7 @@ public class PagerListViewAdapter extends BaseAdapter {
 
     /**
      * Opens the reader at visibleTopics[position] and fetches that page's text plus its
-     * neighbours' text. At least two visible topics are needed: position 0 also reads index 1, and
+     * neighbours' text. Position 0 hides prev, and also next when it is the only visible topic;
      * the last position reads position - 1.
      */
     void showPage(int position) {
@@ -156,11 +156,17 @@ public class PagerListViewAdapter extends BaseAdapter {
         if (position == 0) {
             loadPage(String.valueOf(visibleTopics.get(position).docId),
                 MODE_CURRENT);
-            loadPage(String.valueOf(visibleTopics.get(position + 1).docId),
-                MODE_NEXT);
             prevText = null;
             prevButton.setVisibility(View.GONE);
             nextButton.setVisibility(View.VISIBLE);
+            // A single visible topic has no next page, as on the last position.
+            if (visibleTopics.size() > 1) {
+                loadPage(String.valueOf(visibleTopics.get(position + 1).docId),
+                    MODE_NEXT);
+            } else {
+                nextText = null;
+                nextButton.setVisibility(View.GONE);
+            }
         } else if (position > 0 && position < visibleTopics.size() - 1) {
             // Middle pages keep the old prevText and nextText until the new responses overwrite
             // them.

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.zenberex.unbank.BackendTestBase;
 import com.zenberex.unbank.R;
 import com.zenberex.unbank.bean.entity.ColumnRecoder;
@@ -67,12 +68,12 @@ public class MainPagesTest extends BackendTestBase {
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** The player keeps the text of the next page in a package field. */
-	private static Object nextText(Object adapter) {
+	/** The player keeps its state (nextText, ready) in package fields, the server its data. */
+	private static Object field(Object owner, String name) {
 		try {
-			Field field = adapter.getClass().getDeclaredField("nextText");
+			Field field = owner.getClass().getDeclaredField(name);
 			field.setAccessible(true);
-			return field.get(adapter);
+			return field.get(owner);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
@@ -91,13 +92,24 @@ public class MainPagesTest extends BackendTestBase {
 		assertEquals(View.GONE, next.getVisibility());
 
 		doc5.performClick();
-		waitFor(() -> nextText(home.adapter) != null);
+		waitFor(() -> field(home.adapter, "nextText") != null);
 		next.performClick();
 		assertEquals("城商行一季度存款稳步增长", title.getText().toString());
 		assertEquals(View.GONE, next.getVisibility());
 		// doc 5 read to its end moves on to doc 1 by itself
 		doc5.performClick();
 		waitFor(() -> next.getVisibility() == View.GONE && "城商行一季度存款稳步增长".equals(title.getText().toString()));
+	}
+
+	@Test
+	public void thePlayerOfTheOnlyArticleRowHasNoNextAndSpeaks() throws Exception {
+		// rows: doc 5, a folder, a recommendation
+		((JSONObject) field(server, "data")).getJSONArray("topics").remove(3);
+		HomeFragment home = home(start());
+		waitFor(() -> home.adapter != null);
+		home.adapter.getView(0, null, home.listView).findViewById(R.id.ll_container).performClick();
+		assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.iv_next).getVisibility());
+		waitFor(() -> (Boolean) field(home.adapter, "ready"));
 	}
 
 	@Test
