@@ -138,6 +138,17 @@ public abstract class BackendTestBase {
 		field.set(null, null);
 	}
 
+	/** A field that the app or the backend replacement keeps to itself: the player's state, the server's data. */
+	protected static Object field(Object owner, String name) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	/** The backend replacement on the configured port. */
 	protected BackendServer newServer(int port) {
 		return new BackendServer(port);

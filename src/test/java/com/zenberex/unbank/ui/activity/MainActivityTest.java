@@ -20,7 +20,6 @@ import com.zenberex.unbank.R;
 import com.zenberex.unbank.ui.paidreport.RightMenuFragment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.security.Permission;
 
 import org.junit.Test;
@@ -75,9 +74,7 @@ public class MainActivityTest extends BackendTestBase {
 		assertEquals(View.GONE, main.viewPager.getVisibility());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.fragmentcontainer).getVisibility());
 		for (String page : new String[] {"searchFragment", "listFragment", "columnFragment", "messageFragment"}) {
-			Field field = MainActivity.class.getDeclaredField(page);
-			field.setAccessible(true);
-			assertEquals(page, !page.equals(name), ((Fragment) field.get(main)).isHidden());
+			assertEquals(page, !page.equals(name), ((Fragment) field(main, page)).isHidden());
 		}
 	}
 
@@ -106,9 +103,7 @@ public class MainActivityTest extends BackendTestBase {
 		main.findViewById(R.id.lt_menu_tv_versio).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.upgradeButtonPositive).performClick();
 		waitFor(() -> new File(RightMenuFragment.getApkDirectory()).exists() && !app.isAppUpgrading);
-		Field apkFile = RightMenuFragment.class.getDeclaredField("apkFile");
-		apkFile.setAccessible(true);
-		File refused = (File) apkFile.get(main.rightMenuFragment);
+		File refused = (File) field(main.rightMenuFragment, "apkFile");
 		assertTrue(refused != null && !refused.exists());
 		assertNull(shadowOf(main).getNextStartedActivity());
 	}

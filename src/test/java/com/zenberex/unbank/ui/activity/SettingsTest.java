@@ -15,8 +15,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import backend.BackendServer;
-
 import com.alibaba.fastjson.JSONObject;
 import com.zenberex.unbank.BackendTestBase;
 import com.zenberex.unbank.R;
@@ -24,7 +22,6 @@ import com.zenberex.unbank.manager.spfs.AppPreferences;
 import com.zenberex.unbank.manager.spfs.IatSettings;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -40,13 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
  * settings and the geocoded city of the start-up check-in.
  */
 public class SettingsTest extends BackendTestBase {
-
-	/** What the backend replacement keeps in memory. */
-	private Object serverState(String name) throws Exception {
-		Field field = BackendServer.class.getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(server);
-	}
 
 	private SettingActivity settings() {
 		return Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -113,7 +103,7 @@ public class SettingsTest extends BackendTestBase {
 		FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
 		feedback.findViewById(R.id.btn_feedback_compelete).performClick();
 		assertTrue(toasts().contains("请输入反馈内容"));
-		assertEquals(0, ((List<?>) serverState("feedback")).size());
+		assertEquals(0, ((List<?>) field(server, "feedback")).size());
 		feedback.inputView.setText(new String(new char[141]).replace('\0', '长'));
 		assertEquals("您已超出1字", feedback.countView.getText().toString());
 
@@ -121,7 +111,7 @@ public class SettingsTest extends BackendTestBase {
 		feedback.findViewById(R.id.btn_feedback_compelete).performClick();
 		waitFor(() -> feedback.isFinishing());
 		assertTrue(toasts().contains("反馈成功"));
-		assertEquals("列表刷新太慢", ((List<JSONObject>) serverState("feedback")).get(0).getString("content"));
+		assertEquals("列表刷新太慢", ((List<JSONObject>) field(server, "feedback")).get(0).getString("content"));
 	}
 
 	@Test
@@ -154,7 +144,7 @@ public class SettingsTest extends BackendTestBase {
 		assertTrue(columns.isFinishing());
 		waitFor(() -> {
 			try {
-				return ((Map<?, ?>) serverState("folderSettings")).containsValue("2,3,4,1");
+				return ((Map<?, ?>) field(server, "folderSettings")).containsValue("2,3,4,1");
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
@@ -192,7 +182,7 @@ public class SettingsTest extends BackendTestBase {
 
 	@Test
 	public void theGeocodedCityGoesWithTheStartUpCheckIn() throws Exception {
-		List<JSONObject> log = (List<JSONObject>) serverState("log");
+		List<JSONObject> log = (List<JSONObject>) field(server, "log");
 		try {
 			// GeocodeTask keeps the reply in pendingColumn, AppForegroundWatcher then sends message 2
 			mainAt(39.99, 116.31).handler.sendEmptyMessage(2);

@@ -18,8 +18,6 @@ import com.zenberex.unbank.R;
 import com.zenberex.unbank.bean.entity.HomeTopic;
 import com.zenberex.unbank.ui.adapter.ArticleAdapter;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -98,14 +96,14 @@ public class TopicListActivityTest extends BackendTestBase {
 		TextView title = (TextView) player.findViewById(R.id.speech_title);
 		assertEquals(title(activity, 0), title.getText().toString());
 
-		waitFor(() -> (Boolean) get(adapter, "speaking"));
+		waitFor(() -> (Boolean) field(adapter, "speaking"));
 		player.findViewById(R.id.speech_play).performClick();
-		assertFalse((Boolean) get(adapter, "speaking"));
+		assertFalse((Boolean) field(adapter, "speaking"));
 
-		waitFor(() -> get(adapter, "nextText") != null);
+		waitFor(() -> field(adapter, "nextText") != null);
 		player.findViewById(R.id.speech_next).performClick();
 		assertEquals(title(activity, 1), title.getText().toString());
-		waitFor(() -> (Boolean) get(adapter, "speaking"));
+		waitFor(() -> (Boolean) field(adapter, "speaking"));
 	}
 
 	@Test
@@ -114,17 +112,6 @@ public class TopicListActivityTest extends BackendTestBase {
 		final ArticleAdapter adapter = activity.adapter;
 		adapter.getView(0, null, activity.listView).findViewById(R.id.row_background).performClick();
 		assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.speech_next).getVisibility());
-		waitFor(() -> (Boolean) get(adapter, "speaking"));
-	}
-
-	/** The adapter keeps its player state in package fields. */
-	private static Object get(ArticleAdapter adapter, String name) {
-		try {
-			Field field = ArticleAdapter.class.getDeclaredField(name);
-			field.setAccessible(true);
-			return field.get(adapter);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		waitFor(() -> (Boolean) field(adapter, "speaking"));
 	}
 }

@@ -23,8 +23,6 @@ import com.zenberex.unbank.manager.spfs.AppPreferences;
 import com.zenberex.unbank.ui.activity.ArticleActivity;
 import com.zenberex.unbank.ui.activity.MainActivity;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,17 +64,6 @@ public class MainPagesTest extends BackendTestBase {
 		home.listView.performItemClick(home.listView, 2, 2);
 		assertEquals(ArticleActivity.class.getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	/** The player keeps its state (nextText, ready) in package fields, the server its data. */
-	private static Object field(Object owner, String name) {
-		try {
-			Field field = owner.getClass().getDeclaredField(name);
-			field.setAccessible(true);
-			return field.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	@Test

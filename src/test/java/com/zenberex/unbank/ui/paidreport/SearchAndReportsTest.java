@@ -40,7 +40,6 @@ import com.zenberex.unbank.ui.activity.ReportOnlineActivity;
 import com.zenberex.unbank.ui.adapter.ConditionSelectAdapter;
 import com.zenberex.unbank.ui.adapter.PdfOutlineSelectAdapter;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -77,9 +76,7 @@ public class SearchAndReportsTest extends BackendTestBase {
 
 	@SuppressWarnings("unchecked")
 	private <T> T fragment(String name) throws Exception {
-		Field field = MainActivity.class.getDeclaredField(name);
-		field.setAccessible(true);
-		return (T) field.get(main);
+		return (T) field(main, name);
 	}
 
 	/** Opens the screen that the intent names. */
@@ -181,9 +178,7 @@ public class SearchAndReportsTest extends BackendTestBase {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void pullingUpListsPageTwoOfA27HitSearch() throws Exception {
-		Field field = server.getClass().getDeclaredField("docs");
-		field.setAccessible(true);
-		Map<Integer, JSONObject> docs = (Map<Integer, JSONObject>) field.get(server);
+		Map<Integer, JSONObject> docs = (Map<Integer, JSONObject>) field(server, "docs");
 		for (int i = 100; i < 127; i++) {
 			docs.put(i, new JSONObject().fluentPut("docId", i).fluentPut("folderId", 1).fluentPut("docTitle", "存单利率调整" + i)
 					.fluentPut("docBrief", "存单").fluentPut("text", "存单").fluentPut("cDate", "2026-12-09 08:00:00"));
