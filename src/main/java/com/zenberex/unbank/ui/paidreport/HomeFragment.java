@@ -117,11 +117,10 @@ public class HomeFragment extends BaseFragment implements OnClickListener, OnScr
 		}
 	}
 
-	// Steps back one page and lowers the scroll mark by one, so that the same scroll position
-	// differs from the mark again.
+	// Steps back one page and keeps the scroll mark, so that the same scroll position does not
+	// ask again by itself; the footer's load-more still does.
 	final void rollbackPage() {
 		this.currentPage--;
-		lastScrollEnd--;
 	}
 
 	// Both indicators are stopped because either a refresh or a load-more may be running.

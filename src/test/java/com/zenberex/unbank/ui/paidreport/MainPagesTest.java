@@ -100,6 +100,17 @@ public class MainPagesTest extends BackendTestBase {
 	}
 
 	@Test
+	public void homeAsksForAnEmptyNextPageOnceAtTheSameScrollEnd() throws Exception {
+		HomeFragment home = home(start());
+		waitFor(() -> home.adapter != null);
+		home.onScroll(home.listView, 0, 7, 7);
+		assertEquals(2, home.currentPage);
+		waitFor(() -> home.canLoadMore && home.currentPage == 1);
+		home.onScroll(home.listView, 0, 7, 7);
+		assertEquals(1, home.currentPage);
+	}
+
+	@Test
 	public void columnShowsAndKeepsItsFirstPageThenLoadsMoreAndCountsNewArticles() throws Exception {
 		MainActivity main = start();
 		ColumnFragment column = showColumn(main, 3);
