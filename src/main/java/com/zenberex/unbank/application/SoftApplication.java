@@ -264,7 +264,7 @@ public class SoftApplication extends Application {
 	 * @param filePath
 	 */
 	public void deleteFolderFile(String filePath, boolean deleteThisPath) {
-		if (StringUtil.isEmpty(filePath)) {
+		if (!StringUtil.isEmpty(filePath)) {
 			File file = new File(filePath);
 			if (file.isDirectory()) {// 如果下面还有文件
 				File files[] = file.listFiles();
@@ -409,17 +409,20 @@ public class SoftApplication extends Application {
 	 * @return long
 	 */
 	public long getFolderSize(String f) {
+		return getFolderBytes(new File(f)) / 1024 / 1024;
+	}
+
+	private long getFolderBytes(File file) {
 		long size = 0;
-		File file = new File(f);
 		File flist[] = file.listFiles();
 		for (int i = 0; i < flist.length; i++) {
 			if (flist[i].isDirectory()) {
-				size = size + getFolderSize(flist[i].toString());
+				size = size + getFolderBytes(flist[i]);
 			} else {
 				size = size + flist[i].length();
 			}
 		}
-		return size / 1024 / 1024;
+		return size;
 	}
 
 	/**
