@@ -29,9 +29,9 @@ public class CheckInfoParser extends BaseParser {
                 Version version = new Version(versionObject.getString("msg"),
                         versionObject.getIntValue("status"), versionObject.getString("appVersion"));
                 RateMe rateMe = new RateMe(rateMeObject.getString("msg"),
-                        versionObject.getIntValue("status"));
+                        rateMeObject.getIntValue("status"));
                 Share share = new Share(shareObject.getString("msg"),
-                        versionObject.getIntValue("status"));
+                        shareObject.getIntValue("status"));
                 // These top-level values default to false, null or 0 when their keys are missing.
                 boolean bannedToPost = jsonObject.getBooleanValue("bannedToPost");
                 String userAvatar = jsonObject.getString("userAvatar");
