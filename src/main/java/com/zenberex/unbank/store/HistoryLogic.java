@@ -40,11 +40,11 @@ public class HistoryLogic {
 
     /**
      * Builds the path under the app-specific external files dir, makes sure the file exists, then
-     * fills histories. If getFilesDir() is null, no field here is set.
+     * fills histories. If getExternalFilesDir(null) is null, no field here is set.
      */
     public HistoryLogic(Context context) throws IOException {
         this.context = context;
-        if (this.context.getFilesDir() != null) {
+        if (this.context.getExternalFilesDir(null) != null) {
             dirPath = new StringBuilder(this.context.getExternalFilesDir(null).toString());
             Logger.trace("HistoryLogic", "构造方法    FILEDIR       " + dirPath);
             Logger.debug("我的路劲查看", "构造方法    FILEDIR       " + dirPath);
