@@ -19,7 +19,7 @@ class AppForegroundWatcher implements Runnable {
 	@Override
 	public void run() {
 		// 在程序中，每3秒监测一次现在显示界(app)面是否在前台，如果在前台则说明是在运行状态，反之则是在后台
-		while (true) {
+		while (!activity.isFinishing()) {
 			try {
 				Thread.sleep(3000);
 			} catch (InterruptedException e) {
