@@ -681,7 +681,6 @@ public class ArticleActivity extends BaseActivity {
 						Context.CLIPBOARD_SERVICE);
 				if (clipboard.hasText()) {
 					result = clipboard.getText().toString();
-					clipboard.setText("");
 				}
 			}
 		} catch (Exception e1) {
@@ -690,7 +689,6 @@ public class ArticleActivity extends BaseActivity {
 					Context.CLIPBOARD_SERVICE);
 			if (clipboard.hasText()) {
 				result = clipboard.getText().toString();
-				clipboard.setText("");
 			}
 		}
 		return result;

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.ClipboardManager;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -169,7 +171,11 @@ public class ArticleActivityTest extends BackendTestBase {
 		final ArticleActivity activity = open(5, null);
 		activity.webView.getWebViewClient().onPageFinished(activity.webView, shadowOf(activity.webView).getLastLoadedUrl());
 		waitFor(() -> activity.docBrief != null);
+		ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+		clipboard.setText("复制的文字");
 		activity.findViewById(R.id.ib_article_share).performClick();
+		// what the user copied before stays on the clipboard
+		assertEquals("复制的文字", clipboard.getText().toString());
 		AlertDialog platforms = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Wechat", platforms.getListView().getAdapter().getItem(0));
 		shadowOf(platforms).clickOnItem(0);
