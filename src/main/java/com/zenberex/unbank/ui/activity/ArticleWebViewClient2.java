@@ -8,19 +8,24 @@ import com.zenberex.unbank.util.Logger;
 
 class ArticleWebViewClient2 extends WebViewClient {
     final ArticleTwoActivity activity;
+    private boolean pageError;
     ArticleWebViewClient2(ArticleTwoActivity articletwoactivity) {
         activity = articletwoactivity;
     }
 
     @Override
     public  void onPageFinished(WebView webview, String url) {
-        activity.webView.setVisibility(0);
         activity.webView.getSettings().setBlockNetworkImage(false);
+        if(pageError) {
+            return;
+        }
+        activity.webView.setVisibility(0);
         activity.hideLoadingAndError();
     }
 
     @Override
     public  void onPageStarted(WebView webview, String url, Bitmap bitmap) {
+        pageError = false;
         activity.loadStartTime = System.currentTimeMillis();
         activity.webView.getSettings().setBlockNetworkImage(true);
         if(activity.firstLoad) {
@@ -34,6 +39,7 @@ class ArticleWebViewClient2 extends WebViewClient {
     @Override
     public  void onReceivedError(WebView webview, int i, String s, String s1) {
         Logger.debug("ArticleTwoActivity", "onReceivedError>>".concat(String.valueOf(s1)));
+        pageError = true;
         activity.firstLoad = false;
         activity.showNetworkError();
         activity.handler3.sendEmptyMessage(3);

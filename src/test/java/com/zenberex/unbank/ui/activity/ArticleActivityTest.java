@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.ClipboardManager;
+import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -199,6 +201,21 @@ public class ArticleActivityTest extends BackendTestBase {
 		activity.openImage(base + "a.png");
 		pictures = Robolectric.buildActivity(ShowWebImageActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
 		assertEquals("1/3", pictures.counterView.getText().toString());
+	}
+
+	@Test
+	public void anOutsideLinkOpensItsOwnScreenWhichKeepsItsLoadError() throws Exception {
+		ArticleActivity activity = open(1, null);
+		String outside = "http://outside.example/a.html";
+		assertTrue(shadowOf(activity.webView).getWebViewClient().shouldOverrideUrlLoading(activity.webView, outside));
+		ArticleTwoActivity two = Robolectric.buildActivity(ArticleTwoActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+		WebViewClient client = shadowOf(two.webView).getWebViewClient();
+		client.onPageStarted(two.webView, outside, null);
+		client.onReceivedError(two.webView, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", outside);
+		shadowOf(Looper.getMainLooper()).idle();
+		client.onPageFinished(two.webView, outside);
+		assertEquals(View.GONE, two.webView.getVisibility());
+		assertEquals(View.VISIBLE, two.findViewById(R.id.layout_error).getVisibility());
 	}
 
 	@Test
