@@ -48,6 +48,9 @@ class MainHandler extends Handler {
 							activity.cityName = "获取地理位置信息失败";
 						}
 						activity.fetchColumnData();
+					} else {
+						activity.cityName = "获取地理位置信息失败";
+						activity.fetchColumnData();
 					}
 				} catch (JSONException e) {
 					activity.cityName = "获取地理位置信息失败";
