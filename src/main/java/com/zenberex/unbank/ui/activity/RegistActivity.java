@@ -172,9 +172,9 @@ public class RegistActivity extends BaseActivity {
             phoneEdit.requestFocus();
         } else if (!PasswordUtil.isValidPhone(phone)) {
             showToast("请输入正确的手机号");
-        } else if (!PasswordUtil.isValidPassword(code)) {
-            showToast("请设置6到16个字符的密码");
-            passwordEdit.requestFocus();
+        } else if (StringUtil.isEmpty(code)) {
+            showToast("激活码未填写");
+            codeEdit.requestFocus();
         } else if (null != verifyCode) {
             if (!PasswordUtil.matchesCode(verifyCode, checkCode)) {
                 showToast("激活码不正确");
