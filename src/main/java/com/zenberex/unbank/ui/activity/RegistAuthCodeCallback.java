@@ -44,6 +44,11 @@ class RegistAuthCodeCallback implements ResponseCallback<AuthCodeResponse> {
                 handler.activity.sendCodeButton.setBackgroundResource(R.drawable.reg_login_bg_selector);
                 handler.activity.showToast("发送失败，请重新获取激活码");
             }
+        } else {
+            handler.activity.sendCodeButton.setText("重新获取激活码");
+            handler.activity.sendCodeButton.setClickable(true);
+            handler.activity.sendCodeButton.setBackgroundResource(R.drawable.reg_login_bg_selector);
+            handler.activity.showToast("发送失败，请重新获取激活码");
         }
 
     }
