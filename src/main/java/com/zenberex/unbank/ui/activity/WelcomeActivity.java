@@ -53,6 +53,12 @@ public class WelcomeActivity extends BaseActivity
 	}
 
 	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void dealLogicBeforeInitView() {
 		prefs = AppPreferences
 				.getInstance(this);

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.zenberex.unbank.BackendTestBase;
 import com.zenberex.unbank.R;
@@ -20,6 +21,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The start-up path: the splash leaves after 2 s for the guide on the first launch and for the
@@ -57,6 +59,13 @@ public class StartupTest extends BackendTestBase {
 	@Test
 	public void laterLaunchGoesStraightToTheMainPage() {
 		AppPreferences.getInstance(app).setFirstLaunch(false);
+		// a splash left with the back key opens nothing once it has gone
+		ActivityController<WelcomeActivity> left = Robolectric.buildActivity(WelcomeActivity.class).setup();
+		left.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		left.pause().stop().destroy();
+		idle(2000);
+		assertNull(shadowOf(left.get()).getNextStartedActivity());
+
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		idle(2000);
 		Intent next = shadowOf(welcome).getNextStartedActivity();
