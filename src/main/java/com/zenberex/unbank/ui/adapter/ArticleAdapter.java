@@ -420,11 +420,11 @@ public class ArticleAdapter extends BaseAdapter {
         // 获取数据库存储的 时间
         Date data = null;
 		try {
-			// The input must match yyyy-MM-dd HH:mm:ss. If parsing fails, data stays null and the
-			// getTime call below throws NullPointerException.
+			// The input must match yyyy-MM-dd HH:mm:ss. If parsing fails, the date is shown as given.
 			data = df.parse(date);
 		} catch (ParseException e) {
             e.printStackTrace();
+            return date;
 		}
 
         // 比较两个时间差

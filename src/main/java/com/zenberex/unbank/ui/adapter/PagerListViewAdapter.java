@@ -350,6 +350,7 @@ public class PagerListViewAdapter extends BaseAdapter {
             sinceDate = formatter.parse(sDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return sDate;
         }
         long diffInSeconds = (nowDate.getTime() - sinceDate.getTime()) / 1000;
 

@@ -272,6 +272,7 @@ public class SearchResultAdapter extends BaseAdapter {
 			date = sdf.parse(timeFormat);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return timeFormat;
 		}
 		// delta is in seconds. A year is counted as 365 days.
 		long delta = (now.getTime() - date.getTime()) / 1000;
