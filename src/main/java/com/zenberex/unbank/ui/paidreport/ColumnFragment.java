@@ -475,6 +475,10 @@ public class ColumnFragment extends BaseFragment implements View.OnClickListener
 	@Override
 	public void onDestroy() {
 		System.err.println("MainFragment>>onDestroy()");
+		if (themeReceiver != null) {
+			getActivity().unregisterReceiver(themeReceiver);
+			themeReceiver = null;
+		}
 		super.onDestroy();
 	}
 
