@@ -359,6 +359,10 @@ public class HomeFragment extends BaseFragment implements OnClickListener, OnScr
 	@Override
 	public void onDestroy() {
 		System.err.println("HomeFragment>>onDestroy()");
+		if (themeReceiver != null) {
+			getActivity().unregisterReceiver(themeReceiver);
+			themeReceiver = null;
+		}
 		super.onDestroy();
 	}
 
