@@ -195,4 +195,13 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
 		listener.onMenuItemSelected(items.get(position));
 	}
 
+	@Override
+	public void onDestroy() {
+		if (themeReceiver != null) {
+			getActivity().unregisterReceiver(themeReceiver);
+			themeReceiver = null;
+		}
+		super.onDestroy();
+	}
+
 }
