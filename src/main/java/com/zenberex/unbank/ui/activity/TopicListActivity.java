@@ -222,12 +222,14 @@ public class TopicListActivity extends BaseActivity implements
 			final int loadMode) {
 		// 无网络时注册网络变化监听
 		if (!NetUtil.isNetworkAvailable(this)) {
-			// With no network, a connectivity receiver tied to this handler is registered and
+			// With no network, a connectivity receiver tied to this handler is registered once and
 			// message 1 is sent.
-			netReceiver = new NetReceiver(this.handler);
-			IntentFilter filter = new IntentFilter();
-			filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-			registerReceiver(netReceiver, filter);
+			if (netReceiver == null) {
+				netReceiver = new NetReceiver(this.handler);
+				IntentFilter filter = new IntentFilter();
+				filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+				registerReceiver(netReceiver, filter);
+			}
 			handler.sendEmptyMessage(1);
 		} 
 		
@@ -244,10 +246,12 @@ public class TopicListActivity extends BaseActivity implements
 			final int loadMode) {
 		// 无网络时注册网络变化监听
 				if (!NetUtil.isNetworkAvailable(this)) {
-					netReceiver = new NetReceiver(this.handler);
-					IntentFilter filter = new IntentFilter();
-					filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-					registerReceiver(netReceiver, filter);
+					if (netReceiver == null) {
+						netReceiver = new NetReceiver(this.handler);
+						IntentFilter filter = new IntentFilter();
+						filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+						registerReceiver(netReceiver, filter);
+					}
 					handler.sendEmptyMessage(1);
 				} 
 				
@@ -374,6 +378,14 @@ public class TopicListActivity extends BaseActivity implements
 			adapter.notifyDataSetChanged();
 		}
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (netReceiver != null) {
+			unregisterReceiver(netReceiver);
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -231,11 +231,13 @@ public class ColumnFragment extends BaseFragment implements View.OnClickListener
 		
 		if(!NetUtil.isNetworkAvailable(getActivity())){
 			showToast(R.drawable.mm_title_btn_refresh_disable,"网络异常，请稍候再试");
-			// Each offline call registers a new NetReceiver that reports to handler.
-			netReceiver = new NetReceiver(handler);
-			IntentFilter filter = new IntentFilter();
-			filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-			getActivity().registerReceiver(netReceiver, filter);
+			// The first offline call registers a NetReceiver that reports to handler.
+			if (netReceiver == null) {
+				netReceiver = new NetReceiver(handler);
+				IntentFilter filter = new IntentFilter();
+				filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+				getActivity().registerReceiver(netReceiver, filter);
+			}
 			
 			handler.sendEmptyMessage(1);
 		}else {
@@ -478,6 +480,10 @@ public class ColumnFragment extends BaseFragment implements View.OnClickListener
 		if (themeReceiver != null) {
 			getActivity().unregisterReceiver(themeReceiver);
 			themeReceiver = null;
+		}
+		if (netReceiver != null) {
+			getActivity().unregisterReceiver(netReceiver);
+			netReceiver = null;
 		}
 		super.onDestroy();
 	}

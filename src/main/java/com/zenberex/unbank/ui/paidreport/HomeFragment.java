@@ -107,10 +107,12 @@ public class HomeFragment extends BaseFragment implements OnClickListener, OnScr
 	// adverts.
 	final void loadHomeData() {
 		if (!NetUtil.isNetworkAvailable(getActivity())) {
-			netReceiver = new NetReceiver(handler);
-			IntentFilter filter = new IntentFilter();
-			filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-			getActivity().registerReceiver(netReceiver, filter);
+			if (netReceiver == null) {
+				netReceiver = new NetReceiver(handler);
+				IntentFilter filter = new IntentFilter();
+				filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+				getActivity().registerReceiver(netReceiver, filter);
+			}
 		} else {
 			ServerRequest request = RequestMaker.getInstance().getAdverts();
 			app.requestNetWork(request, new HomeImageCallback(this));
@@ -159,10 +161,12 @@ public class HomeFragment extends BaseFragment implements OnClickListener, OnScr
 	void requestPage(String page){
 		if (!NetUtil.isNetworkAvailable(getActivity())) {
 			showToast(R.drawable.xlistview_arrow, "网络异常，请稍候再试");
-			netReceiver = new NetReceiver(handler);
-			IntentFilter filter = new IntentFilter();
-			filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-			getActivity().registerReceiver(netReceiver, filter);
+			if (netReceiver == null) {
+				netReceiver = new NetReceiver(handler);
+				IntentFilter filter = new IntentFilter();
+				filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+				getActivity().registerReceiver(netReceiver, filter);
+			}
 			handler.sendEmptyMessage(1);
 		} else {
 			// Blocks further page requests until the handler re-enables them.
@@ -362,6 +366,10 @@ public class HomeFragment extends BaseFragment implements OnClickListener, OnScr
 		if (themeReceiver != null) {
 			getActivity().unregisterReceiver(themeReceiver);
 			themeReceiver = null;
+		}
+		if (netReceiver != null) {
+			getActivity().unregisterReceiver(netReceiver);
+			netReceiver = null;
 		}
 		super.onDestroy();
 	}

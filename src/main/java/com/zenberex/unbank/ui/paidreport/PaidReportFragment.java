@@ -126,10 +126,12 @@ public class PaidReportFragment extends BaseFragment implements View.OnClickList
 			showToast(R.drawable.ic_launcher, "网络异常，请稍候再试");
 			// While offline, a NetReceiver is registered with this handler to watch for
 			// connectivity changes.
-			netReceiver = new NetReceiver(handler);
-			IntentFilter filter = new IntentFilter();
-			filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION); // 监听网络变化
-			getActivity().registerReceiver(netReceiver, filter);
+			if (netReceiver == null) {
+				netReceiver = new NetReceiver(handler);
+				IntentFilter filter = new IntentFilter();
+				filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION); // 监听网络变化
+				getActivity().registerReceiver(netReceiver, filter);
+			}
 			handler.sendEmptyMessage(1);
 		} else {
 			ServerRequest request = RequestMaker.getInstance().getTopics(pageNumber, AppPreferences.getInstance(
@@ -198,6 +200,14 @@ public class PaidReportFragment extends BaseFragment implements View.OnClickList
 	@Override
 	public void onDestroy() {
 		Logger.debug("PaidReportFragment", "  onPause()  ");
+		if (themeReceiver != null) {
+			getActivity().unregisterReceiver(themeReceiver);
+			themeReceiver = null;
+		}
+		if (netReceiver != null) {
+			getActivity().unregisterReceiver(netReceiver);
+			netReceiver = null;
+		}
 		super.onDestroy();
 	}
 
