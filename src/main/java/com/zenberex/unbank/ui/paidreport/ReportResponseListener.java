@@ -45,7 +45,7 @@ class ReportResponseListener implements ResponseCallback<HomeTopicResponse>
 				for (int i = 0; i < response.topicList.size(); i++)
 				{
 					HomeTopic topic = response.topicList.get(i);
-					if (!topic.images.equals("") || topic.images != null || topic.images.size() != 0)
+					if (topic.images != null && !topic.images.equals("") && topic.images.size() != 0)
 					{
 						PaidReport report = new PaidReport(topic.docTitle, topic.images.get(0));
 						fragment.reports.add(report);
