@@ -504,6 +504,11 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 	@Override
 	public void onDestroy()
 	{
+		if (themeReceiver != null)
+		{
+			getActivity().unregisterReceiver(themeReceiver);
+			themeReceiver = null;
+		}
 		super.onDestroy();
 	}
 
