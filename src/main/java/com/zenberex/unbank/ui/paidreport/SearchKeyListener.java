@@ -19,8 +19,8 @@ class SearchKeyListener implements View.OnKeyListener
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event)
 	{
-		// Any ENTER key event takes this path, whether the key is going down or coming up.
-		if (keyCode == KeyEvent.KEYCODE_ENTER)
+		// Only the ENTER key coming up takes this path, so one press starts one search.
+		if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP)
 		{
 			// 隐藏搜索历史
 			fragment.handler.sendEmptyMessage(8);
