@@ -1,3 +1,0 @@
-package com.zenberex.unbank;
-
-public final class R {}
