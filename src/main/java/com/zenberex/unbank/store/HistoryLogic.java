@@ -53,28 +53,28 @@ public class HistoryLogic {
             filePath = dirPath + fileName;
             Logger.trace("HistoryLogic", "构造方法      FILEPATH   ***     " + filePath);
             // 创建文件
-            createFile2();
+            createFile();
             // 读取数据
             histories = readAll();
         }
     }
 
     @SuppressLint("SdCardPath")
-    private void createFile2() throws IOException {
+    private void createFile() throws IOException {
         // Only touches the disk while external storage is mounted. Otherwise file stays unset and
         // nothing is created.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // 创建文件夹
             Logger.trace("HistoryLogic", "createFile()  FILEDIR  " + dirPath.toString());
-            File file_dir = new File(dirPath.toString());
+            File dir = new File(dirPath.toString());
             // The directory must exist first, because createNewFile cannot create missing parent
             // directories.
-            if (!file_dir.exists()) {
-                file_dir.mkdirs();
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
             // 创建文件
-            Logger.trace("HistoryLogic", "createFile()  FILEPATH  " + filePath.toString());
-            file = new File(filePath.toString());
+            Logger.trace("HistoryLogic", "createFile()  FILEPATH  " + filePath);
+            file = new File(filePath);
             if (!file.exists()) {
                 file.createNewFile();
             }
@@ -87,7 +87,7 @@ public class HistoryLogic {
     public List<History> readAll() throws IOException {
         if (histories != null) {
             Logger.trace("HistoryLogic", "getAll()    " + filePath);
-            FileInputStream fis = new FileInputStream(filePath.toString());
+            FileInputStream fis = new FileInputStream(filePath);
             byte[] bytes = new byte[fis.available()];
             fis.read(bytes);
 
@@ -110,14 +110,14 @@ public class HistoryLogic {
         // position must be within the list, or IndexOutOfBoundsException is thrown before anything
         // is saved.
         histories.remove(position);
-        save2();
+        save();
     }
 
     public void remove(History history) throws IOException {
         // Matching uses History.equals. When nothing matches, the list is unchanged but the file
         // is still rewritten.
         histories.remove(history);
-        save2();
+        save();
     }
 
     /**
@@ -127,12 +127,12 @@ public class HistoryLogic {
      * @throws IOException
      */
     public void add(String query) throws IOException {
-        long times = System.currentTimeMillis();
-        History history = new History(query, times);
+        long now = System.currentTimeMillis();
+        History history = new History(query, now);
         // Inserted at index 0 so the newest query comes first. The same query can appear more than
         // once.
         histories.add(0, history);
-        save2();
+        save();
     }
 
     /**
@@ -141,19 +141,19 @@ public class HistoryLogic {
     public void clear() throws IOException {
         // Removing the list from itself empties it, so the saved file holds "[]".
         histories.removeAll(histories);
-        save2();
+        save();
     }
 
     /**
      * 保存到外存中
      */
-    public void save2() throws IOException {
+    public void save() throws IOException {
         // Recreates the directory and file in case they were deleted after construction.
-        createFile2();
+        createFile();
         Logger.trace("HistoryLogic", "save()    " + filePath.toString());
         // FileOutputStream truncates the file, so every save rewrites the whole list as one JSON
         // array.
-        FileOutputStream os = new FileOutputStream(filePath.toString());
+        FileOutputStream os = new FileOutputStream(filePath);
         String data = JSON.toJSONString(histories);
         os.write(data.getBytes());
 
