@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -108,7 +109,7 @@ public class HttpRequestAsyncTask extends AsyncTask<ServerRequest, Void, Object>
 
 			// Only status 200 is read and parsed. Any other status aborts the request and the
 			// result is null.
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				responseBody = EntityUtils.toString(httpResponse.getEntity(), HTTP.UTF_8);
 				LogUtil.verbose(HttpRequestAsyncTask.class.getSimpleName() + ">>httpResponse.getEntity(),\"UTF-8\"", responseBody);
 				LogUtil.info(HttpRequestAsyncTask.class.getSimpleName(), "响应成功");
