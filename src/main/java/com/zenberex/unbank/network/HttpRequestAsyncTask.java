@@ -102,7 +102,7 @@ public class HttpRequestAsyncTask extends AsyncTask<ServerRequest, Void, Object>
 					DebugLog.print("参数：" + p.getKey());
 				}
 				((HttpPost) httpRequestBase).setEntity(new UrlEncodedFormEntity(formData, HTTP.UTF_8));
-				LogUtil.verbose("httpPost", "访问路径   " + httpRequestBase.getURI() + "" + httpRequestBase.getParams());
+				LogUtil.verbose("httpPost", "访问路径   " + httpRequestBase.getURI() + httpRequestBase.getParams());
 				httpResponse = httpClient.execute(httpRequestBase);
 				LogUtil.verbose("httpResponse", "相应吗   " + httpResponse.getStatusLine().getStatusCode());
 			}
@@ -124,7 +124,6 @@ public class HttpRequestAsyncTask extends AsyncTask<ServerRequest, Void, Object>
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Any exception, including one thrown by the parser, ends as a null result.
-			parsedObj = null;
 		}
 		return parsedObj;
 	}
