@@ -38,22 +38,22 @@ public class ArticleCommentParser extends BaseParser {
 				// with an empty list.
 				if (jsonArray != null && jsonArray.size() > 0) {
 					for (int i = 0; i < jsonArray.size(); i++) {
-						JSONObject cObject = jsonArray.getJSONObject(i);
-						int cId = cObject.getIntValue("cId");
-						String cName = cObject.getString("cName");
-						String cDate = cObject.getString("cDate");
-						String postText = cObject.getString("postText");
-						int like = cObject.getIntValue("like");
-						int postId = cObject.getIntValue("postId");
-						String userAvatar = cObject.getString("userAvatar");
-						boolean liked = cObject.getBooleanValue("liked");
+						JSONObject postObject = jsonArray.getJSONObject(i);
+						int cId = postObject.getIntValue("cId");
+						String cName = postObject.getString("cName");
+						String cDate = postObject.getString("cDate");
+						String postText = postObject.getString("postText");
+						int like = postObject.getIntValue("like");
+						int postId = postObject.getIntValue("postId");
+						String userAvatar = postObject.getString("userAvatar");
+						boolean liked = postObject.getBooleanValue("liked");
 						// A new list for each post keeps one post's replies out of the next post's
 						// list.
 						subPhoneCommentlist = new ArrayList<SubPhoneComment>();
-						JSONArray commontArray = cObject.getJSONArray("children");
-						if (commontArray != null && commontArray.size() > 0) {
-							for (int j = 0; j < commontArray.size(); j++) {
-								JSONObject subJsonObject = commontArray.getJSONObject(j);
+						JSONArray childArray = postObject.getJSONArray("children");
+						if (childArray != null && childArray.size() > 0) {
+							for (int j = 0; j < childArray.size(); j++) {
+								JSONObject subJsonObject = childArray.getJSONObject(j);
 								// Replies use the same keys as posts but have no "liked" flag.
 								// Only one level of "children" is read.
 								int subCId = subJsonObject.getIntValue("cId");
@@ -63,9 +63,9 @@ public class ArticleCommentParser extends BaseParser {
 								int subLike = subJsonObject.getIntValue("like");
 								int subPostId = subJsonObject.getIntValue("postId");
 								String subUserAvatar = subJsonObject.getString("userAvatar");
-								SubPhoneComment pComment = new SubPhoneComment(subCId, subCName, subCDate, subPostText,
+								SubPhoneComment childComment = new SubPhoneComment(subCId, subCName, subCDate, subPostText,
 										subLike, subPostId, subUserAvatar);
-								subPhoneCommentlist.add(pComment);
+								subPhoneCommentlist.add(childComment);
 							}
 						}
 						// Argument order must match the PhoneComment constructor: liked comes

@@ -32,14 +32,14 @@ public class ArticlesParser extends BaseParser {
                 // An empty "docs" array yields an empty list, not null.
                 if (arrays.size() > 0) {
                     for (int i = 0; i < arrays.size(); i++) {
-                        JSONObject _jsonObject = arrays.getJSONObject(i);
-                        int docId = _jsonObject.getIntValue("docId");
-                        int folderId = _jsonObject.getIntValue("folderId");
-                        String docTitle = _jsonObject.getString("docTitle");
-                        String docBrief = _jsonObject.getString("docBrief");
-                        String cDate = _jsonObject.getString("cDate");
-                        int docViews = _jsonObject.getIntValue("docViews");
-                        JSONArray imageArray = _jsonObject.getJSONArray("images");
+                        JSONObject docObject = arrays.getJSONObject(i);
+                        int docId = docObject.getIntValue("docId");
+                        int folderId = docObject.getIntValue("folderId");
+                        String docTitle = docObject.getString("docTitle");
+                        String docBrief = docObject.getString("docBrief");
+                        String cDate = docObject.getString("cDate");
+                        int docViews = docObject.getIntValue("docViews");
+                        JSONArray imageArray = docObject.getJSONArray("images");
                         List<String> imageUrls = new ArrayList<String>();
                         if (imageArray.size() > 0) {
                             for (int j = 0; j < imageArray.size(); j++) {

@@ -17,31 +17,31 @@ import java.util.List;
 public class ColumnParser extends BaseParser {
 
 	public ModuleResponse parseColumns(String response) {
-		ModuleResponse moduleRespone = null;
+		ModuleResponse moduleResponse = null;
 		if (StringUtil.isNotEmpty(response)) {
 			try {
 				// Created before parsing, then reset to null in the catch, so a partly filled
 				// response is never returned.
-				moduleRespone = new ModuleResponse();
+				moduleResponse = new ModuleResponse();
 				Logger.log("ColumnParser", response);
 				JSONObject jsonObject = JSONObject.parseObject(response);
 				// fastjson maps each "folders" element onto ColumnRecoder by matching property
 				// names.
-				List<ColumnRecoder> plist = JSONArray.parseArray(jsonObject.getString("folders"), ColumnRecoder.class);
+				List<ColumnRecoder> columns = JSONArray.parseArray(jsonObject.getString("folders"), ColumnRecoder.class);
 				String msg = jsonObject.getString("msg");
 				boolean success = jsonObject.getBooleanValue("success");
 				int status = jsonObject.getIntValue("status");
-				moduleRespone.moduleLists = plist;
-				moduleRespone.msg = msg;
-				moduleRespone.success = success;
-				moduleRespone.status = status;
-				Logger.log("ColumnParser", moduleRespone.toString());
+				moduleResponse.moduleLists = columns;
+				moduleResponse.msg = msg;
+				moduleResponse.success = success;
+				moduleResponse.status = status;
+				Logger.log("ColumnParser", moduleResponse.toString());
 			} catch (Exception e) {
 				e.printStackTrace();
-				moduleRespone = null;
+				moduleResponse = null;
 			}
 		}
-		return moduleRespone;
+		return moduleResponse;
 	}
 
 	@Override

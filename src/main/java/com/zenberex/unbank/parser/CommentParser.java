@@ -30,14 +30,14 @@ public class CommentParser extends BaseParser {
 				// A missing or empty "posts" array leaves the list empty instead of failing.
 				if (arrays != null && arrays.size() > 0) {
 					for (int i = 0; i < arrays.size(); i++) {
-						JSONObject _jsonObject = arrays.getJSONObject(i);
-						int docId = _jsonObject.getIntValue("docId");
-						String docTitle = _jsonObject.getString("docTitle");
-						int postId = _jsonObject.getIntValue("postId");
-						String postText = _jsonObject.getString("postText");
-						int postReplies = _jsonObject.getIntValue("postReplies");
-						String cDate = _jsonObject.getString("cDate");
-						int like = _jsonObject.getIntValue("like");
+						JSONObject postObject = arrays.getJSONObject(i);
+						int docId = postObject.getIntValue("docId");
+						String docTitle = postObject.getString("docTitle");
+						int postId = postObject.getIntValue("postId");
+						String postText = postObject.getString("postText");
+						int postReplies = postObject.getIntValue("postReplies");
+						String cDate = postObject.getString("cDate");
+						int like = postObject.getIntValue("like");
 						// Argument order must match the CommentRecoder constructor: postReplies
 						// sits between postText and cDate.
 						CommentRecoder commentRecoder = new CommentRecoder(docId, docTitle, postId, postText,

@@ -10,7 +10,7 @@ import com.zenberex.unbank.bean.FindDocResponse;
  */
 public class FindDocParser extends BaseParser {
     public FindDocResponse parseFindDoc(String response) {
-        FindDocResponse articlesResponse = null;
+        FindDocResponse findDocResponse = null;
         // Null input skips parsing and returns null.
         if (response != null) {
             try {
@@ -24,13 +24,13 @@ public class FindDocParser extends BaseParser {
                     boolean success = jsonObject.getBooleanValue("success");
                     int status = jsonObject.getIntValue("status");
                     // Missing keys give null strings, false success and 0 status.
-                    articlesResponse = new FindDocResponse(docTitle, docBrief, shareLink, msg, success, status);
+                    findDocResponse = new FindDocResponse(docTitle, docBrief, shareLink, msg, success, status);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return articlesResponse;
+        return findDocResponse;
     }
 
     @Override

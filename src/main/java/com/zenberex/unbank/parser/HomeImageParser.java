@@ -29,11 +29,11 @@ public class HomeImageParser extends BaseParser {
 				JSONObject jsonObject = JSONObject.parseObject(response);
 				// fastjson maps each "adverts" element onto HomePagerImage by matching property
 				// names.
-				List<HomePagerImage> plist = JSONArray.parseArray(jsonObject.getString("adverts"), HomePagerImage.class);
+				List<HomePagerImage> images = JSONArray.parseArray(jsonObject.getString("adverts"), HomePagerImage.class);
 				String msg = jsonObject.getString("msg");
 				boolean success = jsonObject.getBooleanValue("success");
 				int status = jsonObject.getIntValue("status");
-				homeImageResponse.imageList = plist;
+				homeImageResponse.imageList = images;
 				homeImageResponse.msg = msg;
 				homeImageResponse.success = success;
 				homeImageResponse.status = status;

@@ -32,23 +32,23 @@ public class HomeTopicParser extends BaseParser {
 				List<HomeTopic> list = new ArrayList<HomeTopic>();
 				if (arrays.size() >0){
 					for (int i = 0; i <arrays.size() ; i++) {
-						JSONObject jsonObject1 = arrays.getJSONObject(i);
-						int type = jsonObject1.getIntValue("type");
-						int folderId = jsonObject1.getIntValue("folderId");
-						String folderName = jsonObject1.getString("folderName");
-						String desc = jsonObject1.getString("desc");
-						int docId = jsonObject1.getIntValue("docId");
-						String docTitle =jsonObject1.getString("docTitle");
-						String docBrief = jsonObject1.getString("docBrief");
-						String cDate = jsonObject1.getString("cDate");
-						int docViews = jsonObject1.getIntValue("docViews");
-						JSONArray joarray = jsonObject1.getJSONArray("images");
+						JSONObject topicObject = arrays.getJSONObject(i);
+						int type = topicObject.getIntValue("type");
+						int folderId = topicObject.getIntValue("folderId");
+						String folderName = topicObject.getString("folderName");
+						String desc = topicObject.getString("desc");
+						int docId = topicObject.getIntValue("docId");
+						String docTitle =topicObject.getString("docTitle");
+						String docBrief = topicObject.getString("docBrief");
+						String cDate = topicObject.getString("cDate");
+						int docViews = topicObject.getIntValue("docViews");
+						JSONArray imageArray = topicObject.getJSONArray("images");
 						List<String> imageList = new ArrayList<String>();
 						// Only the url of each image is kept, in array order.
-						if (joarray.size() >0){
-							for (int j = 0; j <joarray.size() ; j++) {
-								JSONObject jsonObject2 = joarray.getJSONObject(j);
-								String url = jsonObject2.getString("url");
+						if (imageArray.size() >0){
+							for (int j = 0; j <imageArray.size() ; j++) {
+								JSONObject imageObject = imageArray.getJSONObject(j);
+								String url = imageObject.getString("url");
 								imageList.add(url);
 							}
 						}

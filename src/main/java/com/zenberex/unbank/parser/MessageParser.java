@@ -46,9 +46,9 @@ public class MessageParser extends BaseParser {
 						String postText = jObject.getString( "postText" );
 						String poster = jObject.getString( "poster" );
 						String postTime = jObject.getString( "postTime" );
-						Message mes = new Message( type, newsId, newsSubject, newsBrief, cDate, docId, parentId, postId, cName,
+						Message message = new Message( type, newsId, newsSubject, newsBrief, cDate, docId, parentId, postId, cName,
 								feedbackId, replySubject, replyBrief, postText, poster, postTime );
-						messages.add( mes );
+						messages.add( message );
 					}
 				}
 				messageResponse = new MessageResponse( messages, msg, success, status );

@@ -36,8 +36,8 @@ public class MoreAppParser extends BaseParser {
 						String appDesc = jObject.getString( "appDesc" );
 						String img = jObject.getString( "img" );
 						String link = jObject.getString( "link" );
-						RecommendApp rApp = new RecommendApp( appId, appName, appDesc, img, link );
-						recommendApps.add( rApp );
+						RecommendApp app = new RecommendApp( appId, appName, appDesc, img, link );
+						recommendApps.add( app );
 					}
 				}
 				String msg = jo.getString( "msg" );

@@ -42,9 +42,9 @@ public class StowParser extends BaseParser {
 					}
 				}
 				String msg = jo.getString( "msg" );
-				boolean b = jo.getBooleanValue( "success" );
+				boolean success = jo.getBooleanValue( "success" );
 				int status = jo.getIntValue( "status" );
-				stowResponse = new StowResponse( collections, msg, b, status );
+				stowResponse = new StowResponse( collections, msg, success, status );
 				Logger.log( "StowParser>>response解析后", stowResponse.toString() );
 			} catch ( JSONException e ) {
 				e.printStackTrace();

@@ -22,12 +22,12 @@ public class SubBaseParser extends BaseParser {
 		try {
 			JSONObject jo = JSONObject.parseObject( json );
 			String msg = jo.getString( "msg" );
-			boolean b = jo.getBooleanValue( "success" );
+			boolean success = jo.getBooleanValue( "success" );
 			int status = jo.getIntValue( "status" );
 			String nickname = jo.getString( "nickname" );
 			boolean userActive = jo.getBooleanValue( "userActive" );
 			int userId = jo.getIntValue( "userId" );
-			subBaseResponse = new SubBaseResponse( msg, b, status, nickname, userActive, userId );
+			subBaseResponse = new SubBaseResponse( msg, success, status, nickname, userActive, userId );
 		} catch ( JSONException e ) {
 			e.printStackTrace();
 		}
