@@ -143,7 +143,7 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
     /**
      * 根据文章id删除文章
      */
-    public void deleteStowArticle(SQLiteDatabase database, String userId, int i, int filter) {
+    public void deleteStowArticle(SQLiteDatabase database, String userId, int docId, int filter) {
 
         try {
             database.beginTransaction();
@@ -151,10 +151,10 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
             try {
                 // The content lookup decides whether a delete runs; any row for this user and
                 // docId gives a non-null result, even one whose blob is null.
-                String content = queryStowArticleContent(database, i, userId);
+                String content = queryStowArticleContent(database, docId, userId);
                 if (content != null) {
                     database.execSQL("delete from STOW_ARTICLES where userId=? and docId=?",
-                            new Object[]{userId, i});
+                            new Object[]{userId, docId});
                 }
                 database.setTransactionSuccessful();
             } catch (Exception e) {
@@ -168,13 +168,13 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
     /**
      * 查询收藏文章的内容
      */
-    public String queryStowArticleContent(SQLiteDatabase database, int i, String userId) throws UnsupportedEncodingException{
+    public String queryStowArticleContent(SQLiteDatabase database, int docId, String userId) throws UnsupportedEncodingException{
         String sql = "select id,content from STOW_ARTICLES where docId=? and userId=?";
         String content = null;
         Cursor c = null;
         database.beginTransaction();
         try {
-            c = database.rawQuery(sql, new String[]{String.valueOf(i), String.valueOf(userId)});
+            c = database.rawQuery(sql, new String[]{String.valueOf(docId), String.valueOf(userId)});
             // With several matching rows the content of the last one is returned; with none the
             // result stays null, and a null blob gives "".
             while (c.moveToNext()) {
