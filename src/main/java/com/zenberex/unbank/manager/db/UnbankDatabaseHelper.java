@@ -209,7 +209,7 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
             c = database.rawQuery(sql, null);
             while (c.moveToNext()) {
                 int docId = c.getInt(c.getColumnIndex("docId"));
-                int folderIds = c.getInt(c.getColumnIndex("folderId"));
+                int rowFolderId = c.getInt(c.getColumnIndex("folderId"));
                 String docTitle = c.getString(c.getColumnIndex("docTitle"));
                 String docBrief = c.getString(c.getColumnIndex("docBrief"));
                 String cDate = c.getString(c.getColumnIndex("cDate"));
@@ -223,7 +223,7 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
 
 
                 // Rows are rebuilt with the last flag false; it is not stored in the table.
-                PhoneArticle article = new PhoneArticle(docId, folderIds,
+                PhoneArticle article = new PhoneArticle(docId, rowFolderId,
                         docTitle, docBrief, cDate, docViews, images, false);
 
                 list.add(article);
@@ -375,52 +375,52 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public void insertReadedMessage(SQLiteDatabase db, ReadedMessage article) {
-        Logger.info(logTag, "readedArticle" + article.toString());
+    public void insertReadedMessage(SQLiteDatabase db, ReadedMessage message) {
+        Logger.info(logTag, "readedArticle" + message.toString());
         // Each type fills a single column and leaves the other three null; hasReadedMessage must
         // look in the same column for that type. A type outside 0 to 3 writes nothing.
-        if (article.type == 1) {
+        if (message.type == 1) {
             db.beginTransaction();
 
             try {
                 String Sql = "insert into READED_MESSAGES(docId) values(?)";
-                db.execSQL(Sql, new Object[]{article.docId});
+                db.execSQL(Sql, new Object[]{message.docId});
                 Logger.debug(logTag, "已读消息插入成功");
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
             }
         }
-        if (article.type == 0) {
+        if (message.type == 0) {
             db.beginTransaction();
 
             try {
                 String Sql = "insert into READED_MESSAGES(newsId) values(?)";
-                db.execSQL(Sql, new Object[]{article.newsId});
+                db.execSQL(Sql, new Object[]{message.newsId});
                 Logger.debug(logTag, "已读消息插入成功");
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
             }
         }
-        if (article.type == 2) {
+        if (message.type == 2) {
             db.beginTransaction();
 
             try {
                 String Sql = "insert into READED_MESSAGES(replyId) values(?)";
-                db.execSQL(Sql, new Object[]{article.replyId});
+                db.execSQL(Sql, new Object[]{message.replyId});
                 Logger.debug(logTag, "已读消息插入成功");
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
             }
         }
-        if (article.type == 3) {
+        if (message.type == 3) {
             db.beginTransaction();
 
             try {
                 String Sql = "insert into READED_MESSAGES(postTime) values(?)";
-                db.execSQL(Sql, new Object[]{article.postTime});
+                db.execSQL(Sql, new Object[]{message.postTime});
                 Logger.debug(logTag, "已读消息插入成功");
                 db.setTransactionSuccessful();
             } finally {
@@ -433,13 +433,13 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
      * Returns true when at least one row matches the column for this type; a type outside 0 to 3
      * always returns false.
      */
-    public boolean hasReadedMessage(SQLiteDatabase db, ReadedMessage article) {
+    public boolean hasReadedMessage(SQLiteDatabase db, ReadedMessage message) {
 
         Cursor c = null;
-        boolean b = false;
-        if (article.type == 1) {
+        boolean found = false;
+        if (message.type == 1) {
             String sql = "select * from READED_MESSAGES where docId = "
-                    + article.docId;
+                    + message.docId;
             db.beginTransaction();
 
             try {
@@ -447,9 +447,9 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
                 Logger.debug(logTag, "获取文章消息信息");
                 if (c.moveToNext()) {
                     Logger.debug(logTag, "已读消息获取成功");
-                    b = true;
+                    found = true;
                 }
-                Logger.debug(logTag, "获取文章消息信息" + b);
+                Logger.debug(logTag, "获取文章消息信息" + found);
 
                 db.setTransactionSuccessful();
             } finally {
@@ -458,9 +458,9 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
                 }
                 db.endTransaction();
             }
-        } else if (article.type == 0) {
+        } else if (message.type == 0) {
             String sql = "select * from READED_MESSAGES where newsId = "
-                    + article.newsId;
+                    + message.newsId;
             db.beginTransaction();
 
             try {
@@ -468,9 +468,9 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
                 Logger.debug(logTag, "获取新闻消息信息");
                 if (c.moveToNext()) {
                     Logger.debug(logTag, "已读消息获取成功");
-                    b = true;
+                    found = true;
                 }
-                Logger.debug(logTag, "获取新闻消息信息" + b);
+                Logger.debug(logTag, "获取新闻消息信息" + found);
 
                 db.setTransactionSuccessful();
             } finally {
@@ -479,18 +479,18 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
                 }
                 db.endTransaction();
             }
-        } else if (article.type == 2) {
+        } else if (message.type == 2) {
             String sql = "select * from READED_MESSAGES where replyId = "
-                    + article.replyId;
+                    + message.replyId;
             try {
                 db.beginTransaction();
                 c = db.rawQuery(sql, null);
                 Logger.debug(logTag, "获取回复消息信息");
                 if (c.moveToNext()) {
                     Logger.debug(logTag, "已读消息获取成功");
-                    b = true;
+                    found = true;
                 }
-                Logger.debug(logTag, "获取回复消息信息" + b);
+                Logger.debug(logTag, "获取回复消息信息" + found);
 
                 db.setTransactionSuccessful();
             } finally {
@@ -499,20 +499,20 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
                     c.close();
                 }
             }
-        } else if (article.type == 3) {
+        } else if (message.type == 3) {
             String sql = "select * from READED_MESSAGES where postTime = ?";
             db.beginTransaction();
 
             try {
                 // postTime is bound as its String.valueOf form, so it matches only if it was
                 // stored with the same text.
-                c = db.rawQuery(sql, new String[]{String.valueOf(article.postTime)});
+                c = db.rawQuery(sql, new String[]{String.valueOf(message.postTime)});
                 Logger.debug(logTag, "获取回复消息信息");
                 if (c.moveToNext()) {
                     Logger.debug(logTag, "已读消息获取成功");
-                    b = true;
+                    found = true;
                 }
-                Logger.debug(logTag, "获取回复消息信息" + b);
+                Logger.debug(logTag, "获取回复消息信息" + found);
 
                 db.setTransactionSuccessful();
             } finally {
@@ -522,7 +522,7 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
                 db.endTransaction();
             }
         }
-        return b;
+        return found;
     }
 
     public void insertReadedArticle(SQLiteDatabase db, ReadedArticle article) {
@@ -544,13 +544,13 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
     public boolean hasReadedArticle(SQLiteDatabase db, int docId) {
         Cursor c = null;
         String sql = "select * from READED_ARTICLES where docId =" + docId;
-        boolean b = false;
+        boolean found = false;
         db.beginTransaction();
         try {
             c = db.rawQuery(sql, null);
             // Any matching row makes the result true; extra duplicate rows change nothing.
             while (c.moveToNext()) {
-                b = true;
+                found = true;
             }
 
             db.setTransactionSuccessful();
@@ -561,7 +561,7 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
                 c.close();
             }
         }
-        return b;
+        return found;
     }
 
     public void insertFirstPageArticle(SQLiteDatabase db, PhoneArticle article) {
@@ -821,9 +821,9 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
             {
                 DebugLog.print("---------------------栏目信息不为空，开始删除----------------------");
                 // Removes every row carrying this folderId, not just the first one found.
-                String sql2 = "delete from MODULE_LIST where folderId ="
+                String deleteSql = "delete from MODULE_LIST where folderId ="
                         + recoder.folderId;
-                db.execSQL(sql2);
+                db.execSQL(deleteSql);
                 DebugLog.print("-------------删除结束----------------select * from MODULE_LIST where folderId="
                         + recoder.folderId);
             }
@@ -868,13 +868,13 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
     public Long getRefreshTime(SQLiteDatabase db, int folderId) {
         Cursor c = null;
         // With no row for the folder the result stays 0, so the returned Long is never null.
-        long l = 0;
+        long refreshTime = 0;
         String sql = "select * from REFRESH_TIME where folderId =" + folderId;
         db.beginTransaction();
         try {
             c = db.rawQuery(sql, null);
             while (c.moveToNext()) {
-                l = c.getLong(c.getColumnIndex("time"));
+                refreshTime = c.getLong(c.getColumnIndex("time"));
             }
 
             db.setTransactionSuccessful();
@@ -885,7 +885,7 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
             }
             db.endTransaction();
         }
-        return l;
+        return refreshTime;
     }
 
     public void insertHomePagerImage(SQLiteDatabase db, HomePagerImage image) {
