@@ -281,9 +281,9 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
         try {
             // A plain insert with no uniqueness on folderId; inserting twice for one folder leaves
             // two rows, and getRefreshTime then returns whichever the cursor reads last.
-            String Sql = "insert into REFRESH_TIME(folderId,time) values(?,?)";
+            String sql = "insert into REFRESH_TIME(folderId,time) values(?,?)";
             db.execSQL(
-                    Sql,
+                    sql,
                     new Object[]{recoder.folderId, recoder.time});
 
             db.setTransactionSuccessful();
@@ -311,9 +311,9 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
             if (!c.moveToNext()) // 为空则插入
             {
                 DebugLog.print("---------------------栏目信息不为空，插入中----------------------");
-                String Sql = "insert into MODULE_LIST(folderId,folderName) values(?,?)";
+                String insertSql = "insert into MODULE_LIST(folderId,folderName) values(?,?)";
 
-                db.execSQL(Sql, new Object[]{recoder.folderId,
+                db.execSQL(insertSql, new Object[]{recoder.folderId,
                         recoder.folderName});
                 DebugLog.print("-------------insert栏目信息----------------select * from MODULE_LIST where folderId="
                         + recoder.folderId);
@@ -364,9 +364,9 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
         try {
             // Updates every row for this folderId; if none exists nothing changes, so a folder
             // needs insertRefreshTime first.
-            String Sql = "update REFRESH_TIME set time = ? where folderId = ?";
+            String sql = "update REFRESH_TIME set time = ? where folderId = ?";
             db.execSQL(
-                    Sql,
+                    sql,
                     new Object[]{recoder.time,
                             recoder.folderId});
             db.setTransactionSuccessful();
@@ -383,8 +383,8 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
             db.beginTransaction();
 
             try {
-                String Sql = "insert into READED_MESSAGES(docId) values(?)";
-                db.execSQL(Sql, new Object[]{message.docId});
+                String sql = "insert into READED_MESSAGES(docId) values(?)";
+                db.execSQL(sql, new Object[]{message.docId});
                 Logger.debug(logTag, "已读消息插入成功");
                 db.setTransactionSuccessful();
             } finally {
@@ -395,8 +395,8 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
             db.beginTransaction();
 
             try {
-                String Sql = "insert into READED_MESSAGES(newsId) values(?)";
-                db.execSQL(Sql, new Object[]{message.newsId});
+                String sql = "insert into READED_MESSAGES(newsId) values(?)";
+                db.execSQL(sql, new Object[]{message.newsId});
                 Logger.debug(logTag, "已读消息插入成功");
                 db.setTransactionSuccessful();
             } finally {
@@ -407,8 +407,8 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
             db.beginTransaction();
 
             try {
-                String Sql = "insert into READED_MESSAGES(replyId) values(?)";
-                db.execSQL(Sql, new Object[]{message.replyId});
+                String sql = "insert into READED_MESSAGES(replyId) values(?)";
+                db.execSQL(sql, new Object[]{message.replyId});
                 Logger.debug(logTag, "已读消息插入成功");
                 db.setTransactionSuccessful();
             } finally {
@@ -419,8 +419,8 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
             db.beginTransaction();
 
             try {
-                String Sql = "insert into READED_MESSAGES(postTime) values(?)";
-                db.execSQL(Sql, new Object[]{message.postTime});
+                String sql = "insert into READED_MESSAGES(postTime) values(?)";
+                db.execSQL(sql, new Object[]{message.postTime});
                 Logger.debug(logTag, "已读消息插入成功");
                 db.setTransactionSuccessful();
             } finally {
@@ -530,10 +530,10 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
         db.beginTransaction();
 
         try {
-            String Sql = "insert into READED_ARTICLES(docId) values(?)";
+            String sql = "insert into READED_ARTICLES(docId) values(?)";
             // No check for an existing row, so reading the same article twice adds a second row;
             // hasReadedArticle only needs one.
-            db.execSQL(Sql, new Object[]{article.docId});
+            db.execSQL(sql, new Object[]{article.docId});
 
             db.setTransactionSuccessful();
         } finally {
@@ -568,8 +568,8 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
         db.beginTransaction();
 
         try {
-            String Sql = "insert into FIRST_PAGE_ARTICLES(docId, folderId, docTitle,docBrief, cDate,up,images) values(?,?,?,?,?,?,?)";
-            db.execSQL(Sql, new Object[]{article.docId, article.folderId,
+            String sql = "insert into FIRST_PAGE_ARTICLES(docId, folderId, docTitle,docBrief, cDate,up,images) values(?,?,?,?,?,?,?)";
+            db.execSQL(sql, new Object[]{article.docId, article.folderId,
                     article.docTitle, article.docBrief, article.cDate,
                     article.docViews, StringUtil.join(article.images, ",")});
             db.setTransactionSuccessful();
@@ -583,10 +583,10 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
         db.beginTransaction();
 
         try {
-            String Sql = "insert into HOME_TOPICS(type,folderId,folderName,desc,docId,"
+            String sql = "insert into HOME_TOPICS(type,folderId,folderName,desc,docId,"
                     + "docTitle,docBrief,cDate,up,images) values(?,?,?,?,?,?,?,?,?,?)";
             // docViews goes into the "up" column, which getHomeTopics reads back as docViews.
-            db.execSQL(Sql, new Object[]{topic.type, topic.folderId,
+            db.execSQL(sql, new Object[]{topic.type, topic.folderId,
                     topic.folderName, topic.desc, topic.docId, topic.docTitle,
                     topic.docBrief, topic.cDate, topic.docViews,
                     StringUtil.join(topic.images, ",")});
@@ -652,9 +652,9 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
             if (!c.moveToNext()) // 为空则插入
             {
                 DebugLog.print("---------------------栏目信息不为空，插入中----------------------");
-                String Sql = "insert into UNMODULE_LIST(folderId,folderName) values(?,?)";
+                String insertSql = "insert into UNMODULE_LIST(folderId,folderName) values(?,?)";
 
-                db.execSQL(Sql, new Object[]{recoder.folderId,
+                db.execSQL(insertSql, new Object[]{recoder.folderId,
                         recoder.folderName});
                 DebugLog.print("-------------insert栏目信息----------------select * from UNMODULE_LIST where folderId="
                         + recoder.folderId);
@@ -892,9 +892,9 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
         db.beginTransaction();
 
         try {
-            String Sql = "insert into HOME_PAGE_IMAGES(advertId,advertTitle,advertType,"
+            String sql = "insert into HOME_PAGE_IMAGES(advertId,advertTitle,advertType,"
                     + "advertContent,target,image,docBrief) values(?,?,?,?,?,?,?)";
-            db.execSQL(Sql, new Object[]{image.advertId, image.advertTitle,
+            db.execSQL(sql, new Object[]{image.advertId, image.advertTitle,
                     image.advertType, image.advertContent, image.target,
                     image.image, image.docBrief});
             db.setTransactionSuccessful();
