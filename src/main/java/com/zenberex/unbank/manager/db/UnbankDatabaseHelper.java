@@ -379,7 +379,7 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
         Logger.info(logTag, "readedArticle" + message.toString());
         // Each type fills a single column and leaves the other three null; hasReadedMessage must
         // look in the same column for that type. A type outside 0 to 3 writes nothing.
-        if (message.type == 1) {
+        if (message.type == ReadedMessage.DOC) {
             db.beginTransaction();
 
             try {
@@ -391,7 +391,7 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
                 db.endTransaction();
             }
         }
-        if (message.type == 0) {
+        if (message.type == ReadedMessage.NEWS) {
             db.beginTransaction();
 
             try {
@@ -403,7 +403,7 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
                 db.endTransaction();
             }
         }
-        if (message.type == 2) {
+        if (message.type == ReadedMessage.REPLY) {
             db.beginTransaction();
 
             try {
@@ -415,7 +415,7 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
                 db.endTransaction();
             }
         }
-        if (message.type == 3) {
+        if (message.type == ReadedMessage.POST) {
             db.beginTransaction();
 
             try {
@@ -437,7 +437,7 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
 
         Cursor c = null;
         boolean found = false;
-        if (message.type == 1) {
+        if (message.type == ReadedMessage.DOC) {
             String sql = "select * from READED_MESSAGES where docId = "
                     + message.docId;
             db.beginTransaction();
@@ -458,7 +458,7 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
                 }
                 db.endTransaction();
             }
-        } else if (message.type == 0) {
+        } else if (message.type == ReadedMessage.NEWS) {
             String sql = "select * from READED_MESSAGES where newsId = "
                     + message.newsId;
             db.beginTransaction();
@@ -479,7 +479,7 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
                 }
                 db.endTransaction();
             }
-        } else if (message.type == 2) {
+        } else if (message.type == ReadedMessage.REPLY) {
             String sql = "select * from READED_MESSAGES where replyId = "
                     + message.replyId;
             try {
@@ -499,7 +499,7 @@ public class UnbankDatabaseHelper extends SQLiteOpenHelper {
                     c.close();
                 }
             }
-        } else if (message.type == 3) {
+        } else if (message.type == ReadedMessage.POST) {
             String sql = "select * from READED_MESSAGES where postTime = ?";
             db.beginTransaction();
 
