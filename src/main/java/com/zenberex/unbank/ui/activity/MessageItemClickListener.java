@@ -27,19 +27,19 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 
 		switch (message.type) {
 			case 0:
-				activity.dbHelper.saveReadedMessage(activity.database, new ReadedMessage(-1, message.newsId, -1, "-1", 0));
+				activity.dbHelper.saveReadedMessage(activity.database, new ReadedMessage(-1, message.newsId, -1, "-1", ReadedMessage.NEWS));
 				activity.openReply(String.valueOf(message.newsId));
 				break;
 			case 1:
-				activity.dbHelper.saveReadedMessage(activity.database, new ReadedMessage(message.docId, -1, -1, "-1", 1));
+				activity.dbHelper.saveReadedMessage(activity.database, new ReadedMessage(message.docId, -1, -1, "-1", ReadedMessage.DOC));
 				activity.openArticle(message.docId);
 				break;
 			case 2:
-				activity.dbHelper.saveReadedMessage(activity.database, new ReadedMessage(-1, -1, Integer.valueOf(message.feedbackId), "-1", 2));
+				activity.dbHelper.saveReadedMessage(activity.database, new ReadedMessage(-1, -1, Integer.valueOf(message.feedbackId), "-1", ReadedMessage.REPLY));
 				activity.openFeedbackReply(message.feedbackId);
 				break;
 			case 3:
-				activity.dbHelper.saveReadedMessage(activity.database, new ReadedMessage(-1, -1, -1, message.postTime, 3));
+				activity.dbHelper.saveReadedMessage(activity.database, new ReadedMessage(-1, -1, -1, message.postTime, ReadedMessage.POST));
 				activity.openDiscuss(String.valueOf(message.docId));
 				break;
 		}

@@ -139,7 +139,7 @@ public class MessageAdapter extends BaseAdapter {
             holder.title.setText(messages.get(position).newsSubject);
             // Only the newsId slot identifies news; -1 and "-1" fill the unused slots, and the
             // last argument is the type.
-            boolean hasRead = dbHelper.hasReadedMessage(db, new ReadedMessage(-1,messages.get(position).newsId,-1,"-1",0));
+            boolean hasRead = dbHelper.hasReadedMessage(db, new ReadedMessage(-1,messages.get(position).newsId,-1,"-1",ReadedMessage.NEWS));
             Logger.debug("MessageCenterListAdapter", "新闻类型  "+"    "+hasRead);
             if(hasRead){
                 Logger.debug("MessageCenterListAdapter", "新闻类型  "+"    "+"设置颜色");
@@ -154,7 +154,7 @@ public class MessageAdapter extends BaseAdapter {
             Logger.debug("MessageCenterListAdapter", "文章类型  "+"    "+messages.get(position).type);
             holder.title.setText(messages.get(position).cName);
             // Articles match by docId; cName serves as both title and summary.
-            boolean hasRead = dbHelper.hasReadedMessage(db, new ReadedMessage(messages.get(position).docId,-1,-1,"-1",1));
+            boolean hasRead = dbHelper.hasReadedMessage(db, new ReadedMessage(messages.get(position).docId,-1,-1,"-1",ReadedMessage.DOC));
             Logger.debug("MessageCenterListAdapter", "文章类型  "+"    "+hasRead);
             if(hasRead){
                 Logger.debug("MessageCenterListAdapter", "文章类型  "+"    "+"设置颜色");
@@ -169,7 +169,7 @@ public class MessageAdapter extends BaseAdapter {
             holder.title.setText(messages.get(position).replySubject);
             // feedbackId is a string; Integer.valueOf throws NumberFormatException if it is not
             // numeric.
-            boolean hasRead = dbHelper.hasReadedMessage(db, new ReadedMessage(-1,-1, Integer.valueOf(messages.get(position).feedbackId).intValue(), "-1",2));
+            boolean hasRead = dbHelper.hasReadedMessage(db, new ReadedMessage(-1,-1, Integer.valueOf(messages.get(position).feedbackId).intValue(), "-1",ReadedMessage.REPLY));
             Logger.debug("MessageCenterListAdapter", "反馈回复类型  "+"    "+hasRead);
             if(hasRead){
                 Logger.debug("MessageCenterListAdapter", "反馈回复类型  "+"    "+"设置颜色");
@@ -205,7 +205,7 @@ public class MessageAdapter extends BaseAdapter {
             }
 
             // Comment rows match by postTime, which also supplies the time label instead of cDate.
-            boolean hasRead = dbHelper.hasReadedMessage(db, new ReadedMessage(-1,-1,-1,messages.get(position).postTime,3));
+            boolean hasRead = dbHelper.hasReadedMessage(db, new ReadedMessage(-1,-1,-1,messages.get(position).postTime,ReadedMessage.POST));
             Logger.debug("MessageCenterListAdapter", "评论类型  "+"    "+hasRead);
             if(hasRead){
                 Logger.debug("MessageCenterListAdapter", "评论类型  "+"    "+"设置颜色");
