@@ -99,17 +99,17 @@ public class RequestMaker {
 	/**
 	 * 登录
 	 * 
-	 * @param usr
+	 * @param phone
 	 * @param password
 	 */
-	public ServerRequest login(String usr, String password) {
+	public ServerRequest login(String phone, String password) {
         // Loads and caches app info, although no field of it is sent with the login request.
         if (appInfo == null) {
             appInfo = application.getAppInfo();
         }
 
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("phone", usr);
+		params.put("phone", phone);
 		params.put("password", password);
 
 		Logger.debug("RequestMaker>>登录", withoutSecrets(params));
@@ -258,7 +258,7 @@ public class RequestMaker {
 	 * 关键字进行搜索
 	 * 
 	 * @param userId
-	 * @param q
+	 * @param keyword
 	 *            关键词
 	 * @param page
 	 *            当前页
@@ -267,7 +267,7 @@ public class RequestMaker {
 	 * @param size
 	 *            未使用
 	 */
-	public ServerRequest searchArticle(String userId, String q, String page,String folderId,
+	public ServerRequest searchArticle(String userId, String keyword, String page,String folderId,
 			String size) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId);
@@ -277,7 +277,7 @@ public class RequestMaker {
 		if (appInfo != null) {
 			params.put("imei", appInfo.imei);
 		}
-		params.put("q", q);
+		params.put("q", keyword);
 		params.put("page", page);
 		params.put("folderId", folderId);
 		// version is the app's version name and system is always "android"; the size argument is
@@ -296,10 +296,10 @@ public class RequestMaker {
 	 * @param userId
 	 * @param folderId 栏目ID
 	 * @param page 页码
-	 * @param period 作为 sort 参数发送
-	 * @param size 作为 dir 参数发送
+	 * @param sort 作为 sort 参数发送
+	 * @param direction 作为 dir 参数发送
 	 */
-	public ServerRequest getRankArticles(String userId, String folderId,String page,String period,String size) {
+	public ServerRequest getRankArticles(String userId, String folderId,String page,String sort,String direction) {
 		Map<String, String> params = new HashMap<String, String>();
 		if (appInfo == null) {
 			appInfo = application.getAppInfo();
@@ -310,10 +310,10 @@ public class RequestMaker {
 		params.put("userId", userId);
 		params.put("folderId", folderId);
 		params.put("page", page);
-		// period and size go out under the keys "sort" and "dir"; renaming these method parameters
+		// sort and direction go out under the keys "sort" and "dir"; renaming these method parameters
 		// does not change what the server receives.
-		params.put("sort", period);
-		params.put("dir", size);
+		params.put("sort", sort);
+		params.put("dir", direction);
 		// The request is built before the log line; both use the same params reference.
 		ServerRequest currentPageArticleListRequest = new ServerRequest(
 				ServerInterfaceDefinition.OPT_QURRY_RANK, params,
@@ -861,10 +861,10 @@ public class RequestMaker {
 	 */
 	public ServerRequest getAdverts() {
 		// The only parameter is the fixed appid.
-		Map<String, String> paramsjp = new HashMap<String, String>();
-        paramsjp.put("appid", "7");
-		Logger.info("requestMaker>>首页专题栏目（图片区域）", paramsjp.toString());
-		return new ServerRequest(ServerInterfaceDefinition.OPT_ADVERTS, paramsjp,
+		Map<String, String> params = new HashMap<String, String>();
+        params.put("appid", "7");
+		Logger.info("requestMaker>>首页专题栏目（图片区域）", params.toString());
+		return new ServerRequest(ServerInterfaceDefinition.OPT_ADVERTS, params,
 				new HomeImageParser());
 	}
 	
