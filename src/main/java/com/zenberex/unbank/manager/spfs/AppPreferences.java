@@ -41,7 +41,7 @@ public class AppPreferences {
 		return settings.getBoolean( "hasNews", false );
 	}
 
-	public boolean isOpen() {
+	public boolean isAppExited() {
 		return settings.getBoolean( "isOpen", false );
 	}
 

@@ -122,7 +122,7 @@ public class PushDetailActivity extends BaseActivity {
     public void onClickEvent(View v) {
         switch (v.getId()) {
             case R.id.btnTopBarExit:
-                if (prefs.isOpen()) {
+                if (prefs.isAppExited()) {
                     startActivity(new Intent(this, MainActivity.class));
                     finish();
                 } else {
@@ -136,7 +136,7 @@ public class PushDetailActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                if (prefs.isOpen()) {
+                if (prefs.isAppExited()) {
                     startActivity(new Intent(this, MainActivity.class));
                     finish();
                 } else {
