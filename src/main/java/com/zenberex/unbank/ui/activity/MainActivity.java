@@ -494,7 +494,7 @@ public class MainActivity extends SlidingFragmentActivity
 		initialized = prefs.isFirstLaunch();
 		prefs.setFirstLaunch(false);
 		location = prefs.getUserId();
-		prefs.setOpen(false);
+		prefs.setAppExited(false);
 		prefs.getName();
 		columnList = new ArrayList<ColumnRecoder>();
 		if (initialized) {
