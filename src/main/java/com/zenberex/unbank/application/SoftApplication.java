@@ -52,23 +52,23 @@ public class SoftApplication extends Application {
 	 * One listener serves both providers, so GPS and network fixes update the same static
 	 * coordinates.
 	 */
-	public final LocationListener mLocationListener01 = new AppLocationListener(
+	public final LocationListener locationListener = new AppLocationListener(
 			this);
 	public boolean isAppUpgrading;// 表明是否升级中
 
 	private static AppConfig appInfo;
-	public static List<Activity> unDestroyActivityList = new ArrayList<Activity>();// 不需要被destory()的Activity列表
+	public static List<Activity> liveActivities = new ArrayList<Activity>();// 不需要被destory()的Activity列表
 	private static UserInfo userInfo;
 	private static boolean isLogin;// 是否是登录之后
 	/**
 	 * BACKGROUND is a compile-time constant, so using it before its declaration still yields
 	 * false.
 	 */
-	private static boolean front_background = SoftApplication.BACKGROUND;// boolean,默认为后台
+	private static boolean isForeground = SoftApplication.BACKGROUND;// boolean,默认为后台
 	public static final boolean FRONT = true;
 	public static final boolean BACKGROUND = false;
 	private static String passwordWithMd5 = "";
-	private TelephonyManager tm;
+	private TelephonyManager telephonyManager;
 	/**
 	 * Package-private so AppLocationListener can write them. Both stay 0.0 until a fix arrives.
 	 */
@@ -103,7 +103,7 @@ public class SoftApplication extends Application {
 		if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 			locationManager.requestLocationUpdates(
 					LocationManager.GPS_PROVIDER, 3000, 0.0F,
-					mLocationListener01);
+					locationListener);
 			Location location = locationManager
 					.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 			if (location != null) {
@@ -127,7 +127,7 @@ public class SoftApplication extends Application {
 					.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
 				locationManager.requestLocationUpdates(
 						LocationManager.NETWORK_PROVIDER, 3000, 0.0F,
-						mLocationListener01);
+						locationListener);
 				// 从network获得最后一次位置信息作为缓存
 				Location location = locationManager
 						.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
@@ -226,14 +226,14 @@ public class SoftApplication extends Application {
 	public static void quit() {
 		// Finishes tracked activities, saves the exit flags, deletes the picture cache, then ends
 		// the process.
-		for (Activity activity : unDestroyActivityList) {
+		for (Activity activity : liveActivities) {
 			if (activity != null) {
 				activity.finish();
 			}
 		}
 		// Cleared after the loop, because removing during the for-each would throw
 		// ConcurrentModificationException.
-		unDestroyActivityList.clear();
+		liveActivities.clear();
 
 		AppPreferences.getInstance(softApplication).setAppExited(true);
 		AppPreferences.getInstance(softApplication).setNeedRefresh(true);
@@ -303,7 +303,7 @@ public class SoftApplication extends Application {
 	}
 
 	public boolean getAppRunningStatus() {
-		return SoftApplication.front_background;
+		return SoftApplication.isForeground;
 	}
 
 	/**
@@ -472,7 +472,7 @@ public class SoftApplication extends Application {
 
 	public String getNetType() {
 		String result = null;
-		int type = tm.getNetworkType();
+		int type = telephonyManager.getNetworkType();
 		switch (type) {
 		case TelephonyManager.NETWORK_TYPE_EDGE:
 			result = "EDGE";
@@ -525,7 +525,7 @@ public class SoftApplication extends Application {
 	/** 获取运营商 **/
 
 	public String getOperatorName() {
-		return tm.getNetworkOperatorName();
+		return telephonyManager.getNetworkOperatorName();
 	}
 
 	public String getPasswordWithMd5() {
@@ -582,8 +582,8 @@ public class SoftApplication extends Application {
 		// Set first, because initAppInfo loads the config through softApplication.
 		softApplication = this;
 
-		// getNetType and getOperatorName need tm.
-		tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		// getNetType and getOperatorName need telephonyManager.
+		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		super.onCreate();
 		JPushInterface.setDebugMode(false);// 非上线模式
 		JPushInterface.init(this);
@@ -634,7 +634,7 @@ public class SoftApplication extends Application {
 	 * @param front_back_ground
 	 */
 	public void setAppRunningStatus(boolean front_back_ground) {
-		SoftApplication.front_background = front_back_ground;
+		SoftApplication.isForeground = front_back_ground;
 	}
 
 	/**

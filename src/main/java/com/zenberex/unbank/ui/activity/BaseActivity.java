@@ -171,7 +171,7 @@ public abstract class BaseActivity extends InstrumentedActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		app = (SoftApplication) getApplicationContext();
-		app.unDestroyActivityList.add(this);
+		app.liveActivities.add(this);
 		spfsManager = AppPreferences.getInstance(app);
 		if (isAllowFullScreen) {
 			setFullScreen(true);
@@ -189,7 +189,7 @@ public abstract class BaseActivity extends InstrumentedActivity implements
 
 	@Override
 	protected void onDestroy() {
-		app.unDestroyActivityList.remove(this);
+		app.liveActivities.remove(this);
 		super.onDestroy();
 	}
 

@@ -169,7 +169,7 @@ public class SettingsTest extends BackendTestBase {
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(latitude);
 		fix.setLongitude(longitude);
-		app.mLocationListener01.onLocationChanged(fix);
+		app.locationListener.onLocationChanged(fix);
 	}
 
 	/** The main page opened after a fix there, once its geocoding has answered. */
