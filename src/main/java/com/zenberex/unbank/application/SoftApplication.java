@@ -80,7 +80,7 @@ public class SoftApplication extends Application {
 	/**
 	 * c must be an Activity, or the cast throws ClassCastException.
 	 */
-	public static int getHeigh(Context c) {
+	public static int getScreenHeight(Context c) {
 		DisplayMetrics dm = new DisplayMetrics();
 		((Activity) c).getWindowManager().getDefaultDisplay().getMetrics(dm);
 
@@ -173,7 +173,7 @@ public class SoftApplication extends Application {
 		return apiKey;
 	}
 
-	public static int getWidth(Context c) {
+	public static int getScreenWidth(Context c) {
 		DisplayMetrics dm = new DisplayMetrics();
 		((Activity) c).getWindowManager().getDefaultDisplay().getMetrics(dm);
 
@@ -642,7 +642,7 @@ public class SoftApplication extends Application {
 	 * 
 	 * @param isNeedUpdate
 	 */
-	public void setAppVersionStatus(boolean isNeedUpdate) {
+	public void setAppUpdateStatus(boolean isNeedUpdate) {
 		AppPreferences.getInstance(this).setNeedUpdate(isNeedUpdate);
 	}
 

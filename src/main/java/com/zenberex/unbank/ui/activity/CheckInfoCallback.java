@@ -23,7 +23,7 @@ class CheckInfoCallback implements ResponseCallback<CheckInfoResponse> {
 					if (response.version.msg != null) {
 						MainActivity.prefs.setInfo(response.version.msg);
 					}
-					activity.app.setAppVersionStatus(true);
+					activity.app.setAppUpdateStatus(true);
 					activity.rightMenuFragment.showUpgradeTip();
 					if (activity.inSearchMode) {
 						activity.redDot.setVisibility(View.INVISIBLE);
@@ -36,7 +36,7 @@ class CheckInfoCallback implements ResponseCallback<CheckInfoResponse> {
 						MainActivity.prefs.setShowUpdate(false);
 					}
 				} else {
-					activity.app.setAppVersionStatus(false);
+					activity.app.setAppUpdateStatus(false);
 					activity.rightMenuFragment.hideUpgradeBadge();
 					MainActivity.prefs.setShowUpdate(false);
 					if (activity.app.getRedVisible()) {
