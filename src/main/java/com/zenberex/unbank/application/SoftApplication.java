@@ -152,7 +152,7 @@ public class SoftApplication extends Application {
 	 */
 	public static String getMetaValue(Context context, String key) {
 		ApplicationInfo info;
-		String apiKey = null;
+		String metaValue = null;
 		if (context != null && key != null) {
 			Bundle metaData = null;
 			int value = 110;// 如果找不到，默认给本士特定值
@@ -167,10 +167,10 @@ public class SoftApplication extends Application {
 				}
 			} catch (NameNotFoundException e) {
 			}
-			apiKey = String.valueOf(value);
+			metaValue = String.valueOf(value);
 		}
 
-		return apiKey;
+		return metaValue;
 	}
 
 	public static int getScreenWidth(Context c) {
@@ -389,9 +389,9 @@ public class SoftApplication extends Application {
 		try {
 			String filePath = Environment.getExternalStorageDirectory()
 					.getPath() + "/Android/data/" + getPackageName() + "/cache";
-			File filePath1 = new File(filePath);
-			if (!filePath1.exists()) {
-				filePath1.mkdirs();
+			File cacheDir = new File(filePath);
+			if (!cacheDir.exists()) {
+				cacheDir.mkdirs();
 			}
 			fileSize = FileSizeUtil.getSize(filePath, 3);
 			Logger.d("softApplication", filePath + "   " + fileSize);
@@ -404,12 +404,12 @@ public class SoftApplication extends Application {
 	/**
 	 * 指定文件夹大小
 	 * 
-	 * @param f
+	 * @param folderPath
 	 *            String
 	 * @return long
 	 */
-	public long getFolderSize(String f) {
-		return getFolderBytes(new File(f)) / 1024 / 1024;
+	public long getFolderSize(String folderPath) {
+		return getFolderBytes(new File(folderPath)) / 1024 / 1024;
 	}
 
 	private long getFolderBytes(File file) {
@@ -631,10 +631,10 @@ public class SoftApplication extends Application {
 	/**
 	 * 设置APP前后台运行 true:前台 false后台
 	 * 
-	 * @param front_back_ground
+	 * @param isForeground
 	 */
-	public void setAppRunningStatus(boolean front_back_ground) {
-		SoftApplication.isForeground = front_back_ground;
+	public void setAppRunningStatus(boolean isForeground) {
+		SoftApplication.isForeground = isForeground;
 	}
 
 	/**
@@ -659,8 +659,8 @@ public class SoftApplication extends Application {
 	 * 更新最新新闻版本
 	 * 
 	 */
-	public void setNewVersionName(String md5) {
-		AppPreferences.getInstance(this).setVersionName(md5);
+	public void setNewVersionName(String versionName) {
+		AppPreferences.getInstance(this).setVersionName(versionName);
 	}
 
 	/**
