@@ -13,8 +13,8 @@ import com.zenberex.unbank.util.Logger;
 class AppLocationListener implements LocationListener {
     final SoftApplication application;
 
-    AppLocationListener(SoftApplication softAppliation) {
-        this.application = softAppliation;
+    AppLocationListener(SoftApplication application) {
+        this.application = application;
     }
 
     @Override

@@ -21,9 +21,9 @@ class FileModifiedComparator implements Comparator<Object>{
     }
 
     @Override
-    public int compare(Object obj, Object obj1)
+    public int compare(Object first, Object second)
     {
-        return compareLastModified((File)obj, (File)obj1);
+        return compareLastModified((File)first, (File)second);
     }
 
 }

@@ -18,18 +18,18 @@ public class ServerRequest {
 	/**
 	 * 构造函数
 	 * 
-	 * @param def
+	 * @param definition
 	 *            服务器定义
-	 * @param p
+	 * @param params
 	 *            访问参数
 	 * @param parser
 	 *            解析响应的解析器
 	 */
-	public ServerRequest(ServerInterfaceDefinition def, Map<String, String> p, BaseParser<?> parser) {
+	public ServerRequest(ServerInterfaceDefinition definition, Map<String, String> params, BaseParser<?> parser) {
 		// The references are stored as given, without checks. params must be non-null because the
 		// task iterates over it, and the parser runs only on HTTP 200.
-		definition = def; // 服务器定义
-		params = p; // 客户端参数
+		this.definition = definition; // 服务器定义
+		this.params = params; // 客户端参数
 		this.parser = parser; // 生成的具体Parser
 
 	}

@@ -43,21 +43,21 @@ public class MyReceiver extends BroadcastReceiver {
             
             // The extra field holds JSON. Its msgId is read as an int and passed on as a string;
             // if msgId is absent, getIntValue gives 0, so the detail screen receives "0".
-            String str = bundle.getString(JPushInterface.EXTRA_EXTRA);
+            String extraJson = bundle.getString(JPushInterface.EXTRA_EXTRA);
         
-    	    Logger.debug("JPush","   str="+ str);
-    	    if(str!=null ){
-    	        int id = JSONObject.parseObject(str).getIntValue("msgId");
-                Logger.debug("JPush","   id="+ id );
-                Intent i = new Intent(context, PushDetailActivity.class);
-                i.putExtra("msgId",String.valueOf(id));
+    	    Logger.debug("JPush","   str="+ extraJson);
+    	    if(extraJson!=null ){
+    	        int msgId = JSONObject.parseObject(extraJson).getIntValue("msgId");
+                Logger.debug("JPush","   id="+ msgId );
+                Intent detailIntent = new Intent(context, PushDetailActivity.class);
+                detailIntent.putExtra("msgId",String.valueOf(msgId));
                 // The whole JPush bundle is copied onto the intent too, so the detail screen can
                 // read the original extras.
-                i.putExtras(bundle);
+                detailIntent.putExtras(bundle);
                 // This flag is required because a receiver's context has no task of its own to
                 // start an activity in.
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(i);
+                detailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(detailIntent);
     	    }
     		
         } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
