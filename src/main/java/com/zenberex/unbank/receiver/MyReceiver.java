@@ -85,8 +85,6 @@ public class MyReceiver extends BroadcastReceiver {
     
     // 发送收到自定义消息的广播
     private void broadcastMessage(Context context,Bundle bundle) {
-		String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
-    	String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
     	Intent intent = new Intent("com.zenberex.unbank.receiver.MESSAGE_RECEIVED_ACTION");
 		context.sendBroadcast(intent);
     }
