@@ -36,18 +36,18 @@ public final class AppConfigLoader {
     /**
      * 把配置文件的字节输入流解析成配置对象
      */
-    private static AppConfig parse(InputStream ins)
+    private static AppConfig parse(InputStream input)
             throws IOException, JSONException {
         // Each call replaces the static appConfig with a new instance.
         appConfig = new AppConfig();
 
-        ByteArrayOutputStream os = new ByteArrayOutputStream();
-        int b = 0;
-        while ((b = ins.read()) != -1) {
-            os.write(b);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        int nextByte = 0;
+        while ((nextByte = input.read()) != -1) {
+            bytes.write(nextByte);
         }
         // The bytes are decoded with the platform default charset.
-        String json = os.toString();
+        String json = bytes.toString();
 
         JSONObject rootObject = new JSONObject(json);
 
@@ -60,8 +60,8 @@ public final class AppConfigLoader {
         // null.
         appConfig.appVersionName = SoftApplication.softApplication.getAppVersionName();
 
-        os.close();
-        ins.close();
+        bytes.close();
+        input.close();
         return appConfig;
     }
 
