@@ -16,7 +16,6 @@ import org.json.JSONObject;
  * 应用配置文件解析加载器
  */
 public final class AppConfigLoader {
-    private static AppConfig appConfig;
 
     /**
      * Any failure is printed and null is returned, so callers must handle null. This covers a
@@ -38,8 +37,7 @@ public final class AppConfigLoader {
      */
     private static AppConfig parse(InputStream input)
             throws IOException, JSONException {
-        // Each call replaces the static appConfig with a new instance.
-        appConfig = new AppConfig();
+        AppConfig appConfig = new AppConfig();
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         int nextByte = 0;
