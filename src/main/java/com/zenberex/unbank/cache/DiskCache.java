@@ -59,14 +59,14 @@ public class DiskCache {
         // Trims when .png files total more than 10,485,760 bytes (10 MB) or 10 MB or less is free.
         if (dirSize > 1024 * 1024 * 10 || 10 > getAvailableSpaceMb()) {
             // 清除40%缓存
-            int removeFactor = (int) ((0.40 * files.length) + 1);
+            int removeCount = (int) ((0.40 * files.length) + 1);
 
             // 根据最近最久未使用算法排序
             Arrays.sort(files, new FileModifiedComparator(this));
 
             // 删除文件
             CacheLogger.log("清理缓存文件");
-            for (int i = 0; i < removeFactor && i < files.length; i++) {
+            for (int i = 0; i < removeCount && i < files.length; i++) {
                 if (files[i].getName().contains(".png")) {
                     files[i].delete();
                 }

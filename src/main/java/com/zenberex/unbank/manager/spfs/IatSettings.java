@@ -12,8 +12,8 @@ import com.zenberex.unbank.util.RangeTextWatcher;
 
 public class IatSettings extends PreferenceActivity implements OnPreferenceChangeListener{
 
-	private EditTextPreference mVadbosPreference;
-	private EditTextPreference mVadeosPreference;
+	private EditTextPreference speechStartTimeoutPreference;
+	private EditTextPreference speechEndTimeoutPreference;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -23,11 +23,11 @@ public class IatSettings extends PreferenceActivity implements OnPreferenceChang
 		addPreferencesFromResource(R.xml.iat_setting);
 		
 		/** 前端点超时设置*/
-		mVadbosPreference = (EditTextPreference)findPreference("iat_vadbos_preference");
-		mVadbosPreference.getEditText().addTextChangedListener(new RangeTextWatcher(this, mVadbosPreference, 0, 10000));
+		speechStartTimeoutPreference = (EditTextPreference)findPreference("iat_vadbos_preference");
+		speechStartTimeoutPreference.getEditText().addTextChangedListener(new RangeTextWatcher(this, speechStartTimeoutPreference, 0, 10000));
 		/**后端点超时设置*/
-		mVadeosPreference = (EditTextPreference)findPreference("iat_vadeos_preference");
-		mVadeosPreference.getEditText().addTextChangedListener(new RangeTextWatcher(this, mVadeosPreference, 0, 10000));
+		speechEndTimeoutPreference = (EditTextPreference)findPreference("iat_vadeos_preference");
+		speechEndTimeoutPreference.getEditText().addTextChangedListener(new RangeTextWatcher(this, speechEndTimeoutPreference, 0, 10000));
 	}
 
 
