@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLConnection;
@@ -154,7 +155,7 @@ public class BackendServer implements HttpHandler {
 			out = "<html><body>404</body></html>".getBytes(StandardCharsets.UTF_8);
 		}
 		exchange.getResponseHeaders().set("Content-Type", contentType == null ? "application/octet-stream" : contentType);
-		exchange.sendResponseHeaders(reply == null ? 404 : 200, out.length);
+		exchange.sendResponseHeaders(reply == null ? HttpURLConnection.HTTP_NOT_FOUND : HttpURLConnection.HTTP_OK, out.length);
 		OutputStream os = exchange.getResponseBody();
 		os.write(out);
 		os.close();
