@@ -22,7 +22,7 @@ class CheckRegisteredCallback implements ResponseCallback<RegistResponse> {
             Logger.debug("RegistActivity>>check>>服务返回json字符串", json);
             if (response.success) {
                 activity.showToast(response.msg);
-                activity.downloadApk(phone, activity.pwd);
+                activity.login(phone, activity.pwd);
 
             } else {
                 activity.showToast(response.msg);

@@ -93,7 +93,7 @@ public class RegistActivity extends BaseActivity {
     /**************************************************************
      * 登录
      **************************************************************/
-    void downloadApk(String userName, String password) {
+    void login(String userName, String password) {
         // 根据用户名和密码 生成登录需要的接口
         ServerRequest newsReq = RequestMaker.getInstance().login(userName,
                 password);
@@ -106,7 +106,7 @@ public class RegistActivity extends BaseActivity {
     /***************************************************
      * 方法名：register
      ****************************************************/
-    private void requestCommonData() {
+    private void register() {
         if (!agreeCheckBox.isChecked()) {
             showToast("未同意《用户服务协议》");
             return;
@@ -129,7 +129,7 @@ public class RegistActivity extends BaseActivity {
             showToast("请设置6到16个字符的密码");
             passwordEdit.requestFocus();
         } else {
-            fetchVerifyCode();
+            verifyMobile();
             // 提示下面正在注册
             showProgressDialog();
             // 根据终端发送过来的用户Id pw 生产注册需要的接口
@@ -159,7 +159,7 @@ public class RegistActivity extends BaseActivity {
     /**************************************************************
      * 方法名：checkCode 在 onClickEvent方法中被调用
      **************************************************************/
-    private void showNotification() {
+    private void checkCode() {
         if (!agreeCheckBox.isChecked()) {
             showToast("未同意《用户服务协议》");
             return;
@@ -179,7 +179,7 @@ public class RegistActivity extends BaseActivity {
             if (!PasswordUtil.matchesCode(verifyCode, checkCode)) {
                 showToast("激活码不正确");
             } else {
-                fetchVerifyCode();
+                verifyMobile();
                 // 提示下面正在注册
                 showProgressDialog();
                 if (pwd == null) pwd = password; // 没有传入密码时用获取验证码时填写的密码
@@ -198,7 +198,7 @@ public class RegistActivity extends BaseActivity {
     /***************************************************
      * 方法名：verifyMobile
      ****************************************************/
-    private void fetchVerifyCode() {
+    private void verifyMobile() {
         String phone = phoneEdit.getText().toString().trim();
         ServerRequest newsReq = RequestMaker.getInstance().validatePhone(phone);
         // 根据上面的处理方法和有成功成功无回掉函数 请求网络，获取网络内容
@@ -318,9 +318,9 @@ public class RegistActivity extends BaseActivity {
             case R.id.checkButton:// 验证码
                 // 当前的事件是注册的话,改变的绑定事件也随着改变
                 if ("regist".equals(action)) {
-                    requestCommonData();
+                    register();
                 } else {// 从手机验证过来的事件
-                    showNotification();
+                    checkCode();
                 }
                 break;
             case R.id.textViewAgreement:// 用户协议

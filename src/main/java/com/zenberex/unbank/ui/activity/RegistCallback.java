@@ -23,7 +23,7 @@ class RegistCallback implements ResponseCallback<RegistResponse> {
             Logger.debug("RegistActivity>>regist>>服务返回json字符串", json);
             if (response.success) {
                 activity.showToast("注册成功，欢迎您加入晨星资讯大家庭");
-                activity.downloadApk(phone, activity.password);
+                activity.login(phone, activity.password);
 
             } else {
                 activity.showToast(response.msg);
