@@ -52,9 +52,9 @@ public class ArticleTwoActivity extends BaseActivity{
 		webView.getSettings().setLoadWithOverviewMode(true); 
 		webView.getSettings().setSupportZoom(true);
 		webView.getSettings().setBuiltInZoomControls(true);
-		requestCommonData();
+		applyTheme();
 	}
-	public void requestCommonData(){
+	public void applyTheme(){
 		spfsManager2 = AppPreferences.getInstance(this);
 		nightMode = spfsManager2.isNightTheme();
 		if (nightMode) {
@@ -82,7 +82,7 @@ public class ArticleTwoActivity extends BaseActivity{
 		errorLayout.setVisibility(View.GONE);
 		loadingBar.setVisibility(View.GONE);
 	}
-	public void showNotification() {
+	public void closePage() {
 
 		hideKeyboard(this);
 		finish();
@@ -99,7 +99,7 @@ public class ArticleTwoActivity extends BaseActivity{
 	public void onClickEvent(View view) {
 		switch (view.getId()) {
 		case R.id.iv_divider_article:
-			showNotification();
+			closePage();
 			break;
 		case R.id.iv_refresh_article:
 			reloadPending = true;
@@ -135,7 +135,7 @@ public class ArticleTwoActivity extends BaseActivity{
 			webView.goBack(); // goBack()表示返回WebView的上一页面
 			return true;
 		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
-			showNotification();
+			closePage();
 		}
 
 		return super.onKeyDown(keyCode, event);
