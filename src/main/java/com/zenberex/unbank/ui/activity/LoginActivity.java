@@ -38,7 +38,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * An empty phone number sends nothing and shows no message.
      */
-    final void requestCommonData() {
+    final void checkAccountExists() {
         String phoneText = phoneInput.getText().toString().trim();
         if (!StringUtil.isEmpty(phoneText)) {
             ServerRequest req = RequestMaker.getInstance().validatePhone(phoneText);
@@ -50,7 +50,7 @@ public class LoginActivity extends BaseActivity {
      * Both values are trimmed before sending, so leading and trailing spaces in the password are
      * dropped. Empty phone is checked before empty password.
      */
-    private void showNotification() {
+    private void login() {
         String phoneText = phoneInput.getText().toString().trim();
         String passwordText = passwordInput.getText().toString().trim();
         if (StringUtil.isEmpty(phoneText)) {
@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity {
             openRegister();
             break;
         case R.id.bt_login_login:
-            showNotification();
+            login();
             break;
         case R.id.tv_login_forgot_password:
             openGetBack();

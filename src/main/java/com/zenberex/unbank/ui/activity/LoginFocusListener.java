@@ -13,7 +13,7 @@ class LoginFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (!hasFocus)
-			loginActivity.requestCommonData();
+			loginActivity.checkAccountExists();
 	}
 
 }
