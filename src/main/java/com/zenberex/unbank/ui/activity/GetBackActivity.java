@@ -35,7 +35,7 @@ public class GetBackActivity extends BaseActivity {
      * The phone number is passed to the callback as well, so a later step can use it without
      * reading the field again.
      */
-    private void downloadApk(String phoneText, String codeText) {
+    private void requestPasswordReset(String phoneText, String codeText) {
         showProgressDialog();
         ServerRequest req = RequestMaker.getInstance().getBackPassword(phoneText, codeText);
         getNetWorkDate(req, new VerifyCodeCallback(this, phoneText));
@@ -56,7 +56,7 @@ public class GetBackActivity extends BaseActivity {
      * Only a non-empty, well-formed number reaches the server. Focus moves to the field only when
      * it is empty.
      */
-    private void requestCommonData() {
+    private void checkPhoneAndRequestCode() {
         phone = phoneInput.getText().toString().trim();
         if (StringUtil.isEmpty(phone)) {
             showToast("手机号不能为空");
@@ -78,7 +78,7 @@ public class GetBackActivity extends BaseActivity {
      * Checks run in order: empty phone, empty code, then phone format. The first failure shows its
      * message and nothing is sent.
      */
-    private void showNotification() {
+    private void submitCode() {
         String phoneText = phoneInput.getText().toString().trim();
         String codeText = codeInput.getText().toString().trim();
         if (StringUtil.isEmpty(phoneText)) {
@@ -90,7 +90,7 @@ public class GetBackActivity extends BaseActivity {
         } else if (!PasswordUtil.isValidPhone(phoneText)) {
             showToast("请输入正确的手机号");
         } else {
-            downloadApk(phoneText, codeText);
+            requestPasswordReset(phoneText, codeText);
         }
     }
 
@@ -164,10 +164,10 @@ public class GetBackActivity extends BaseActivity {
             exitActivity();
             break;
         case R.id.bt_getback_next:
-            requestCommonData();
+            checkPhoneAndRequestCode();
             break;
         case R.id.bt_getback_submit:
-            showNotification();
+            submitCode();
             break;
         default:
             break;
