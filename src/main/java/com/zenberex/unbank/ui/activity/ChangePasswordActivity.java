@@ -62,7 +62,7 @@ public class ChangePasswordActivity extends BaseActivity {
 	public void onClickEvent(View v) {
 		switch (v.getId()) {
 		case R.id.btn_button_right:
-			requestCommonData();
+			changePassword();
 			break;
 		case R.id.btn_button_left:
 			exitActivity();
@@ -75,7 +75,7 @@ public class ChangePasswordActivity extends BaseActivity {
 	 * trimmed, so leading or trailing spaces never count. The old password is compared with the
 	 * locally stored one before any request is sent.
 	 */
-	private void requestCommonData() {
+	private void changePassword() {
 		String oldPassword = oldPasswordInput.getText().toString().trim();
 		String newPassword = newPasswordInput.getText().toString().trim();
 		String confirmPassword = confirmPasswordInput.getText().toString().trim();

@@ -43,7 +43,7 @@ public class SettingActivity extends BaseActivity {
 		}
 	}
 
-    private void showNotification() {
+    private void openAuthPage() {
         startActivity(new Intent(this, AuthPage.class));
         overridePendingTransition(R.anim.slide_in_from_right,
                 R.anim.slide_out_to_left);
@@ -117,7 +117,7 @@ public class SettingActivity extends BaseActivity {
 			openAccounts();
 			break;
 		case R.id.authPage_wrap:
-            showNotification();
+            openAuthPage();
 			break;
 		case R.id.setting_layout_clear_info_cache:
 			clearCache();
