@@ -18,6 +18,6 @@ class CommentRefreshListener implements FooterRefreshListener {
 	public void onFooterRefresh(PullToRefreshView view) {
 		activity.page = 1;
 		activity.loadComments(activity.page, 0);
-		activity.refreshView.setLastUpdated(activity.requestCommonData());
+		activity.refreshView.setLastUpdated(activity.currentTimeText());
 	}
 }

@@ -114,7 +114,7 @@ public class MessageCenterActivity extends BaseActivity {
 		// MessageListCallback handles the reply. When offline, no request is made and the error
 		// state with retry is shown.
 		if (NetUtil.isNetworkAvailable(this)) {
-			showNotification();
+			showLoading();
 			// The user id is read from preferences again here rather than taken from the userId
 			// field.
 			loadMessages(AppPreferences.getInstance(
@@ -174,7 +174,7 @@ public class MessageCenterActivity extends BaseActivity {
 	 * Empty state: the no-message icon is shown alone, with progress, text, retry and the list all
 	 * hidden.
 	 */
-	final void requestCommonData() {
+	final void showEmptyState() {
 
 		statusIcon.setImageResource(R.drawable.img_no_message);
 		progressBar.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class MessageCenterActivity extends BaseActivity {
 	/**
 	 * 显示按钮转动
 	 */
-	final void showNotification() {
+	final void showLoading() {
 		// The loading state uses the same network icon as the error state; only the spinner and
 		// text differ.
 		if (night) {

@@ -26,7 +26,7 @@ class MessageListCallback implements ResponseCallback<MessageResponse> {
 					activity.statusLayout.setVisibility(View.GONE);
 					activity.handler.sendEmptyMessage(1);
 				} else {
-					activity.requestCommonData();
+					activity.showEmptyState();
 				}
 			}
 		} else {

@@ -13,7 +13,7 @@ class MessageRefreshListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.showNotification();
+		activity.showLoading();
 		activity.loadMessages(AppPreferences.getInstance(activity.getApplicationContext()).getUserId());
 	}
 }

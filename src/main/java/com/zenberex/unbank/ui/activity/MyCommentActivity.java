@@ -80,7 +80,7 @@ public class MyCommentActivity extends BaseActivity {
 
 		loadingLayout.setOnClickListener(this);
 		// The loading state is visible before the first request made in dealLogicAfterInitView.
-		showNotification();
+		showLoading();
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class MyCommentActivity extends BaseActivity {
 			exitActivity();
 			return;
 		case R.id.loading_retry_layout:
-			showNotification();
+			showLoading();
 			// Retry reloads with the current page value, in refresh mode.
 			loadComments(page, modeRefresh);
 			return;
@@ -153,7 +153,7 @@ public class MyCommentActivity extends BaseActivity {
 	}
 
 	@SuppressLint("SimpleDateFormat")
-	final String requestCommonData() {
+	final String currentTimeText() {
 		Date date = new Date(System.currentTimeMillis());
 		// A new formatter is built on each call, so no SimpleDateFormat instance is shared. The
 		// output is 19 characters with an underscore between date and time.
@@ -162,7 +162,7 @@ public class MyCommentActivity extends BaseActivity {
 		return todayDate;
 	}
 
-	private void showNotification() {
+	private void showLoading() {
 		statusLayout.setVisibility(View.VISIBLE);
 		progressBar.setVisibility(View.VISIBLE);
 		statusText.setText("加载中.....");

@@ -140,7 +140,7 @@ public class RecommendedApplicationsActivity extends BaseActivity {
 
     // 获取当前时间的方法
     @SuppressLint("SimpleDateFormat")
-    final String requestCommonData() {
+    final String currentTimeText() {
         Date d = new Date(System.currentTimeMillis());
         // 设置要获取到什么样的时间  
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss");
@@ -157,7 +157,7 @@ public class RecommendedApplicationsActivity extends BaseActivity {
      * 下面的是loadAppList方法用到的方法
      **************************************************************/
     // 1-1 显示正在加载中的方法
-    private void showNotification() {
+    private void showLoading() {
         loadingContainer.setVisibility(View.VISIBLE);
         loadingBar.setVisibility(View.VISIBLE);
         statusText.setText("加载中.....");
@@ -249,7 +249,7 @@ public class RecommendedApplicationsActivity extends BaseActivity {
         refreshView.setOnHeaderRefreshListener(new RecommendedAppsHeaderRefreshListener(this));
         refreshView.setOnFooterRefreshListener(new RecommendedAppsFooterLoadListener(this));
         retryLayout.setOnClickListener(this);
-        showNotification();
+        showLoading();
     }
 
     /** 对监听事件的集合处理 */
@@ -260,7 +260,7 @@ public class RecommendedApplicationsActivity extends BaseActivity {
                 exitActivity();
                 break;
             case R.id.layoutTop:
-                showNotification();
+                showLoading();
                 loadAppList(currentPage, MODE_REFRESH);
                 break;
         }

@@ -18,6 +18,6 @@ class RecommendedAppsHeaderRefreshListener implements FooterRefreshListener {
 
         activity.loadAppList(activity.currentPage, 0);
 
-        activity.refreshView.setLastUpdated(activity.requestCommonData());
+        activity.refreshView.setLastUpdated(activity.currentTimeText());
     }
 }
