@@ -14,7 +14,7 @@ class LogoutConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.loadUserData();
+		activity.logout();
 		SoftApplication.logout();
 		activity.confirmDialog.dismiss();
 		activity.exitActivity();

@@ -145,13 +145,11 @@ public class MyAccountsActivity extends BaseActivity {
 			showLogoutDialog(input);
 		}
 			return;
-		// btn_camera takes a photo and btn_photo picks from the gallery, whatever the called
-		// method names say.
 		case R.id.btn_camera:
-			requestCommonData();
+			takePhoto();
 			return;
 		case R.id.btn_photo:
-			showNotification();
+			pickFromGallery();
 
 		}
 	}
@@ -276,7 +274,7 @@ public class MyAccountsActivity extends BaseActivity {
 	/**
 	 * 从相册选择图片
 	 */
-	private void showNotification() {
+	private void pickFromGallery() {
 		Intent intent = new Intent(Intent.ACTION_PICK, null);
 		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				"image/*");
@@ -287,7 +285,7 @@ public class MyAccountsActivity extends BaseActivity {
 	/**
 	 * 拍照获取头像
 	 */
-	private void requestCommonData() {
+	private void takePhoto() {
 
 		// A stale photo is deleted first so the camera writes a fresh file.
 		if (tempPhotoFile.exists()) {
@@ -373,7 +371,7 @@ public class MyAccountsActivity extends BaseActivity {
 	/**
 	 * 执行登出命令
 	 */
-	final void loadUserData() {
+	final void logout() {
 		ServerRequest request = RequestMaker.getInstance().logout(
 				prefs.getUserId());
 		getNetWorkDate(request, new LogoutCallback(this));
@@ -382,7 +380,7 @@ public class MyAccountsActivity extends BaseActivity {
 	/**
 	 * 校验昵称
 	 */
-	final void loadAccountDetails(String newName) {
+	final void validateNickname(String newName) {
 		ServerRequest request = RequestMaker.getInstance().validateNickname(
 				newName);
 		getNetWorkDate(request, new CheckNickNameCallback(this, newName));

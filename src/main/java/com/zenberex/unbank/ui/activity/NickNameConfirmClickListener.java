@@ -45,7 +45,7 @@ class NickNameConfirmClickListener implements View.OnClickListener {
 				} else {
 					if (NetUtil.isNetworkAvailable(activity)) {
 						activity.hideKeyboard(activity.nicknameEdit);
-						activity.loadAccountDetails(nickName);
+						activity.validateNickname(nickName);
 					} else {
 						activity.showToast(R.drawable.toast_background_with_icon, "网络异常，请稍候再试");
 					}
