@@ -39,7 +39,7 @@ class ColumnSaveClickListener implements View.OnClickListener {
             // Drop the trailing comma
             folderIds = folderIds.substring(0, folderIds.length() - 1);
             Logger.info("CustomColumnActivity", " folderIds   " + folderIds);
-            activity.downloadApk(activity.userId, folderIds);
+            activity.updateColumns(activity.userId, folderIds);
         }
         activity.exitActivity();
     }

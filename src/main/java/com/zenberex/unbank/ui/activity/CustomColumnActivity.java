@@ -66,7 +66,7 @@ public class CustomColumnActivity extends BaseActivity implements AdapterView.On
 		// When online, the unselected list stays empty here and the module list is requested
 		// instead. When offline, it is read from the database.
 		if (NetUtil.isNetworkAvailable(this)) {
-			requestCommonData();
+			requestColumnList();
 		} else {
 			unselectedColumns = dbManager.getUnmodules(database);
 		}
@@ -104,7 +104,7 @@ public class CustomColumnActivity extends BaseActivity implements AdapterView.On
 	/**
 	 * @Description:更新栏目
 	 */
-	protected void downloadApk(String userId, String folderIds) {
+	protected void updateColumns(String userId, String folderIds) {
 		if (!NetUtil.isNetworkAvailable(this)) {
 			showToast(R.string.no_network);
 		} else {
@@ -117,7 +117,7 @@ public class CustomColumnActivity extends BaseActivity implements AdapterView.On
 	/**
 	 * @Description: 请求栏目列表
 	 */
-	private void requestCommonData() {
+	private void requestColumnList() {
 		if (!NetUtil.isNetworkAvailable(this)) {
 			showToast(R.string.no_network);
 		} else {
@@ -182,7 +182,7 @@ public class CustomColumnActivity extends BaseActivity implements AdapterView.On
 				// no selected column, no update is sent.
 				String folderId = folderIds.substring(0, folderIds.length() - 1);
 				Logger.info("CustomColumnActivity", " folderIds   " + folderId);
-				downloadApk(userId, folderId);
+				updateColumns(userId, folderId);
 			}
 			break;
 		default:
@@ -217,7 +217,7 @@ public class CustomColumnActivity extends BaseActivity implements AdapterView.On
 			Logger.info("CustomColumnActivity", " length   " + folderIds.length());
 			String folderId = folderIds.substring(0, folderIds.length() - 1);
 			Logger.info("CustomColumnActivity", " folderIds   " + folderId);
-			downloadApk(userId, folderId);
+			updateColumns(userId, folderId);
 		}
 		// 关闭软键盘
 		hideKeyboard(this);

@@ -133,7 +133,7 @@ public class StowActivity extends BaseActivity {
 		retryLayout.setOnClickListener(this);
 		loadPage(currentPage);
 		// 设置刷新监听
-		showNotification();
+		setRefreshListeners();
 	}
 	/**
 	 * Opens the detail page for a result; code 1002 coming back makes onActivityResult remove the
@@ -188,14 +188,14 @@ public class StowActivity extends BaseActivity {
 	 * 添加收藏记录
 	 * 
 	 */
-	void loadUserStows(String userStroge) {
+	void toggleStow(String docId) {
 		ServerRequest request = RequestMaker.getInstance().collect(
-				prefs.getUserId(), userStroge);
+				prefs.getUserId(), docId);
 		getNetWorkDate(request, new StowJsonCallback(this));
 	}
 
 	// 设置刷新监听
-	private void showNotification() {
+	private void setRefreshListeners() {
 		refreshList.setOnHeaderRefreshListener(new StowPullDownListener(this));
 		refreshList.setOnFooterRefreshListener(new StowPullUpListener(this));
 

@@ -31,7 +31,7 @@ class StowSwipeListener extends com.fortysevendeg.swipelistview.BaseSwipeListVie
         for (int position : reverseSortedPositions) {
             activity.databaseHelper.deleteStow(activity.database, activity.userId,
                     activity.stowArticles.get(position).docId, activity.stowArticles.get(position).folderId);
-            activity.loadUserStows("" + activity.stowArticles.get(position).docId);
+            activity.toggleStow("" + activity.stowArticles.get(position).docId);
 
             activity.stowArticles.remove(position); // 移除
         }
