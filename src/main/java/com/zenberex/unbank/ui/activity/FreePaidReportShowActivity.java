@@ -73,7 +73,7 @@ public class FreePaidReportShowActivity extends BaseActivity {
     private float upX2;
     private float upY2;
 
-    final void showNotification() {
+    final void showLoading() {
         contentContainer.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
     }
@@ -289,7 +289,7 @@ public class FreePaidReportShowActivity extends BaseActivity {
     public void onClickEvent(View v) {
         switch (v.getId()) {
         case R.id.abs_back:
-            requestCommonData();
+            closePage();
             break;
         case R.id.tv_freepaidreport_show_month:
             showMonthPicker();
@@ -304,7 +304,7 @@ public class FreePaidReportShowActivity extends BaseActivity {
     /**
      * Hides the keyboard before finishing. The slide-out animation is set after finish().
      */
-    protected void requestCommonData() {
+    protected void closePage() {
         hideKeyboard(this);
         finish();
         overridePendingTransition(R.anim.in_leftright, R.anim.out_leftright);
@@ -336,7 +336,7 @@ public class FreePaidReportShowActivity extends BaseActivity {
                 webView.goBack();
                 flag = true;
             } else {
-                requestCommonData();
+                closePage();
             }
             break;
         }

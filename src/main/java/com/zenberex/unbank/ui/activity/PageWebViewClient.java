@@ -53,7 +53,7 @@ class PageWebViewClient extends WebViewClient{
 		activity.webView.getSettings().setBlockNetworkImage(true);
 
 		if (activity.slideEnabled) {
-			activity.showNotification();
+			activity.showLoading();
 			activity.webView.setVisibility(View.GONE);
 		}
 		Logger.debug("ArticleActivity", "onPageStarted>>" + url);

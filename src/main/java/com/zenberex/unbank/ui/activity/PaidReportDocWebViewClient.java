@@ -64,7 +64,7 @@ class PaidReportDocWebViewClient extends WebViewClient {
         activity.webView.getSettings().setBlockNetworkImage(true);
 
         if (activity.isActive) {
-            activity.showNotification();
+            activity.showLoading();
             activity.webView.setVisibility(View.GONE);
         }
 

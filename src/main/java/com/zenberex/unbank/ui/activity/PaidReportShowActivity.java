@@ -77,7 +77,7 @@ public class PaidReportShowActivity extends BaseActivity {
     /*****************************************************
      * 从详情页返回到 列表页的方法 ，用Android 系统组件管理器的finish()方法
      ****************************************************/
-    protected void requestCommonData() {
+    protected void closePage() {
         hideKeyboard(this);
         finish();
         overridePendingTransition(R.anim.anim_left_in, R.anim.anim_right_out);
@@ -85,7 +85,7 @@ public class PaidReportShowActivity extends BaseActivity {
 
     /****************************************************
      * 显示正在加载中的方法*****************************************************/
-    final void showNotification() {
+    final void showLoading() {
         loadingLayout.setVisibility(View.GONE);
         loadingProgressBar.setVisibility(View.VISIBLE);
     }
@@ -242,7 +242,7 @@ public class PaidReportShowActivity extends BaseActivity {
     public void onClickEvent(View v) {
         switch (v.getId()) {
             case R.id.btnTopBarExit:
-                requestCommonData();
+                closePage();
                 break;
         }
     }
@@ -258,7 +258,7 @@ public class PaidReportShowActivity extends BaseActivity {
                     webView.goBack();
                     return true;
                 }
-                requestCommonData();
+                closePage();
                 break;
         }
         return super.onKeyDown(keyCode, event);

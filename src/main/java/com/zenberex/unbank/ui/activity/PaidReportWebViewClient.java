@@ -38,7 +38,7 @@ class PaidReportWebViewClient extends WebViewClient {
         activity.webView.getSettings().setBlockNetworkImage(true);
 
         if (activity.isActive) {
-            activity.showNotification();
+            activity.showLoading();
             activity.webView.setVisibility(View.GONE);
         }
 

@@ -136,7 +136,7 @@ public class ReportOnlineActivity extends BaseActivity implements OnItemClickLis
 			startActivity(intent);
 			break;
 		case R.id.report_month_title:
-			showNotification();
+			showMonthPopup();
 			break;
 		case R.id.report_tag_paid_close:
 			showMonthDialog();
@@ -157,7 +157,7 @@ public class ReportOnlineActivity extends BaseActivity implements OnItemClickLis
 
 	}
 
-	public void showNotification() {
+	public void showMonthPopup() {
 		View contentView = View.inflate(this, R.layout.activity_notification, null);
 		final PopupWindow popupWindow = new PopupWindow(contentView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());

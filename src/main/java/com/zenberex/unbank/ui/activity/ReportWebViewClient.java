@@ -35,7 +35,7 @@ class ReportWebViewClient extends WebViewClient {
 		// finishes with slideEnabled true.
 		activity.webView.getSettings().setBlockNetworkImage(true);
 		if (activity.slideEnabled) {
-			activity.showNotification();
+			activity.showLoading();
 			activity.webView.setVisibility(View.GONE);
 		}
 		Logger.debug("ArticleActivity", "onPageStarted>>" + url);
