@@ -300,7 +300,7 @@ public class TopicListActivity extends BaseActivity implements
 		statusLayout.setVisibility(View.GONE);
 	}
 	// Shows the retry prompt only when the list is empty; otherwise the status overlay is hidden.
-	public void requestCommonData() {
+	public void showErrorIfEmpty() {
 		// 没有文章时显示网络异常提示
 		if (articles.size() <= 0) {
 			Logger.info("TopicListActivity", "我进来没有数据");

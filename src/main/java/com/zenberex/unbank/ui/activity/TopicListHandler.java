@@ -37,7 +37,7 @@ class TopicListHandler extends Handler {
                 // Ends the pull indicator and the progress view even when no new articles came.
                 activity.finishRefreshing();
 
-                activity.requestCommonData();
+                activity.showErrorIfEmpty();
 
                 break;
             // From NetReceiver: the network is back, so page 1 is loaded again as on a pull down.
