@@ -116,7 +116,7 @@ public class DiscussListActivity extends BaseActivity implements View.OnClickLis
 		return v.getMeasuredHeight();
 	}
 
-	private void showNotification() {
+	private void setCommentButtonListener() {
 		// 设置浮动按钮的点击监听事件，发起评论
 		commentButton.setOnClickListener(this);
 	}
@@ -125,22 +125,22 @@ public class DiscussListActivity extends BaseActivity implements View.OnClickLis
 	 * Sends the like request for comment cId under this docId. SubBaseCallback handles the
 	 * reply.
 	 */
-	private void loadDocument(final String cId) {
+	private void likeComment(final String cId) {
 		ServerRequest requestUrl = RequestMaker.getInstance().likeComment(userToken,
 				cId, docId);
 		getNetWorkDate(requestUrl, new SubBaseCallback(this));
 	}
 
 	// the names the like listeners call
-	void requestPraise(String cId) { loadDocument(cId); }
+	void requestPraise(String cId) { likeComment(cId); }
 
-	void sendLike(String cId) { loadDocument(cId); }
+	void sendLike(String cId) { likeComment(cId); }
 
 	/**
 	 * With no network, this toasts and posts what 4 instead of sending a request. The same guard
-	 * is used in requestCommonData and loadPage.
+	 * is used in loadHotComments and loadPage.
 	 */
-	final void loadHotComments() {
+	final void loadMyComments() {
 		if (!NetUtil.isNetworkAvailable(this)) {
 			showToast(R.string.network_not_connected);
 			handler7.sendEmptyMessage(4);
@@ -695,7 +695,7 @@ public class DiscussListActivity extends BaseActivity implements View.OnClickLis
 
 	}
 
-	public void requestCommonData() {
+	public void loadHotComments() {
 		if (!NetUtil.isNetworkAvailable(this)) {
 			showToast(R.string.network_not_connected);
 			handler7.sendEmptyMessage(4);
@@ -722,21 +722,21 @@ public class DiscussListActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	/**
-	 * A footer pull resets paging to page 1 in mode 0 and reloads the hot and common data too. It
-	 * is the full-refresh path.
+	 * A footer pull resets paging to page 1 in mode 0 and reloads my comments and hot comments
+	 * too. It is the full-refresh path.
 	 */
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
 		refreshView.setLastUpdated(currentTime());
 		page = 1;
 		loadPage(String.valueOf(page), 0);
+		loadMyComments();
 		loadHotComments();
-		requestCommonData();
 	}
 
 	@Override
 	public void dealLogicAfterInitView() {
-		showNotification();
+		setCommentButtonListener();
 	}
 
 	@Override
@@ -846,12 +846,12 @@ public class DiscussListActivity extends BaseActivity implements View.OnClickLis
 		default:
 			break;
 		}
-		// Every resume refetches common data, page 1 of latest comments and hot comments. This
+		// Every resume refetches hot comments, page 1 of latest comments and my comments. This
 		// picks up posts made in CommentActivity.
-		requestCommonData();
+		loadHotComments();
 		// 刷新显示数据
 		loadPage("1", 0);
-		loadHotComments();
+		loadMyComments();
 	}
 
 	@Override

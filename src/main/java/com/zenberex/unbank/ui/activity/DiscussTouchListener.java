@@ -18,9 +18,9 @@ class DiscussTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         discussHandler.activity.showLoading();
-        discussHandler.activity.requestCommonData();
-        discussHandler.activity.loadPage("1", 0);
         discussHandler.activity.loadHotComments();
+        discussHandler.activity.loadPage("1", 0);
+        discussHandler.activity.loadMyComments();
         return false;
     }
 }
