@@ -313,7 +313,7 @@ public class ArticleActivity extends BaseActivity {
 	/**
 	 * 注入图片点击监听脚本
 	 */
-	final void showNotification() {
+	final void injectImageClickScript() {
 		Logger.print("js插入图片点击监听", "被执行");
 		final String js = "javascript:(function(){var objs = document.getElementsByTagName(\"img\"); for(var i=0;i<objs.length;i++)  {if(i==0){window.imagelistner.addShareImageUrl(objs[i].src)}  window.imagelistner.addImageUrl(objs[i].src);    objs[i].onclick=function()      {          window.imagelistner.openImage(this.src);      }  }})()";
 		this.webView.loadUrl(js);
@@ -356,7 +356,7 @@ public class ArticleActivity extends BaseActivity {
 	/**
 	 * 退出前提交收藏变化并关闭界面
 	 */
-	protected void requestCommonData() {
+	protected void submitStowAndExit() {
 		hideKeyboard(this);
 		if (collected && "StowActivity".equals(fromActivity)) {
 			requestCollect();
@@ -615,8 +615,8 @@ public class ArticleActivity extends BaseActivity {
 	/**
 	 * 查询文档
 	 */
-	final void requestPraise(String uid) {
-		ServerRequest findDocUrl = RequestMaker.getInstance().findDoc( uid);
+	final void findDoc(String docId) {
+		ServerRequest findDocUrl = RequestMaker.getInstance().findDoc( docId);
 		getNetWorkDate(findDocUrl, new ArticleFindDocCallback(ArticleActivity.this));
 	}
 
@@ -698,7 +698,7 @@ public class ArticleActivity extends BaseActivity {
 	/**
 	 * 网络可用时请求文章信息
 	 */
-	private void requestStatus() {
+	private void requestCommentCount() {
 		if (NetUtil.isNetworkAvailable(ArticleActivity.this)) {
 			ServerRequest requestStr = RequestMaker.getInstance().getCommentCount( settingsStore.getUserId(), docId);
 			getNetWorkDate(requestStr, new CommentCountCallback(ArticleActivity.this));
@@ -746,7 +746,7 @@ public class ArticleActivity extends BaseActivity {
 		viewTotalTime += (viewEndTime-viewStartTime);
 		String viewTotalTimeString = String.valueOf((int) viewTotalTime / 1000);
 		reportReading(userId,docId,viewTotalTimeString);
-		requestCommonData();
+		submitStowAndExit();
 	}
 
 	/**
@@ -759,7 +759,7 @@ public class ArticleActivity extends BaseActivity {
 			viewTotalTime += (viewEndTime-viewStartTime);
 			String viewTotalTimeString = String.valueOf((int) viewTotalTime / 1000);
 			reportReading(userId,docId,viewTotalTimeString);
-			requestCommonData();
+			submitStowAndExit();
 			break;
 		 case R.id.article_comment:// 评论按钮
 		 if (app.isLogin()) {
@@ -837,7 +837,7 @@ public class ArticleActivity extends BaseActivity {
 			viewTotalTime += (viewEndTime-viewStartTime);
 			String viewTotalTimeString = String.valueOf((int) viewTotalTime / 1000);
 			reportReading(userId,docId,viewTotalTimeString);
-			requestCommonData();
+			submitStowAndExit();
 			break;
 		case KeyEvent.KEYCODE_HOME:// home键
 			viewEndTime = System.currentTimeMillis();
@@ -856,7 +856,7 @@ public class ArticleActivity extends BaseActivity {
 	protected void onResume() {
 		viewStartTime = System.currentTimeMillis();
 
-		requestStatus();
+		requestCommentCount();
 		switch (pendingAction) {
 		case 0:
 			pendingAction = 3;

@@ -45,11 +45,11 @@ class ArticleJsWebViewClient extends WebViewClient {
 
         // 按系统版本设置webView的js功能，2.3版本通过url回调实现
         if (!Build.VERSION.RELEASE.startsWith("2.3")) {
-            // Any release not starting with "2.3", such as "4.4", enables JavaScript and shows the
-            // notification. "2.3.7" takes the injected-script path.
+            // Any release not starting with "2.3", such as "4.4", enables JavaScript and injects the
+            // image click script. "2.3.7" takes the injected-script path.
             WebSettings webSettings = view.getSettings();
             webSettings.setJavaScriptEnabled(true);
-            activity.showNotification();
+            activity.injectImageClickScript();
         } else {
             Logger.debug("2.3版本插入js", "被执行");
             // 向页面注入js方法，调用时跳转到 http://jshandler 开头的地址，由 shouldOverrideUrlLoading 处理
@@ -65,8 +65,8 @@ class ArticleJsWebViewClient extends WebViewClient {
                     " strs+=objs[i].src+\"+\";    objs[i].onclick=function(){openImage(this.src);}}if(strs.length>0){addImageUrls(strs)}})()");
         }
 
-        // 点赞请求
-        activity.requestPraise(activity.docId);
+        // 查询文档
+        activity.findDoc(activity.docId);
     }
 
     @Override

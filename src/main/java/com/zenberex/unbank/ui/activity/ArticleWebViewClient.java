@@ -48,8 +48,8 @@ class ArticleWebViewClient extends WebViewClient {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // 点赞请求
-        activity.requestPraise(activity.docId);
+        // 查询文档
+        activity.findDoc(activity.docId);
     }
 
     @Override
