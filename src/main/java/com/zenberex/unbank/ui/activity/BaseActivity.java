@@ -382,16 +382,16 @@ public abstract class BaseActivity extends InstrumentedActivity implements
 		return width;
 	}
 
-	private void requestCommonData() {
+	private void sendStartUp() {
 		String password = null;
 		if (app.isLogin()) {
 			password = spfsManager.getPassword();
 		}
-		ServerRequest type10 = RequestMaker.getInstance().startUp(
+		ServerRequest request = RequestMaker.getInstance().startUp(
 				spfsManager.getUserId(), password, deviceId, channelId,
 				clientVersion, app.getAppVersionName(), appChannel,
 				app.getNetType(), app.getOperatorName(), null);
-		app.requestNetWork(type10, new CheckInfoCallback2(this));
+		app.requestNetWork(request, new CheckInfoCallback2(this));
 
 	}
 
@@ -494,10 +494,10 @@ public abstract class BaseActivity extends InstrumentedActivity implements
 		notificationManager.notify(0, notification);
 	}
 
-	// the names GeocodeHandler, UpgradeClickListener2 and DownloadThread call; subclasses keep
-	// private methods of the same names as the private ones
+	// the names GeocodeHandler, UpgradeClickListener2 and DownloadThread call; the methods they
+	// wrap are private
 	void onAddressParsed() {
-		requestCommonData();
+		sendStartUp();
 	}
 
 	void prepareDownload() {

@@ -200,7 +200,7 @@ public class MainActivity extends SlidingFragmentActivity
 		}
 	}
 
-	final void fetchColumnData() {
+	final void sendStartUp() {
 		ServerRequest request;
 		String password = null;
 		if (app.isLogin()) {

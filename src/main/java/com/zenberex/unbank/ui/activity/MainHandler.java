@@ -47,19 +47,19 @@ class MainHandler extends Handler {
 						} else {
 							activity.cityName = "获取地理位置信息失败";
 						}
-						activity.fetchColumnData();
+						activity.sendStartUp();
 					} else {
 						activity.cityName = "获取地理位置信息失败";
-						activity.fetchColumnData();
+						activity.sendStartUp();
 					}
 				} catch (JSONException e) {
 					activity.cityName = "获取地理位置信息失败";
-					activity.fetchColumnData();
+					activity.sendStartUp();
 				}
 
 			} else {
 				activity.cityName = "获取地理位置信息失败";
-				activity.fetchColumnData();
+				activity.sendStartUp();
 			}
 			break;
 		case 5:
