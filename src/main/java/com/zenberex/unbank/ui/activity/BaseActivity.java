@@ -321,7 +321,7 @@ public abstract class BaseActivity extends InstrumentedActivity implements
 	}
 
 	public void showToast(int text) {
-		Toast.makeText(this, (int) text, Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
 	}
 
 	public void showToast(String text) {
@@ -351,11 +351,11 @@ public abstract class BaseActivity extends InstrumentedActivity implements
 	}
 
 	public void showToastLong(int text) {
-		Toast.makeText(this, (int) text, Toast.LENGTH_LONG).show();
+		Toast.makeText(this, text, Toast.LENGTH_LONG).show();
 	}
 
 	public void showToastLong(String text) {
-		Toast.makeText(this, (String) text, Toast.LENGTH_LONG).show();
+		Toast.makeText(this, text, Toast.LENGTH_LONG).show();
 	}
 
 	public void setFullScreen(boolean fullscreen) {
