@@ -25,11 +25,11 @@ class GeocodeHandler extends Handler
 			if(s != null && s.size() > 0)
 			{
 				JSONObject jsonobject = s.getJSONObject(0);
-				((BaseActivity) activity).clientVersion = jsonobject.getString("formatted_address");
-				Logger.debug("BaseActivity", (new StringBuilder("\u89E3\u6790\u5B8C\u6210\u540E\u7684\u5730\u7406\u4F4D\u7F6E\u5B57\u7B26\u4E32")).append(((BaseActivity) activity).clientVersion).toString());
+				activity.clientVersion = jsonobject.getString("formatted_address");
+				Logger.debug("BaseActivity", (new StringBuilder("\u89E3\u6790\u5B8C\u6210\u540E\u7684\u5730\u7406\u4F4D\u7F6E\u5B57\u7B26\u4E32")).append(activity.clientVersion).toString());
 			} else
 			{
-				((BaseActivity) activity).clientVersion = "\u83B7\u53D6\u5730\u7406\u4F4D\u7F6E\u4FE1\u606F\u5931\u8D25";
+				activity.clientVersion = "\u83B7\u53D6\u5730\u7406\u4F4D\u7F6E\u4FE1\u606F\u5931\u8D25";
 			}
 			activity.onAddressParsed();
 			break;

@@ -22,7 +22,7 @@ class UpgradeClickListener2 implements android.view.View.OnClickListener
 			activity.prepareDownload();
 			(new DownloadThread(this, downloadUrl)).start();
 		}
-		((BaseActivity) activity).dialog.dismiss();
+		activity.dialog.dismiss();
 	}
 
 	final BaseActivity activity;
