@@ -1,15 +1,11 @@
 package com.zenberex.unbank.ui.activity;
 
-import android.annotation.SuppressLint;
 import android.view.View;
 
 import com.zenberex.unbank.R;
 import com.zenberex.unbank.bean.AuthCodeResponse;
 import com.zenberex.unbank.network.ResponseCallback;
 import com.zenberex.unbank.util.Logger;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 class AuthCodeCallback implements ResponseCallback<AuthCodeResponse> {
 
@@ -19,17 +15,12 @@ class AuthCodeCallback implements ResponseCallback<AuthCodeResponse> {
 		this.activity = activity;
 	}
 
-	@SuppressLint("SimpleDateFormat")
 	@Override
 	public void onResponse(AuthCodeResponse json, String jsonString) {
 		if (json != null) {
 			Logger.debug("RegistActivity>>getAuthcode>>服务返回json字符串", jsonString);
 			if (json.success) {
 				activity.activity.pendingPhone = json.code;
-				@SuppressWarnings("unused")
-				Date date = new Date(System.currentTimeMillis());
-				@SuppressWarnings("unused")
-				SimpleDateFormat format = new SimpleDateFormat("HH:mm");
 				activity.activity.sendCodeButton.setVisibility(View.VISIBLE);
 				AuthCodeCountDownTimer conAuthCodeCountDownTimer = new AuthCodeCountDownTimer(activity.activity, 60000, 1000);
 				conAuthCodeCountDownTimer.start();

@@ -7,9 +7,6 @@ import com.zenberex.unbank.bean.AuthCodeResponse;
 import com.zenberex.unbank.network.ResponseCallback;
 import com.zenberex.unbank.util.Logger;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 class RegistAuthCodeCallback implements ResponseCallback<AuthCodeResponse> {
 
     final RegistHandler handler;
@@ -26,12 +23,6 @@ class RegistAuthCodeCallback implements ResponseCallback<AuthCodeResponse> {
             Logger.debug("RegistActivity>>getAuthcode>>服务返回json字符串", json);
             if (response.success) {
                 handler.activity.verifyCode = response.code;
-
-                @SuppressWarnings("unused")
-                Date d = new Date(System.currentTimeMillis());
-
-                @SuppressWarnings("unused")
-                SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 
                 handler.activity.agreementLink.setVisibility(View.VISIBLE);
 
