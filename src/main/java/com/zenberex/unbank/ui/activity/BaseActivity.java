@@ -486,7 +486,7 @@ public abstract class BaseActivity extends InstrumentedActivity implements
 		intent.setAction(Intent.ACTION_MAIN);
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		PendingIntent pending = PendingIntent.getActivity(this, 0, intent, 0);
-		notification.icon = 2130837589;
+		notification.icon = R.drawable.ic_launcher;
 		notification.tickerText = "诉讼人";
 		notification.contentView = new RemoteViews(getPackageName(),
 				R.layout.pending_layout);

@@ -3,6 +3,8 @@ package com.zenberex.unbank.ui.activity;
 import android.os.CountDownTimer;
 import android.view.View;
 
+import com.zenberex.unbank.R;
+
 class CodeCountDownTimer extends CountDownTimer {
     private final RegistActivity activity;
 
@@ -18,7 +20,7 @@ class CodeCountDownTimer extends CountDownTimer {
         activity.agreementLink.setVisibility(View.INVISIBLE);
         activity.sendCodeButton.setText("重新获取激活码");
         activity.sendCodeButton.setClickable(true);
-        activity.sendCodeButton.setBackgroundResource(2130837530);
+        activity.sendCodeButton.setBackgroundResource(R.drawable.btn_authcode);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zenberex.unbank.ui.activity;
 
+import com.zenberex.unbank.R;
 import com.zenberex.unbank.bean.SubBaseResponse;
 import com.zenberex.unbank.network.ResponseCallback;
 import com.zenberex.unbank.util.Logger;
@@ -23,13 +24,13 @@ class CommentCallback implements ResponseCallback<SubBaseResponse> {
             if (subBaseResponse.success) {
                 // The draft is cleared only on success. On failure it is left as it is.
                 activity.spfsManager.saveCommentDraft("");
-                activity.showToast(2130838018, "评论成功");
+                activity.showToast(R.drawable.succeed, "评论成功");
                 activity.exitActivity();
             } else {
-                activity.showToast(2130837571, "评论失败");
+                activity.showToast(R.drawable.cancel, "评论失败");
             }
         } else {
-            activity.showToast(2130837571, "评论失败 请稍后重试");
+            activity.showToast(R.drawable.cancel, "评论失败 请稍后重试");
         }
     }
 }

@@ -2,6 +2,7 @@ package com.zenberex.unbank.ui.activity;
 
 import android.view.View;
 
+import com.zenberex.unbank.R;
 import com.zenberex.unbank.bean.ArticleCommentCountResponse;
 import com.zenberex.unbank.network.ResponseCallback;
 import com.zenberex.unbank.util.Logger;
@@ -26,9 +27,9 @@ class CommentCountCallback implements ResponseCallback<ArticleCommentCountRespon
             //改评论的收藏按钮
             if (currentResponse.collectType == 1) {// 1:已收藏
                 if (activity.nightMode) {
-                    activity.collectButton.setBackgroundResource(2130837801);
+                    activity.collectButton.setBackgroundResource(R.drawable.night_btn_save_on);
                 } else {
-                    activity.collectButton.setBackgroundResource(2130837559);
+                    activity.collectButton.setBackgroundResource(R.drawable.btn_save_on);
                 }
                 // The tag "1" records the collected state on the button itself.
                 activity.collectButton.setTag("1");
@@ -37,15 +38,15 @@ class CommentCountCallback implements ResponseCallback<ArticleCommentCountRespon
             //改变赞图标
             if (activity.praised) {
                 if (activity.nightMode) {
-                    activity.praiseButton.setImageResource(2130837613);
+                    activity.praiseButton.setImageResource(R.drawable.img_comment_favour_on);
                 } else {
-                    activity.praiseButton.setImageResource(2130837613);
+                    activity.praiseButton.setImageResource(R.drawable.img_comment_favour_on);
                 }
             } else {
                 if (activity.nightMode) {
-                    activity.praiseButton.setImageResource(2130837613);
+                    activity.praiseButton.setImageResource(R.drawable.img_comment_favour_on);
                 } else {
-                    activity.praiseButton.setImageResource(2130837612);
+                    activity.praiseButton.setImageResource(R.drawable.img_comment_favour_off);
                 }
             }
 

@@ -85,8 +85,8 @@ public class CustomColumnActivity extends BaseActivity implements AdapterView.On
 	public void initView() {
 		selectedGrid = (DragGridView) findViewById(R.id.dgv_select_column);
 		unselectedGrid = (GridView) findViewById(R.id.dgv_unselect_column);
-		selectedGrid.setSelector(2130837588);
-		unselectedGrid.setSelector(2130837588);
+		selectedGrid.setSelector(R.drawable.grid_item_bg_selector);
+		unselectedGrid.setSelector(R.drawable.grid_item_bg_selector);
 		closeButton = (ImageView) findViewById(R.id.column_order);
 
 		closeButton.setOnClickListener(new ColumnSaveClickListener(this));

@@ -299,7 +299,7 @@ public class DiscussListActivity extends BaseActivity implements View.OnClickLis
 		// The dialog is built once and reused. Later calls only rebind its text and listeners
 		// before showing it again.
 		if (loginDialog == null) {
-			loginDialog = new SizedDialog(this, 2130903106, 2131427331);
+			loginDialog = new SizedDialog(this, R.layout.discuss_login_dialog, R.style.discuss_dialog);
 		}
 
 		WindowManager.LayoutParams params = loginDialog.getWindow()

@@ -36,10 +36,10 @@ class ExpandRepliesClickListener implements OnClickListener {
 			// The row layout depends on night mode.
 			if (activity.isNightMode) {
 				child = View.inflate(activity,
-						2130903118, null);
+						R.layout.reply_item_night, null);
 			} else {
 				child = View.inflate(activity,
-						2130903082, null);
+						R.layout.reply_item, null);
 			}
 			TextView name = (TextView) child
 					.findViewById(R.id.name);

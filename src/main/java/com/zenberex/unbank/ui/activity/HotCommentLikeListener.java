@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zenberex.unbank.R;
 import com.zenberex.unbank.bean.entity.PhoneComment;
 import com.zenberex.unbank.util.Logger;
 
@@ -34,7 +35,7 @@ class HotCommentLikeListener implements View.OnClickListener {
             likeView.setText(new StringBuilder().append((comment.like + 1))
                     .toString());
             activity.sendLike(comment.postId + "");
-            likeIcon.setImageResource(2130837613);
+            likeIcon.setImageResource(R.drawable.img_comment_favour_on);
             Logger.debug("DiscussListActivity",
                     ">>>>>>>>新hotHolders点击的时候     " + activity.hotHolders);
             // The same comment can appear in the hot and own sections. Every holder with a
@@ -46,7 +47,7 @@ class HotCommentLikeListener implements View.OnClickListener {
                     hotHolder.contentView.setText(new StringBuilder()
                             .append((comment.like + 1)).toString());
                     hotHolder.likeIcon
-                            .setImageResource(2130837613);
+                            .setImageResource(R.drawable.img_comment_favour_on);
                     Logger.debug("新点击", hotHolder.contentView.getText().toString()
                             + "   ");
                 }
@@ -61,7 +62,7 @@ class HotCommentLikeListener implements View.OnClickListener {
                     myHolder.contentView.setText(new StringBuilder()
                             .append((comment.like + 1)).toString());
                     myHolder.likeIcon
-                            .setImageResource(2130837613);
+                            .setImageResource(R.drawable.img_comment_favour_on);
                     Logger.debug("新点击", myHolder.contentView.getText().toString()
                             + "   ");
                 }

@@ -40,9 +40,9 @@ class HotReplyExpandListener implements View.OnClickListener {
             // looked up below.
             if (activity.isNightMode) {
                 child = View.inflate(activity,
-                        2130903118, null);
+                        R.layout.reply_item_night, null);
             } else {
-                child = View.inflate(activity, 2130903082,
+                child = View.inflate(activity, R.layout.reply_item,
                         null);
             }
             TextView tvUserName = (TextView) child

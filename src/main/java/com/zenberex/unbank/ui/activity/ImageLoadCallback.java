@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.zenberex.unbank.R;
+
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
 import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
@@ -29,7 +31,7 @@ class ImageLoadCallback extends BitmapLoadCallBack<View> {
     @Override
     public void onLoadFailed(View container, String uri, Drawable drawable) {
         // A failed load shows a fixed placeholder instead of leaving the page blank.
-        this.photoView.setImageResource(2130837705);
+        this.photoView.setImageResource(R.drawable.img_viewpager_default);
     }
 
 }

@@ -29,7 +29,7 @@ class MoreOptionsClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         activity.anchorView = LayoutInflater.from(activity).inflate(
-                2130903067, null);
+                R.layout.comment_more_menu, null);
         // -2 is WRAP_CONTENT for both sides. Each click creates a new popup in
         // activity.popupWindow, which the reply and copy handlers dismiss.
         activity.popupWindow = new PopupWindow(

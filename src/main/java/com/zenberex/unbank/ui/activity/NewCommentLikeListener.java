@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zenberex.unbank.R;
 import com.zenberex.unbank.bean.entity.PhoneComment;
 import com.zenberex.unbank.util.Logger;
 
@@ -34,7 +35,7 @@ class NewCommentLikeListener implements View.OnClickListener {
             likeView.setText(new StringBuilder()
                     .append((comment.like + 1)).toString());
             activity.sendLike(comment.postId + "");
-            likeIcon.setImageResource(2130837613);
+            likeIcon.setImageResource(R.drawable.img_comment_favour_on);
             Logger.debug("DiscussListActivity",
                     ">>>>>>>>我newHolders点击的时候        " + activity.newHolders);
             // A comment can appear in both the new and hot sections. Every holder with the same
@@ -47,7 +48,7 @@ class NewCommentLikeListener implements View.OnClickListener {
                     newHolder.contentView.setText(new StringBuilder()
                             .append((comment.like + 1)).toString());
                     newHolder.likeIcon
-                            .setImageResource(2130837613);
+                            .setImageResource(R.drawable.img_comment_favour_on);
                     Logger.debug("我点击", newHolder.contentView.getText().toString()
                             + "   ");
                 }
@@ -63,7 +64,7 @@ class NewCommentLikeListener implements View.OnClickListener {
                     hotHolder.contentView.setText(new StringBuilder()
                             .append((comment.like + 1)).toString());
                     hotHolder.likeIcon
-                            .setImageResource(2130837613);
+                            .setImageResource(R.drawable.img_comment_favour_on);
                     Logger.debug("我点击", hotHolder.contentView.getText().toString()
                             + "   ");
                 }

@@ -39,9 +39,9 @@ class NewReplyExpandListener implements View.OnClickListener {
             // The night and day row layouts must both define the three ids read below.
             if (activity.isNightMode) {
                 child = View.inflate(activity,
-                        2130903118, null);
+                        R.layout.reply_item_night, null);
             } else {
-                child = View.inflate(activity, 2130903082,
+                child = View.inflate(activity, R.layout.reply_item,
                         null);
             }
             TextView tvUserName = (TextView) child

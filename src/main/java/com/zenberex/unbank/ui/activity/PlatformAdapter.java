@@ -77,14 +77,14 @@ class PlatformAdapter extends BaseAdapter implements AdapterView.OnItemClickList
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = View.inflate(authPage, 2130903060, null);
+			convertView = View.inflate(authPage, com.zenberex.unbank.R.layout.auth_platform_item, null);
 		}
 		
 		int count = getCount();
 		final View mainLayout = convertView.findViewById(com.zenberex.unbank.R.id.layoutButton);
 		int padding10dp = R.dipToPx(parent.getContext(), 10);
 		if (count ==1) {
-			mainLayout.setBackgroundResource(2130837717);
+			mainLayout.setBackgroundResource(com.zenberex.unbank.R.drawable.list_item_single_normal);
 			mainLayout.setPadding(0, 0, 0, 0);
 			convertView.setPadding(
 					padding10dp,
@@ -92,15 +92,15 @@ class PlatformAdapter extends BaseAdapter implements AdapterView.OnItemClickList
 					padding10dp,
 					padding10dp);
 		} else if (position == 0) {
-			mainLayout.setBackgroundResource(2130837714);
+			mainLayout.setBackgroundResource(com.zenberex.unbank.R.drawable.list_item_first_normal);
 			mainLayout.setPadding(0, 0, 0, 0);
 			convertView.setPadding(padding10dp, padding10dp, padding10dp, 0);
 		} else if (position == count - 1) {
-			mainLayout.setBackgroundResource(2130837715);
+			mainLayout.setBackgroundResource(com.zenberex.unbank.R.drawable.list_item_last_normal);
 			mainLayout.setPadding(0, 0, 0, 0);
 			convertView.setPadding(padding10dp, 0, padding10dp, padding10dp);
 		} else {
-			mainLayout.setBackgroundResource(2130837716);
+			mainLayout.setBackgroundResource(com.zenberex.unbank.R.drawable.list_item_middle_normal);
 			mainLayout.setPadding(0, 0, 0, 0);
 			convertView.setPadding(padding10dp, 0, padding10dp, 0);
 		}
@@ -126,7 +126,7 @@ class PlatformAdapter extends BaseAdapter implements AdapterView.OnItemClickList
 			}
 			btnTxt.setText(text);
 		} else {
-			btnTxt.setText(2131296365);
+			btnTxt.setText(com.zenberex.unbank.R.string.not_authorized);
 		}
 		return convertView;
 	}
@@ -137,12 +137,12 @@ class PlatformAdapter extends BaseAdapter implements AdapterView.OnItemClickList
 		CheckedTextView tButton = (CheckedTextView)view.findViewById(com.zenberex.unbank.R.id.ctbTxt);
 		if (platform == null) {
 			tButton.setChecked(false);
-			tButton.setText(2131296365);
+			tButton.setText(com.zenberex.unbank.R.string.not_authorized);
 		} else {
 			if (platform.isValid()) {
 				platform.removeAccount();
 				tButton.setChecked(false);
-				tButton.setText(2131296365);
+				tButton.setText(com.zenberex.unbank.R.string.not_authorized);
 			} else {
 				platform.setPlatformActionListener(authPage);
 				platform.showUser(null);

@@ -3,6 +3,7 @@ package com.zenberex.unbank.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.zenberex.unbank.R;
 import com.zenberex.unbank.bean.entity.PhoneComment;
 
 /**
@@ -24,7 +25,7 @@ class ReplyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // When the user is not logged in, only a toast appears and the popup stays open.
         if (!parent.activity.app.isLogin()) {
-            parent.activity.showToast(2130837571, "您还未登录");
+            parent.activity.showToast(R.drawable.cancel, "您还未登录");
         } else {
             parent.activity.intent = new Intent(
                     parent.activity, CommentActivity.class);
@@ -32,8 +33,8 @@ class ReplyClickListener implements View.OnClickListener {
             parent.activity.intent.putExtra("parentId", parentId + "");
             parent.activity.intent.putExtra("docId", parent.activity.docId);
             parent.activity.startActivity(parent.activity.intent);
-            parent.activity.overridePendingTransition(2130968579,
-                    2130968581);
+            parent.activity.overridePendingTransition(R.anim.in_from_right,
+                    R.anim.out_to_left);
             parent.activity.popupWindow.dismiss();
         }
     }

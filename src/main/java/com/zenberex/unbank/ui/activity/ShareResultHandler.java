@@ -3,6 +3,8 @@ package com.zenberex.unbank.ui.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.zenberex.unbank.R;
+
 class ShareResultHandler extends Handler {
     private final SettingActivity activity;
 
@@ -20,19 +22,19 @@ class ShareResultHandler extends Handler {
                 // Codes 20012 and 20019 get their own messages. Any other code gets the generic
                 // failure text.
                 if (errorCode == 20012) {
-                    activity.showToast(2130837571, "分享失败，您分享的文字过长");
+                    activity.showToast(R.drawable.cancel, "分享失败，您分享的文字过长");
                 } else if (errorCode == 20019) {
-                    activity.showToast(2130837571, "请不要重复分享");
+                    activity.showToast(R.drawable.cancel, "请不要重复分享");
                 } else {
-                    activity.showToast(2130837571, "分享失败，请稍后再试");
+                    activity.showToast(R.drawable.cancel, "分享失败，请稍后再试");
                 }
                 break;
             case 1:
                 // sharedLabel must be set before this message is sent.
-                activity.showToast(2130838018, "分享成功到" + activity.sharedLabel);
+                activity.showToast(R.drawable.succeed, "分享成功到" + activity.sharedLabel);
                 break;
             case 2:
-                activity.showToast(2130837571, "分享失败，请稍后再试");
+                activity.showToast(R.drawable.cancel, "分享失败，请稍后再试");
                 break;
             default:
                 break;

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.zenberex.unbank.R;
 import com.zenberex.unbank.bean.entity.PhoneArticle;
 import com.zenberex.unbank.ui.adapter.ArticleListAdapter;
 import com.zenberex.unbank.util.Logger;
@@ -42,7 +43,7 @@ class StowHandler extends Handler{
                         // The first non-empty data builds the adapter and wires the swipe listener
                         // once. Later messages only hand over the list.
                         activity.adapter = new ArticleListAdapter(activity,
-                                2130903156, activity.stowArticles,
+                                R.layout.stow_article_item, activity.stowArticles,
                                 activity.swipeListView);
                         activity.swipeListView.setAdapter(activity.adapter);
                         activity.loader = new StowSwipeListener(activity);
