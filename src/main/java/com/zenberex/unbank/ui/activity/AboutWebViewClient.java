@@ -28,7 +28,7 @@ class AboutWebViewClient extends WebViewClient {
 			// Drops the first 4 characters, so "tel:123" becomes "123" and is rebuilt as "tel:123"
 			// for ACTION_VIEW.
 			String s1 = s.substring(4);
-			Intent intent = new Intent("android.intent.action.VIEW", Uri
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 					.parse((new StringBuilder("tel:")).append(s1).toString()));
 			activity.startActivity(intent);
 		} else {

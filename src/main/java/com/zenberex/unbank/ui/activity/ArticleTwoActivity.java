@@ -46,7 +46,7 @@ public class ArticleTwoActivity extends BaseActivity{
 		webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH); 
 		webView.setWebViewClient(new ArticleWebViewClient2(this));
 		webView.loadUrl(url);
-		webView.setScrollBarStyle(0);
+		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		webView.setInitialScale(39); 
 		webView.getSettings().setUseWideViewPort(true); 
 		webView.getSettings().setLoadWithOverviewMode(true); 

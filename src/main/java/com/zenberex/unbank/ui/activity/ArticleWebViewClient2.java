@@ -1,6 +1,7 @@
 package com.zenberex.unbank.ui.activity;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -19,7 +20,7 @@ class ArticleWebViewClient2 extends WebViewClient {
         if(pageError) {
             return;
         }
-        activity.webView.setVisibility(0);
+        activity.webView.setVisibility(View.VISIBLE);
         activity.hideLoadingAndError();
     }
 
@@ -30,7 +31,7 @@ class ArticleWebViewClient2 extends WebViewClient {
         activity.webView.getSettings().setBlockNetworkImage(true);
         if(activity.firstLoad) {
             activity.showLoading();
-            activity.webView.setVisibility(8);
+            activity.webView.setVisibility(View.GONE);
         }
         Logger.debug("ArticleTwoActivity", "onPageStarted>>".concat(String.valueOf(url)));
         super.onPageStarted(webview, url, bitmap);

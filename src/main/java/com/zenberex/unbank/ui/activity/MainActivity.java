@@ -405,7 +405,7 @@ public class MainActivity extends SlidingFragmentActivity
 	final void downloadApk(String apkName, String apkUrl) {
 		InputStream is = null;
 		FileOutputStream fos = null;
-		if (!"mounted".equals(Environment.getExternalStorageState())) {
+		if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			app.isAppUpgrading = false;
 			handler.sendEmptyMessage(6);
 			return;
