@@ -11,28 +11,28 @@ import android.webkit.WebViewClient;
 class AboutWebViewClient extends WebViewClient {
 	final AboutActivity activity;
 
-	AboutWebViewClient(AboutActivity aboutactivity) {
+	AboutWebViewClient(AboutActivity activity) {
 		super();
-		activity = aboutactivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public void onPageFinished(WebView webview, String s) {
-		super.onPageFinished(webview, s);
+	public void onPageFinished(WebView webview, String url) {
+		super.onPageFinished(webview, url);
 	}
 
 	@Override
-	public boolean shouldOverrideUrlLoading(WebView webview, String s) {
+	public boolean shouldOverrideUrlLoading(WebView webview, String url) {
 		// 电话链接交给系统处理，其余在当前WebView中打开
-		if (s != null && "tel".equals(s.substring(0, 3))) {
+		if (url != null && "tel".equals(url.substring(0, 3))) {
 			// Drops the first 4 characters, so "tel:123" becomes "123" and is rebuilt as "tel:123"
 			// for ACTION_VIEW.
-			String s1 = s.substring(4);
+			String number = url.substring(4);
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri
-					.parse((new StringBuilder("tel:")).append(s1).toString()));
+					.parse((new StringBuilder("tel:")).append(number).toString()));
 			activity.startActivity(intent);
 		} else {
-			webview.loadUrl(s);
+			webview.loadUrl(url);
 		}
 		// Returning true means every URL is handled here.
 		return true;

@@ -10,8 +10,8 @@ import com.zenberex.unbank.util.Logger;
 class ArticleWebViewClient2 extends WebViewClient {
     final ArticleTwoActivity activity;
     private boolean pageError;
-    ArticleWebViewClient2(ArticleTwoActivity articletwoactivity) {
-        activity = articletwoactivity;
+    ArticleWebViewClient2(ArticleTwoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -38,8 +38,8 @@ class ArticleWebViewClient2 extends WebViewClient {
     }
 
     @Override
-    public  void onReceivedError(WebView webview, int i, String s, String s1) {
-        Logger.debug("ArticleTwoActivity", "onReceivedError>>".concat(String.valueOf(s1)));
+    public  void onReceivedError(WebView webview, int errorCode, String description, String failingUrl) {
+        Logger.debug("ArticleTwoActivity", "onReceivedError>>".concat(String.valueOf(failingUrl)));
         pageError = true;
         activity.firstLoad = false;
         activity.showNetworkError();

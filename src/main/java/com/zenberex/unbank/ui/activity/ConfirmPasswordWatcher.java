@@ -9,9 +9,9 @@ class ConfirmPasswordWatcher implements TextWatcher {
 
 	final ChangePasswordActivity activity;
 
-	ConfirmPasswordWatcher(ChangePasswordActivity changepasswordactivity) {
+	ConfirmPasswordWatcher(ChangePasswordActivity activity) {
 		super();
-		activity = changepasswordactivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -29,14 +29,14 @@ class ConfirmPasswordWatcher implements TextWatcher {
 	 */
 	@Override
 	public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-		String s = activity.newPasswordInput.getText().toString();
-		String s1 = StringUtil.filterIllegalChars(s);
+		String text = activity.newPasswordInput.getText().toString();
+		String filtered = StringUtil.filterIllegalChars(text);
 		// setText triggers this callback again, but the text is already filtered and its length
 		// unchanged, so the loop stops.
-		if (s1.length() != s.length()) {
-			activity.newPasswordInput.setText(s1);
-			int l = activity.newPasswordInput.getEditableText().length();
-			activity.newPasswordInput.setSelection(l);
+		if (filtered.length() != text.length()) {
+			activity.newPasswordInput.setText(filtered);
+			int length = activity.newPasswordInput.getEditableText().length();
+			activity.newPasswordInput.setSelection(length);
 		}
 	}
 }

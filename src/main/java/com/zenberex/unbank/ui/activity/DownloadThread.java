@@ -3,10 +3,10 @@ package com.zenberex.unbank.ui.activity;
 class DownloadThread extends Thread
 {
 
-	DownloadThread(UpgradeClickListener2 upgradeclicklistener2, String s)
+	DownloadThread(UpgradeClickListener2 listener, String downloadUrl)
 	{
-		listener = upgradeclicklistener2;
-		downloadUrl = s;
+		this.listener = listener;
+		this.downloadUrl = downloadUrl;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import com.zenberex.unbank.util.Logger;
 class GeocodeHandler extends Handler
 {
 	final BaseActivity activity;
-	GeocodeHandler(BaseActivity baseactivity)
+	GeocodeHandler(BaseActivity activity)
 	{
-		activity = baseactivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -21,11 +21,11 @@ class GeocodeHandler extends Handler
 		switch(message.what)
 		{
 		case 2:
-			JSONArray s = JSONObject.parseObject(activity.cachedUrl).getJSONArray("results");
-			if(s != null && s.size() > 0)
+			JSONArray results = JSONObject.parseObject(activity.cachedUrl).getJSONArray("results");
+			if(results != null && results.size() > 0)
 			{
-				JSONObject jsonobject = s.getJSONObject(0);
-				activity.clientVersion = jsonobject.getString("formatted_address");
+				JSONObject firstResult = results.getJSONObject(0);
+				activity.clientVersion = firstResult.getString("formatted_address");
 				Logger.debug("BaseActivity", (new StringBuilder("\u89E3\u6790\u5B8C\u6210\u540E\u7684\u5730\u7406\u4F4D\u7F6E\u5B57\u7B26\u4E32")).append(activity.clientVersion).toString());
 			} else
 			{

@@ -317,8 +317,8 @@ public class MainActivity extends SlidingFragmentActivity
 		LinearLayout layout = (LinearLayout) tipDialog
 				.findViewById(R.id.dialoglayout);
 
-		TextView Ok = (TextView) tipDialog.findViewById(R.id.ok);
-		TextView Cancel = (TextView) tipDialog
+		TextView okButton = (TextView) tipDialog.findViewById(R.id.ok);
+		TextView cancelButton = (TextView) tipDialog
 				.findViewById(R.id.cancel);
 		TextView tipText = (TextView) tipDialog
 				.findViewById(R.id.tipText);
@@ -326,21 +326,21 @@ public class MainActivity extends SlidingFragmentActivity
 		if (AppPreferences.getInstance(getApplicationContext()).isNightTheme()) {
 			layout.setBackgroundResource(R.drawable.dialog_background_night);
 			tipText.setTextColor(Color.parseColor("#106fbd"));
-			Ok.setTextColor(Color.parseColor("#97a5b5"));
-			Cancel.setTextColor(Color.parseColor("#97a5b5"));
+			okButton.setTextColor(Color.parseColor("#97a5b5"));
+			cancelButton.setTextColor(Color.parseColor("#97a5b5"));
 		} else {
 			layout.setBackgroundResource(R.drawable.dialog_background_day);
 			tipText.setTextColor(Color.parseColor("#7A7A7A"));
-			Ok.setTextColor(Color.parseColor("#106FBD"));
-			Cancel.setTextColor(Color.parseColor("#106FBD"));
+			okButton.setTextColor(Color.parseColor("#106FBD"));
+			cancelButton.setTextColor(Color.parseColor("#106FBD"));
 		}
 
 		if (text != null && text.length() > 0) {
 			tipText.setText(text);
 		}
 
-		Ok.setOnClickListener(new MainFirstActionListener(this));
-		Cancel.setOnClickListener(new MainSecondActionListener(this));
+		okButton.setOnClickListener(new MainFirstActionListener(this));
+		cancelButton.setOnClickListener(new MainSecondActionListener(this));
 		tipDialog.show();
 
 	}

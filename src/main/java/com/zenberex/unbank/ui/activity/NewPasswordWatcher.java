@@ -9,9 +9,9 @@ class NewPasswordWatcher implements TextWatcher {
 
 	final ChangePasswordActivity activity;
 
-	NewPasswordWatcher(ChangePasswordActivity changepasswordactivity) {
+	NewPasswordWatcher(ChangePasswordActivity activity) {
 		super();
-		activity = changepasswordactivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -29,14 +29,14 @@ class NewPasswordWatcher implements TextWatcher {
 	 */
 	@Override
 	public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-		String s = activity.oldPasswordInput.getText().toString();
-		String s1 = StringUtil.filterIllegalChars(s);
+		String text = activity.oldPasswordInput.getText().toString();
+		String filtered = StringUtil.filterIllegalChars(text);
 		// setText triggers this callback again, but the text is already filtered and its length
 		// unchanged, so the loop stops.
-		if (s1.length() != s.length()) {
-			activity.oldPasswordInput.setText(s1);
-			int l = activity.oldPasswordInput.getEditableText().length();
-			activity.oldPasswordInput.setSelection(l);
+		if (filtered.length() != text.length()) {
+			activity.oldPasswordInput.setText(filtered);
+			int length = activity.oldPasswordInput.getEditableText().length();
+			activity.oldPasswordInput.setSelection(length);
 		}
 	}
 }

@@ -267,13 +267,13 @@ public class RegistActivity extends BaseActivity {
         prefs = AppPreferences.getInstance(getApplicationContext());
         isNightMode = prefs.isNightTheme();
         // 接收传过来的数据
-        Intent i = getIntent();
+        Intent intent = getIntent();
         // 得到传递过来的Action的类型
-        action = i.getStringExtra("action");
+        action = intent.getStringExtra("action");
         // 接收上一个界面传过来的参数
-        userId = i.getStringExtra("userId");
+        userId = intent.getStringExtra("userId");
         // 密码
-        pwd = i.getStringExtra("pwd");
+        pwd = intent.getStringExtra("pwd");
     }
 
     /**

@@ -126,9 +126,9 @@ public class ReportOnlineActivity extends BaseActivity implements OnItemClickLis
 	}
 
 	@Override
-	public void onClickEvent(View arg0) {
+	public void onClickEvent(View v) {
 		Intent intent;
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.report_free_title:
 			intent = new Intent(this, FreePaidReportShowActivity.class);
 			intent.putExtra("from", "PaidReportFragment");

@@ -5,10 +5,10 @@ import android.view.View;
 class UpgradeClickListener2 implements android.view.View.OnClickListener
 {
 
-	UpgradeClickListener2(BaseActivity baseactivity, String s)
+	UpgradeClickListener2(BaseActivity activity, String downloadUrl)
 	{
-		activity = baseactivity;
-		downloadUrl = s;
+		this.activity = activity;
+		this.downloadUrl = downloadUrl;
 	}
 
 	@Override
