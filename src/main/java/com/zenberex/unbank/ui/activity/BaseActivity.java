@@ -57,7 +57,7 @@ public abstract class BaseActivity extends InstrumentedActivity implements
 	private final String TAG = BaseActivity.class.getSimpleName();
 	public boolean isAllowFullScreen;
 	public boolean hasMenu;
-	String cachedUrl = null;
+	String geocodeJson = null;
 	SizedDialog dialog;
 	private ProgressDialog progressDialog;
 
@@ -67,10 +67,10 @@ public abstract class BaseActivity extends InstrumentedActivity implements
 	private long swipeDuration;
 	private float deltaX, deltaY;
 
-	private String deviceId;
-	private String channelId;
-	String clientVersion;
-	private String appChannel;
+	private String latitude;
+	private String longitude;
+	String address;
+	private String screenSize;
 	public static final int NO_SD_CARD = 0x71;
 	public static final int PROGRESS_UPDATE = 0x72;
 	public static final int PROGRESS_COMPLETE = 0x73;
@@ -388,8 +388,8 @@ public abstract class BaseActivity extends InstrumentedActivity implements
 			password = spfsManager.getPassword();
 		}
 		ServerRequest request = RequestMaker.getInstance().startUp(
-				spfsManager.getUserId(), password, deviceId, channelId,
-				clientVersion, app.getAppVersionName(), appChannel,
+				spfsManager.getUserId(), password, latitude, longitude,
+				address, app.getAppVersionName(), screenSize,
 				app.getNetType(), app.getOperatorName(), null);
 		app.requestNetWork(request, new CheckInfoCallback2(this));
 
