@@ -22,7 +22,7 @@ public class SettingActivity extends BaseActivity {
     private TextView cacheView;
 	private TextView versionView;
     private double cacheSize;
-    private boolean loggedIn;
+    private boolean nightMode;
 
 	private RadioButton radioFirst;
 	private RadioButton radioSecond;
@@ -30,8 +30,8 @@ public class SettingActivity extends BaseActivity {
 
     AppPreferences prefs;
     
-    String sharedUrl;
-    String sharedLabel;
+    String platformName;
+    String platformLabel;
 
 	private void openAccounts() {
 		if (app.isLogin()) {
@@ -65,7 +65,7 @@ public class SettingActivity extends BaseActivity {
 	public void dealLogicBeforeInitView() {
         prefs = AppPreferences.getInstance(this.getApplicationContext());
         cacheSize = app.getCacheSize();
-        loggedIn = prefs.isNightTheme();
+        nightMode = prefs.isNightTheme();
 	}
 
 	@Override
@@ -149,7 +149,7 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	@SuppressLint("HandlerLeak")
-    Handler updateHandler = new ShareResultHandler(this);
+    Handler shareResultHandler = new ShareResultHandler(this);
 
 	private void clearCache() {
 		if (app.getCacheSize() > 0) {
@@ -204,7 +204,7 @@ public class SettingActivity extends BaseActivity {
 	
 	@Override
 	public void setContentLayout() {
-        if (loggedIn) {
+        if (nightMode) {
             this.setContentView(R.layout.fragment_setting_night);
         } else {
             this.setContentView(R.layout.fragment_setting_day);

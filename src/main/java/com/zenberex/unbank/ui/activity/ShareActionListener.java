@@ -31,28 +31,28 @@ class ShareActionListener implements PlatformActionListener {
         // Email shares are matched by the prefix of the platform's toString. They set no label and
         // send no success message.
         if (!platform.toString().startsWith("cn.sharesdk.system.email.Email")) {
-            activity.sharedUrl = platform.getName();
+            activity.platformName = platform.getName();
             Logger.debug("SettingActivity", "回调中  平台名称"
-                    + activity.sharedUrl);
-            // Names missing from this list keep the sharedLabel of an earlier share, and the
+                    + activity.platformName);
+            // Names missing from this list keep the platformLabel of an earlier share, and the
             // success toast shows that old label.
-            if (activity.sharedUrl.equals("KaiXin")) {
-                activity.sharedLabel = "开心网";
-            } else if (activity.sharedUrl.equals("NetEaseMicroBlog")) {
-                activity.sharedLabel = "网易微博";
-            } else if (activity.sharedUrl.equals("SinaWeibo")) {
-                activity.sharedLabel = "新浪微博";
-            } else if (activity.sharedUrl.equals("SouhuMicroBlog")) {
-                activity.sharedLabel = "搜狐微博";
-            } else if (activity.sharedUrl.equals("TencentWeibo")) {
-                activity.sharedLabel = "腾讯微博";
-            } else if (activity.sharedUrl.equals("WechatMoments")) {
-                activity.sharedLabel = "微信朋友圈";
-            } else if (activity.sharedUrl.equals("Wechat")) {
-                activity.sharedLabel = "微信";
+            if (activity.platformName.equals("KaiXin")) {
+                activity.platformLabel = "开心网";
+            } else if (activity.platformName.equals("NetEaseMicroBlog")) {
+                activity.platformLabel = "网易微博";
+            } else if (activity.platformName.equals("SinaWeibo")) {
+                activity.platformLabel = "新浪微博";
+            } else if (activity.platformName.equals("SouhuMicroBlog")) {
+                activity.platformLabel = "搜狐微博";
+            } else if (activity.platformName.equals("TencentWeibo")) {
+                activity.platformLabel = "腾讯微博";
+            } else if (activity.platformName.equals("WechatMoments")) {
+                activity.platformLabel = "微信朋友圈";
+            } else if (activity.platformName.equals("Wechat")) {
+                activity.platformLabel = "微信";
             }
             // what 1 is the success case in the handler.
-            activity.updateHandler.sendEmptyMessage(1);
+            activity.shareResultHandler.sendEmptyMessage(1);
         }
     }
 
@@ -70,10 +70,10 @@ class ShareActionListener implements PlatformActionListener {
                 Message msg = Message.obtain();
                 msg.what = 0;
                 msg.obj = errorCode;
-                activity.updateHandler.sendMessage(msg);
+                activity.shareResultHandler.sendMessage(msg);
             } catch (Exception e) {
                 e.printStackTrace();
-                activity.updateHandler.sendEmptyMessage(2);
+                activity.shareResultHandler.sendEmptyMessage(2);
             }
         }
     }

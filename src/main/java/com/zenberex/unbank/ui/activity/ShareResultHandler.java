@@ -30,8 +30,8 @@ class ShareResultHandler extends Handler {
                 }
                 break;
             case 1:
-                // sharedLabel must be set before this message is sent.
-                activity.showToast(R.drawable.succeed, "分享成功到" + activity.sharedLabel);
+                // platformLabel must be set before this message is sent.
+                activity.showToast(R.drawable.succeed, "分享成功到" + activity.platformLabel);
                 break;
             case 2:
                 activity.showToast(R.drawable.cancel, "分享失败，请稍后再试");
