@@ -20,7 +20,7 @@ class AuthCodeCallback implements ResponseCallback<AuthCodeResponse> {
 		if (json != null) {
 			Logger.debug("RegistActivity>>getAuthcode>>服务返回json字符串", jsonString);
 			if (json.success) {
-				activity.activity.pendingPhone = json.code;
+				activity.activity.sentCode = json.code;
 				activity.activity.sendCodeButton.setVisibility(View.VISIBLE);
 				AuthCodeCountDownTimer conAuthCodeCountDownTimer = new AuthCodeCountDownTimer(activity.activity, 60000, 1000);
 				conAuthCodeCountDownTimer.start();

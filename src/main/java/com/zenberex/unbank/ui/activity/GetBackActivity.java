@@ -28,7 +28,7 @@ public class GetBackActivity extends BaseActivity {
     EditText phoneInput;
     String phone;
     TextView sendCodeButton;
-    String pendingPhone;
+    String sentCode;
     private TextView hintText;
 
     /**

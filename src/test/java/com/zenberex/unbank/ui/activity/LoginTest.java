@@ -58,9 +58,9 @@ public class LoginTest extends BackendTestBase {
 		GetBackActivity getBack = open(GetBackActivity.class, null);
 		getBack.phoneInput.setText(DEMO_PHONE);
 		getBack.findViewById(R.id.bt_getback_next).performClick();
-		// AuthCodeCallback keeps the code that the server sent in pendingPhone
-		waitFor(() -> getBack.pendingPhone != null);
-		((EditText) getBack.findViewById(R.id.et_getback_code)).setText(getBack.pendingPhone);
+		// AuthCodeCallback keeps the code that the server sent in sentCode
+		waitFor(() -> getBack.sentCode != null);
+		((EditText) getBack.findViewById(R.id.et_getback_code)).setText(getBack.sentCode);
 		getBack.findViewById(R.id.bt_getback_submit).performClick();
 		waitFor(() -> shadowOf(getBack).peekNextStartedActivity() != null);
 		Intent resetIntent = shadowOf(getBack).getNextStartedActivity();
