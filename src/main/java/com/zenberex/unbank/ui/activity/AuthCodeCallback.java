@@ -9,10 +9,10 @@ import com.zenberex.unbank.util.Logger;
 
 class AuthCodeCallback implements ResponseCallback<AuthCodeResponse> {
 
-	final AuthCodeHandler activity;
+	final AuthCodeHandler handler;
 
-	AuthCodeCallback(AuthCodeHandler activity) {
-		this.activity = activity;
+	AuthCodeCallback(AuthCodeHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
@@ -20,17 +20,17 @@ class AuthCodeCallback implements ResponseCallback<AuthCodeResponse> {
 		if (json != null) {
 			Logger.debug("RegistActivity>>getAuthcode>>服务返回json字符串", jsonString);
 			if (json.success) {
-				activity.activity.sentCode = json.code;
-				activity.activity.sendCodeButton.setVisibility(View.VISIBLE);
-				AuthCodeCountDownTimer conAuthCodeCountDownTimer = new AuthCodeCountDownTimer(activity.activity, 60000, 1000);
+				handler.activity.sentCode = json.code;
+				handler.activity.sendCodeButton.setVisibility(View.VISIBLE);
+				AuthCodeCountDownTimer conAuthCodeCountDownTimer = new AuthCodeCountDownTimer(handler.activity, 60000, 1000);
 				conAuthCodeCountDownTimer.start();
-				activity.activity.nextButton.setText("验证码已发送");
+				handler.activity.nextButton.setText("验证码已发送");
 				
 			} else {
-				activity.activity.nextButton.setText("重新获取验证码");
-				activity.activity.nextButton.setClickable(true);
-				activity.activity.nextButton.setBackgroundResource(R.drawable.btn_orange_20pct);
-				activity.activity.showToast(json.msg);
+				handler.activity.nextButton.setText("重新获取验证码");
+				handler.activity.nextButton.setClickable(true);
+				handler.activity.nextButton.setBackgroundResource(R.drawable.btn_orange_20pct);
+				handler.activity.showToast(json.msg);
 			}
 		}
 	}
