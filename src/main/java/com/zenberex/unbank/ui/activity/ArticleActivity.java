@@ -302,10 +302,10 @@ public class ArticleActivity extends BaseActivity {
 
 	public ArticleActivity() {
 		super();
-		this.handler2 = new ArticleShareHandler(this);
+		this.shareHandler = new ArticleShareHandler(this);
 		imageUrls = new ArrayList<String>();
 	}
-	Handler handler2 ;
+	Handler shareHandler ;
 	private ArrayList<String> imageUrls;
 
 	private double fontScale = 17;

@@ -91,7 +91,7 @@ class ArticleJsWebViewClient extends WebViewClient {
         // from toggling the webview.
         activity.contentShown = false;
 
-        activity.handler2.sendEmptyMessage(3);
+        activity.shareHandler.sendEmptyMessage(3);
     }
 
     @Override

@@ -70,7 +70,7 @@ class ArticleShareActionListener implements PlatformActionListener {
                 activity.requestDocAction(activity.docBrief, shareType, "true");
             }
 
-            activity.handler2.sendEmptyMessage(1);
+            activity.shareHandler.sendEmptyMessage(1);
         }
     }
 
@@ -120,10 +120,10 @@ class ArticleShareActionListener implements PlatformActionListener {
                 Message msg = Message.obtain();
                 msg.what = 0;
                 msg.obj = errorCode;
-                activity.handler2.sendMessage(msg);
+                activity.shareHandler.sendMessage(msg);
             } catch (Exception e) {
                 e.printStackTrace();
-                activity.handler2.sendEmptyMessage(2);
+                activity.shareHandler.sendEmptyMessage(2);
             }
         }
     }

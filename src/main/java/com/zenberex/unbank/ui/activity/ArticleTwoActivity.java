@@ -32,7 +32,7 @@ public class ArticleTwoActivity extends BaseActivity{
 	long loadStartTime = 0;
 	private boolean reloadPending = true;
 	@SuppressLint("HandlerLeak")
-	Handler handler3 = new ArticleTwoHandler(this);
+	Handler handler = new ArticleTwoHandler(this);
 
 	@Override
 	public void initView() {

@@ -71,7 +71,7 @@ class ArticleWebViewClient extends WebViewClient {
         // Clearing contentShown stops later page events from showing or hiding the webview.
         activity.contentShown = false;
         activity.showLoadError();
-        activity.handler2.sendEmptyMessage(3);
+        activity.shareHandler.sendEmptyMessage(3);
     }
 
     @Override

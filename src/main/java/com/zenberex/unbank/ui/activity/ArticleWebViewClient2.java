@@ -43,7 +43,7 @@ class ArticleWebViewClient2 extends WebViewClient {
         pageError = true;
         activity.firstLoad = false;
         activity.showNetworkError();
-        activity.handler3.sendEmptyMessage(3);
+        activity.handler.sendEmptyMessage(3);
     }
 
     @Override

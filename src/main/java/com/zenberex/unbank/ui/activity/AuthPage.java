@@ -33,7 +33,7 @@ public class AuthPage extends BaseActivity implements PlatformActionListener{
 		msg.arg1 = MSG_AUTH_CANCEL;
 		msg.arg2 = action;
 		msg.obj = platform;
-		handler4.sendMessage(msg);
+		handler.sendMessage(msg);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class AuthPage extends BaseActivity implements PlatformActionListener{
 		msg.arg1 = MSG_AUTH_COMPLETE;
 		msg.arg2 = action;
 		msg.obj = platform;
-		handler4.sendMessage(msg);
+		handler.sendMessage(msg);
 	}
 	@Override
 	public void onError(Platform platform, int action, Throwable t) {
@@ -52,11 +52,11 @@ public class AuthPage extends BaseActivity implements PlatformActionListener{
 		msg.arg1 = MSG_AUTH_ERROR;
 		msg.arg2 = action;
 		msg.obj = platform;
-		handler4.sendMessage(msg);
+		handler.sendMessage(msg);
 
 	}
 
-	private Handler handler4 = new AuthHandler(this);
+	private Handler handler = new AuthHandler(this);
     public static String getActionName(int action) {
        String actionName;
 		switch (action) {

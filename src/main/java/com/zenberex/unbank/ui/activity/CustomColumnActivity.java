@@ -99,7 +99,7 @@ public class CustomColumnActivity extends BaseActivity implements AdapterView.On
 	public void onClickEvent(View v) {
 	}
 
-	private Handler handler6 = new ColumnHandler(this);
+	private Handler handler = new ColumnHandler(this);
 
 	/**
 	 * @Description:更新栏目
@@ -110,7 +110,7 @@ public class CustomColumnActivity extends BaseActivity implements AdapterView.On
 		} else {
 			ServerRequest request = RequestMaker.getInstance().updateFolderSetting(userId, folderIds);
 			app.requestNetWork(request, new ColumnCallback(this));
-			handler6.sendEmptyMessage(1);
+			handler.sendEmptyMessage(1);
 		}
 	}
 
@@ -128,7 +128,7 @@ public class CustomColumnActivity extends BaseActivity implements AdapterView.On
 
 	@Override
 	public void dealLogicAfterInitView() {
-		selectedAdapter = new ColumnOrderAdapter(this, selectedColumns, handler6);
+		selectedAdapter = new ColumnOrderAdapter(this, selectedColumns, handler);
 		selectedGrid.setAdapter(selectedAdapter);
 		unselectedAdapter = new FolderAdapter(this, unselectedColumns);
 		unselectedGrid.setAdapter(unselectedAdapter);

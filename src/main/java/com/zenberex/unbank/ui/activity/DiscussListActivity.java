@@ -94,7 +94,7 @@ public class DiscussListActivity extends BaseActivity implements View.OnClickLis
 	 * The handler receives what 4 whenever a request is skipped for lack of network.
 	 */
 	@SuppressLint("HandlerLeak")
-	Handler handler7 = new DiscussHandler(this);
+	Handler handler = new DiscussHandler(this);
 	
 
 	/**
@@ -143,7 +143,7 @@ public class DiscussListActivity extends BaseActivity implements View.OnClickLis
 	final void loadMyComments() {
 		if (!NetUtil.isNetworkAvailable(this)) {
 			showToast(R.string.network_not_connected);
-			handler7.sendEmptyMessage(4);
+			handler.sendEmptyMessage(4);
 		} else {
 			ServerRequest url = RequestMaker.getInstance().getMainComments(userToken,
 					docId);
@@ -698,7 +698,7 @@ public class DiscussListActivity extends BaseActivity implements View.OnClickLis
 	public void loadHotComments() {
 		if (!NetUtil.isNetworkAvailable(this)) {
 			showToast(R.string.network_not_connected);
-			handler7.sendEmptyMessage(4);
+			handler.sendEmptyMessage(4);
 		} else {
 			ServerRequest requestUrl = RequestMaker.getInstance().getHotComments(
 					userToken, docId);
@@ -713,7 +713,7 @@ public class DiscussListActivity extends BaseActivity implements View.OnClickLis
 	public void loadPage(String page, int mode) {
 		if (!NetUtil.isNetworkAvailable(this)) {
 			showToast(R.string.network_not_connected);
-			handler7.sendEmptyMessage(4);
+			handler.sendEmptyMessage(4);
 		} else {
 			ServerRequest requestUrl = RequestMaker.getInstance().getCommentList(
 					userToken, docId, page);

@@ -348,7 +348,7 @@ public class FreePaidReportShowActivity extends BaseActivity {
 
     }
 
-    Handler handler8 = new FreePaidReportHandler(this);
+    Handler handler = new FreePaidReportHandler(this);
 
     double selectedMonth = 0;
 	float scrollDistance = 0;

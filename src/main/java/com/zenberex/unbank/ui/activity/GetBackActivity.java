@@ -206,5 +206,5 @@ public class GetBackActivity extends BaseActivity {
 
     TextView nextButton;
 
-    Handler handler9 = new AuthCodeHandler(this);
+    Handler handler = new AuthCodeHandler(this);
 }

@@ -22,7 +22,7 @@ class GetBackCallback implements ResponseCallback<SubBaseResponse> {
 			} else {
 				activity.isSending = true;
 			}
-			activity.handler9.sendEmptyMessage(1);
+			activity.handler.sendEmptyMessage(1);
 		}
 	}
 

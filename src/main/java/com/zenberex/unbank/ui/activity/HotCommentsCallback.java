@@ -19,8 +19,8 @@ class HotCommentsCallback implements
 		// refresh state.
 		if (commentBase != null && commentBase.posts.size() > 0) {
 			activity.hotComments = commentBase.posts;
-			// The list is assigned before message 1 is posted to handler7.
-			activity.handler7.sendEmptyMessage(1);
+			// The list is assigned before message 1 is posted to the handler.
+			activity.handler.sendEmptyMessage(1);
 			activity.refreshView.stopRefresh();
 			Logger.debug("DiscussListActivity", "热门解析前原串" + defaultMessage);
 		}

@@ -26,11 +26,11 @@ class LatestCommentsCallback implements
 				// ends up empty.
 				activity.newComments.removeAll(activity.newComments);
 				activity.newComments.addAll(commentBase.posts);
-				activity.handler7.sendEmptyMessage(2);
+				activity.handler.sendEmptyMessage(2);
 				activity.refreshView.stopRefresh();
 			} else if (listType == 1) {
 				activity.newComments.addAll(commentBase.posts);
-				activity.handler7.sendEmptyMessage(2);
+				activity.handler.sendEmptyMessage(2);
 				// An appended page ends the load-more gesture, not the pull-to-refresh one.
 				activity.refreshView.stopLoadMore();
 			}

@@ -21,8 +21,8 @@ class MainCommentsCallback implements ResponseCallback<ArticleCommentResponse> {
 		// list and refresh state.
 		if (commentBase != null && commentBase.posts.size() > 0) {
 			activity.myComments = commentBase.posts;
-			// The field is set before message 3 is posted, so handler7 sees the new list.
-			activity.handler7.sendEmptyMessage(3);
+			// The field is set before message 3 is posted, so the handler sees the new list.
+			activity.handler.sendEmptyMessage(3);
 			activity.refreshView.stopRefresh();
 			Logger.debug("DiscussListActivity", "主评论解析前原串" + defaultMessage);
 		}

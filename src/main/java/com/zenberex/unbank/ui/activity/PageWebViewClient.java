@@ -64,7 +64,7 @@ class PageWebViewClient extends WebViewClient{
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		Logger.debug("ArticleActivity", "onReceivedError>>" + failingUrl);
 		activity.slideEnabled = false;
-		activity.handler8.sendEmptyMessage(3);
+		activity.handler.sendEmptyMessage(3);
 	}
 
 	@Override

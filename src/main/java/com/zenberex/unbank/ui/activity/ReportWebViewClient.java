@@ -55,6 +55,6 @@ class ReportWebViewClient extends WebViewClient {
 		// content.
 		activity.slideEnabled = false;
 		activity.showError();
-		activity.handler8.sendEmptyMessage(3);
+		activity.handler.sendEmptyMessage(3);
 	}
 }
