@@ -28,7 +28,7 @@ public class ArticleTwoActivity extends BaseActivity{
 	private boolean nightMode;
 	WebView webView;
 	boolean firstLoad = true;
-	private AppPreferences spfsManager2;
+	private AppPreferences prefs;
 	long loadStartTime = 0;
 	private boolean reloadPending = true;
 	@SuppressLint("HandlerLeak")
@@ -55,8 +55,8 @@ public class ArticleTwoActivity extends BaseActivity{
 		applyTheme();
 	}
 	public void applyTheme(){
-		spfsManager2 = AppPreferences.getInstance(this);
-		nightMode = spfsManager2.isNightTheme();
+		prefs = AppPreferences.getInstance(this);
+		nightMode = prefs.isNightTheme();
 		if (nightMode) {
 			rootLayout.setBackgroundResource(R.drawable.biaoti_pattern_night);
 			errorText.setTextColor(Color.parseColor(getResources().getString(R.color.background_title_night_text)));

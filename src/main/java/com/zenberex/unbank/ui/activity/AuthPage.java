@@ -22,7 +22,7 @@ public class AuthPage extends BaseActivity implements PlatformActionListener{
 	private RelativeLayout rootLayout;
 	private TextView titleText;
 	PlatformAdapter listAdapter;
-	private AppPreferences spfsManager3;
+	private AppPreferences prefs;
 	private static final int MSG_AUTH_CANCEL = 3;
 	private static final int MSG_AUTH_ERROR= 2;
 	private static final int MSG_AUTH_COMPLETE = 1;
@@ -112,7 +112,7 @@ public class AuthPage extends BaseActivity implements PlatformActionListener{
 
 	@Override
 	public void setContentLayout() {
-		if (spfsManager3.isNightTheme()) {
+		if (prefs.isNightTheme()) {
 			setContentView(R.layout.activity_auth_night);
 		} else {
 			setContentView(R.layout.activity_auth);
@@ -121,7 +121,7 @@ public class AuthPage extends BaseActivity implements PlatformActionListener{
 
 	@Override
 	public void dealLogicBeforeInitView() {
-		spfsManager3 = AppPreferences.getInstance(this);
+		prefs = AppPreferences.getInstance(this);
 	}
 
 	@Override

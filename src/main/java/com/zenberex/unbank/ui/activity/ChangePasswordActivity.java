@@ -33,13 +33,13 @@ public class ChangePasswordActivity extends BaseActivity {
 	/******
 	 * 00、初始化数据
 	 ******/
-	AppPreferences spfsManager4;
+	AppPreferences prefs;
 	private boolean nightMode;
 
 	@Override
 	public void dealLogicBeforeInitView() {
-		spfsManager4 = AppPreferences.getInstance(getApplicationContext());
-		nightMode = spfsManager4.isNightTheme();
+		prefs = AppPreferences.getInstance(getApplicationContext());
+		nightMode = prefs.isNightTheme();
 	}
 
 	/******
@@ -82,7 +82,7 @@ public class ChangePasswordActivity extends BaseActivity {
 		if (StringUtil.isEmpty(oldPassword)) {
 			showToast("旧密码不能为空");
 			oldPasswordInput.requestFocus();
-		} else if (!oldPassword.equals(spfsManager4.getPassword())) {
+		} else if (!oldPassword.equals(prefs.getPassword())) {
 			showToast("旧密码不正确");
 			oldPasswordInput.requestFocus();
 		} else if (StringUtil.isEmpty(newPassword)) {
@@ -96,7 +96,7 @@ public class ChangePasswordActivity extends BaseActivity {
 		} else if (!newPassword.equals(confirmPassword)) {
 			showToast("两次密码不一致");
 		} else {
-			requestPasswordChange(spfsManager4.getUserId(), oldPassword, newPassword);
+			requestPasswordChange(prefs.getUserId(), oldPassword, newPassword);
 		}
 	}
 

@@ -33,7 +33,7 @@ public class CommentActivity extends BaseActivity {
 	/******
 	 * 00、初始化数据
 	 ******/
-	AppPreferences spfsManager5;
+	AppPreferences prefs;
 	private String docId, parentId;
 	String extraText;
 	private final String commentRegex = "^([a-z]|[A-Z]|[0-9]|[\u2E80-\u9FFF]){2,}|" + "@(?:[\\w](?:[\\w-]*[\\w])?\\.)+[\\w](?:[\\w-]*[\\w])?|" // 邮箱
@@ -45,7 +45,7 @@ public class CommentActivity extends BaseActivity {
 		Intent mIntent = getIntent();
 		docId = mIntent.getStringExtra("docId");
 		parentId = mIntent.getStringExtra("parentId");//父评论的ID
-		spfsManager5 = AppPreferences.getInstance(this);
+		prefs = AppPreferences.getInstance(this);
 	}
 
 	/******
@@ -55,9 +55,9 @@ public class CommentActivity extends BaseActivity {
 
 	@Override
 	public void initView() {
-		String publicCommentName = spfsManager5.getName();
+		String publicCommentName = prefs.getName();
 		commentInput = (EditText) findViewById(R.id.et_comment);
-		String commentInputText = spfsManager5.getComment();
+		String commentInputText = prefs.getComment();
 		// Restores the draft saved when leaving with the left button and puts the cursor at its
 		// end.
 		if (StringUtil.isNotEmpty(commentInputText)) {
@@ -80,7 +80,7 @@ public class CommentActivity extends BaseActivity {
 	public void onClickEvent(View v) {
 		switch (v.getId()) {
 		case R.id.btn_button_left:
-			spfsManager5.setComment(commentInput.getText().toString());
+			prefs.setComment(commentInput.getText().toString());
 			exitActivity();
 			break;
 		case R.id.btn_send:
@@ -124,7 +124,7 @@ public class CommentActivity extends BaseActivity {
 			showProgressDialog();
 			// Set only after the checks pass, so a rejected comment leaves the send button usable.
 			sending = true;
-			ServerRequest request = RequestMaker.getInstance().addComment(spfsManager5.getUserId(), docId, parentId, commentContent);
+			ServerRequest request = RequestMaker.getInstance().addComment(prefs.getUserId(), docId, parentId, commentContent);
 			getNetWorkDate(request, new CommentCallback(this));
 		} else {
 			showToast(R.drawable.error_icon, "请输入评论内容");

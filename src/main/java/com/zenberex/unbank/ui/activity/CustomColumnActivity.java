@@ -46,7 +46,7 @@ public class CustomColumnActivity extends BaseActivity implements AdapterView.On
 
 	UnbankDatabaseHelper dbManager;
 	SQLiteDatabase database;
-	private AppPreferences spfsManager6;
+	private AppPreferences prefs;
 	// Static, so every instance shares it. It is refilled from the database each time the screen
 	// opens.
 	public static List<ColumnRecoder> selectedColumns = new ArrayList<ColumnRecoder>();
@@ -58,9 +58,9 @@ public class CustomColumnActivity extends BaseActivity implements AdapterView.On
 	public void dealLogicBeforeInitView() {
 		dbManager = UnbankDatabaseHelper.getInstance(this);
 		database = dbManager.getReadableDatabase();
-		spfsManager6 = AppPreferences.getInstance(this);
-		nightMode = spfsManager6.isNightTheme();
-		userId = spfsManager6.getUserId();
+		prefs = AppPreferences.getInstance(this);
+		nightMode = prefs.isNightTheme();
+		userId = prefs.getUserId();
 		selectedColumns = dbManager.getModules(database);
 
 		// When online, the unselected list stays empty here and the module list is requested
