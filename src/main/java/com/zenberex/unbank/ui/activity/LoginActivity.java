@@ -86,24 +86,24 @@ public class LoginActivity extends BaseActivity {
     }
 
     private final String logTag = "LoginActivity";
-    private float downX4;
+    private float downX;
     private float currentX;
-    private float downY4;
+    private float downY;
     private float currentY;
-    private long downTime3;
-    private long upTime3;
+    private long downTime;
+    private long upTime;
     private long duration;
-    private float deltaX3;
-    private float deltaY3;
+    private float deltaX;
+    private float deltaY;
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
 
-            downX4 = event.getX();
-            downY4 = event.getY();
-            downTime3 = System.currentTimeMillis();
+            downX = event.getX();
+            downY = event.getY();
+            downTime = System.currentTimeMillis();
             Logger.debug(logTag, "ACTION_DOWN");
             break;
 
@@ -111,18 +111,18 @@ public class LoginActivity extends BaseActivity {
             // A fast, mostly horizontal swipe to the right closes the page
             currentX = event.getX();
             currentY = event.getY();
-            upTime3 = System.currentTimeMillis();
-            deltaX3 = Math.abs(currentX - downX4);
-            deltaY3 = Math.abs(downY4 - currentY);
-            duration = upTime3 - downTime3;
+            upTime = System.currentTimeMillis();
+            deltaX = Math.abs(currentX - downX);
+            deltaY = Math.abs(downY - currentY);
+            duration = upTime - downTime;
             Logger.debug(logTag, "ACTION_UP");
             // The page closes on a rightward swipe that beats the vertical distance by 50 px and
             // covers more than 120 px at over 1000 px/s. For example, 150 px in 100 ms is 1500
             // px/s.
-            if ((currentX - downX4) > 0 && (deltaY3 + 50) < deltaX3) {
-                Logger.debug(logTag, "dX=" + deltaX3 + "  v=" + Math.abs(deltaX3 * 1000 / duration) + "  dTime" + duration
-                        + "  startTime=" + downTime3 + "  endTime=" + upTime3);
-                if (deltaX3 > 120 && Math.abs(deltaX3 * 1000 / duration) > 1000) {
+            if ((currentX - downX) > 0 && (deltaY + 50) < deltaX) {
+                Logger.debug(logTag, "dX=" + deltaX + "  v=" + Math.abs(deltaX * 1000 / duration) + "  dTime" + duration
+                        + "  startTime=" + downTime + "  endTime=" + upTime);
+                if (deltaX > 120 && Math.abs(deltaX * 1000 / duration) > 1000) {
                     Logger.debug(logTag, "turnToBack啊");
                     exitActivity();
                 }
