@@ -94,46 +94,46 @@ public class GetBackActivity extends BaseActivity {
         }
     }
 
-    private final String logTag2 = "GetBackActivity";
-    private float downX3;
+    private final String logTag = "GetBackActivity";
+    private float downX;
     private float currentX;
-    private float downY3;
+    private float downY;
     private float currentY;
-    private long downTime2;
-    private long upTime2;
+    private long downTime;
+    private long upTime;
     private long duration;
-    private float deltaX2;
-    private float deltaY2;
+    private float deltaX;
+    private float deltaY;
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
 
-            downX3 = event.getX();
-            downY3 = event.getY();
-            downTime2 = System.currentTimeMillis();
-            Logger.debug(logTag2, "ACTION_DOWN");
+            downX = event.getX();
+            downY = event.getY();
+            downTime = System.currentTimeMillis();
+            Logger.debug(logTag, "ACTION_DOWN");
             break;
         case MotionEvent.ACTION_MOVE:
             // A fast, mostly horizontal swipe to the right closes the page
             currentX = event.getX();
             currentY = event.getY();
-            upTime2 = System.currentTimeMillis();
-            deltaX2 = Math.abs(currentX - downX3);
-            deltaY2 = Math.abs(downY3 - currentY);
-            duration = upTime2 - downTime2;
-            Logger.debug(logTag2, "ACTION_UP");
+            upTime = System.currentTimeMillis();
+            deltaX = Math.abs(currentX - downX);
+            deltaY = Math.abs(downY - currentY);
+            duration = upTime - downTime;
+            Logger.debug(logTag, "ACTION_UP");
             // The swipe must go right, and the horizontal distance must exceed the vertical
             // distance by more than 50 px.
-            if ((currentX - downX3) > 0 && (deltaY2 + 50) < deltaX2) {
-                Logger.debug(logTag2, "dX=" + deltaX2 + "  v=" + Math.abs(deltaX2 * 1000 / duration) + "  dTime" + duration
-                        + "  startTime=" + downTime2 + "  endTime=" + upTime2);
+            if ((currentX - downX) > 0 && (deltaY + 50) < deltaX) {
+                Logger.debug(logTag, "dX=" + deltaX + "  v=" + Math.abs(deltaX * 1000 / duration) + "  dTime" + duration
+                        + "  startTime=" + downTime + "  endTime=" + upTime);
                 // The swipe must also cover more than 120 px at more than 1000 px/s. For example,
                 // 150 px in 100 ms is 1500 px/s and closes the page. The division is in float, so
                 // a 0 ms duration gives Infinity rather than throwing.
-                if (deltaX2 > 120 && Math.abs(deltaX2 * 1000 / duration) > 1000) {
-                    Logger.debug(logTag2, "turnToBack啊");
+                if (deltaX > 120 && Math.abs(deltaX * 1000 / duration) > 1000) {
+                    Logger.debug(logTag, "turnToBack啊");
                     exitActivity();
                 }
             }
