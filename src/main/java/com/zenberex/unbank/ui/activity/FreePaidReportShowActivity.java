@@ -68,10 +68,10 @@ public class FreePaidReportShowActivity extends BaseActivity {
     private LinearLayout contentContainer;
 
     // Touch positions used to detect taps and vertical drags
-    private float downX2;
-    private float downY2;
-    private float upX2;
-    private float upY2;
+    private float downX;
+    private float downY;
+    private float upX;
+    private float upY;
 
     final void showLoading() {
         contentContainer.setVisibility(View.GONE);
@@ -138,35 +138,35 @@ public class FreePaidReportShowActivity extends BaseActivity {
     public boolean dispatchTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
-            downX2 = event.getX();
-            downY2 = event.getY();
+            downX = event.getX();
+            downY = event.getY();
             break;
         case MotionEvent.ACTION_MOVE:
             // Dragging down shows the toolbar, dragging up hides it
-            upX2 = event.getX();
-            upY2 = event.getY();
+            upX = event.getX();
+            upY = event.getY();
             webView.getScrollY();
             // Measured from the down point, not from the previous move, so the total drag must
             // pass 10 px. Anything between -10 and 10 leaves the toolbar as it is.
-            if ((upY2 - downY2) > 10) {
+            if ((upY - downY) > 10) {
                 toolbar.setVisibility(View.VISIBLE);
-            } else if ((upY2 - downY2) < -10) {
+            } else if ((upY - downY) < -10) {
                 toolbar.setVisibility(View.GONE);
             }
             break;
         case MotionEvent.ACTION_UP:
             // A tap toggles the toolbar; a tap on the toolbar itself keeps it shown
-            upX2 = event.getX();
-            upY2 = event.getY();
+            upX = event.getX();
+            upY = event.getY();
             // A tap is a release within 5 px of the down point on both axes. While offline, taps
             // never change the toolbar.
-            if (Math.abs(upY2 - downY2) < 5 && Math.abs(upX2 - downX2) < 5) {
+            if (Math.abs(upY - downY) < 5 && Math.abs(upX - downX) < 5) {
                 if (NetUtil.isNetworkAvailable(this)) {
                     if (toolbar.getVisibility() == View.VISIBLE) {
                         // A tap at or below the toolbar's top edge counts as on the toolbar, so
                         // the toolbar stays visible.
                         toolbar.getLocationInWindow(location);
-                        if (!(downY2 >= location[1])) {
+                        if (!(downY >= location[1])) {
                             toolbar.setVisibility(View.GONE);
                         }
                     } else {
