@@ -2,8 +2,6 @@ package com.zenberex.unbank.ui.adapter;
 
 import android.view.View;
 
-import com.zenberex.unbank.bean.entity.HomeTopic;
-
 class PlayerControlClickListener implements View.OnClickListener {
 	final PagerListViewAdapter adapter;
 
@@ -28,7 +26,7 @@ class PlayerControlClickListener implements View.OnClickListener {
 				// This guard keeps visibleTopics.get(position + 1) in range. The title shown is
 				// the one of the topic being moved to.
 				if (1 + this.adapter.position <= -1 + this.adapter.visibleTopics.size()) {
-					String str = ((HomeTopic) adapter.visibleTopics.get(1 + this.adapter.position)).docTitle;
+					String str = adapter.visibleTopics.get(1 + this.adapter.position).docTitle;
 					if (str.contains("<font color='#FF0000'>"))
 						str = str.replace("<font color='#FF0000'>", "");
 					if (str.contains("</font>"))
@@ -56,7 +54,7 @@ class PlayerControlClickListener implements View.OnClickListener {
 					// Next stays unclickable from here in this class. loadPage gets the docId at
 					// position + 1 with mode 2.
 					this.adapter.nextButton.setClickable(false);
-					this.adapter.loadPage(String.valueOf(((HomeTopic) adapter.visibleTopics.get(1 + this.adapter.position)).docId), 2);
+					this.adapter.loadPage(String.valueOf(adapter.visibleTopics.get(1 + this.adapter.position).docId), 2);
 					this.adapter.prevButton.setVisibility(0);
 					this.adapter.nextButton.setVisibility(0);
 				}
@@ -69,7 +67,7 @@ class PlayerControlClickListener implements View.OnClickListener {
 				// Mirrors the next case: the title is read at position - 1, which must be 0 or
 				// more.
 				if (-1 + this.adapter.position >= 0){
-					String str = ((HomeTopic) adapter.visibleTopics.get(-1 + this.adapter.position)).docTitle;
+					String str = adapter.visibleTopics.get(-1 + this.adapter.position).docTitle;
 					if (str.contains("<font color='#FF0000'>"))
 						str = str.replace("<font color='#FF0000'>", "");
 					if (str.contains("</font>"))
@@ -93,7 +91,7 @@ class PlayerControlClickListener implements View.OnClickListener {
 					this.adapter.prevButton.setVisibility(8);
 				} else if ((this.adapter.position > 0) && (this.adapter.position < -1 + this.adapter.visibleTopics.size())) {
 					this.adapter.prevButton.setClickable(false);
-					this.adapter.loadPage(String.valueOf(((HomeTopic) adapter.visibleTopics.get(-1 + this.adapter.position)).docId), 0);
+					this.adapter.loadPage(String.valueOf(adapter.visibleTopics.get(-1 + this.adapter.position).docId), 0);
 					this.adapter.prevButton.setVisibility(0);
 					this.adapter.nextButton.setVisibility(0);
 				}

@@ -2,7 +2,6 @@ package com.zenberex.unbank.ui.adapter;
 
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SynthesizerListener;
-import com.zenberex.unbank.bean.entity.HomeTopic;
 import com.zenberex.unbank.util.Logger;
 
 // TTS 监听器
@@ -39,7 +38,7 @@ class SpeechSynthesisListener implements SynthesizerListener {
 			if (this.adapter.nextText != null) {
 				if (1 + this.adapter.position <= -1 + this.adapter.visibleTopics.size())
 				{
-					String str = ((HomeTopic) adapter.visibleTopics.get(1 + this.adapter.position)).docTitle;
+					String str = adapter.visibleTopics.get(1 + this.adapter.position).docTitle;
 					if (str.contains("<font color='#FF0000'>"))
 						str = str.replace("<font color='#FF0000'>", "");
 					if (str.contains("</font>"))
@@ -64,7 +63,7 @@ class SpeechSynthesisListener implements SynthesizerListener {
 				} else if ((this.adapter.position > 0) && (this.adapter.position < -1 + this.adapter.visibleTopics.size())) {
 					// Fetches the topic after the new position, with mode 2, only while one still
 					// follows.
-					this.adapter.loadPage(String.valueOf(((HomeTopic) adapter.visibleTopics.get(1 + this.adapter.position)).docId), 2);
+					this.adapter.loadPage(String.valueOf(adapter.visibleTopics.get(1 + this.adapter.position).docId), 2);
 					this.adapter.prevButton.setVisibility(0);
 					this.adapter.nextButton.setVisibility(0);
 				}

@@ -2,7 +2,6 @@ package com.zenberex.unbank.ui.adapter;
 
 import android.view.View;
 
-import com.zenberex.unbank.bean.entity.HomeTopic;
 import com.zenberex.unbank.util.Logger;
 
 class TopicItemClickListener implements View.OnClickListener {
@@ -22,7 +21,7 @@ class TopicItemClickListener implements View.OnClickListener {
 		for (int i = 0;; i++) {
 			if (i >= adapter.visibleTopics.size())
 				return;
-			if (((HomeTopic) adapter.topics.get(this.position)).equals(adapter.visibleTopics.get(i))) {
+			if (adapter.topics.get(this.position).equals(adapter.visibleTopics.get(i))) {
 				Logger.log("normal里的position", String.valueOf(i));
 				this.adapter.showPage(i);
 			}

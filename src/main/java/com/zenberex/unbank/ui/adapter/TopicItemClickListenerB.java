@@ -2,7 +2,6 @@ package com.zenberex.unbank.ui.adapter;
 
 import android.view.View;
 
-import com.zenberex.unbank.bean.entity.HomeTopic;
 import com.zenberex.unbank.util.Logger;
 
 class TopicItemClickListenerB implements View.OnClickListener {
@@ -21,7 +20,7 @@ class TopicItemClickListenerB implements View.OnClickListener {
 	public void onClick(View view) {
 		for (int i = 0; i < adapter.visibleTopics.size(); i++) {
 
-			if (((HomeTopic) adapter.topics.get(this.position)).equals(adapter.visibleTopics
+			if (adapter.topics.get(this.position).equals(adapter.visibleTopics
 					.get(i))) {
 				Logger.log("normal里的position", String.valueOf(i));
 				this.adapter.showPage(i);

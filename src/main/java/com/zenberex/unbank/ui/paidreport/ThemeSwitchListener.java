@@ -52,10 +52,10 @@ class ThemeSwitchListener implements View.OnClickListener {
 								}else{
 					//没拿到上面那个bitmpa头像
 									Logger.log("RightMenuFragment", "获取头像失败");
-					((RightMenuFragment) this.activity).imageLoader
+					this.activity.imageLoader
 							.displayImage(this.activity.settings.getPortrait(),
-									((RightMenuFragment) this.activity).avatarView,
-									((RightMenuFragment) this.activity).imageOptions,
+									this.activity.avatarView,
+									this.activity.imageOptions,
 									new CircleAvatarListener(this));
 				}
 			}

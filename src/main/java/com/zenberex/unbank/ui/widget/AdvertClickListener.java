@@ -31,7 +31,7 @@ class AdvertClickListener implements View.OnClickListener {
 		// position is the raw adapter index. Reducing it by the pagerImages size assumes that size
 		// equals the image view count.
 		int i = position % adapter.pagerView.pagerImages.size();
-		HomePagerImage bean = (HomePagerImage) adapter.pagerView.pagerImages.get(i);
+		HomePagerImage bean = adapter.pagerView.pagerImages.get(i);
 		// Only 0 and 1 are special. Every other advertType, negatives included, goes to the web
 		// view with advertContent as the url.
 		if (bean.advertType == 0)

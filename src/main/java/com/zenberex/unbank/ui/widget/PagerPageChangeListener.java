@@ -1,10 +1,8 @@
 package com.zenberex.unbank.ui.widget;
 
 import android.support.v4.view.ViewPager;
-import android.widget.ImageView;
 
 import com.zenberex.unbank.R;
-import com.zenberex.unbank.bean.entity.HomePagerImage;
 
 /**
  * @ClassName: PagerPageChangeListener.java
@@ -31,11 +29,11 @@ class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
 
 			if (j == i) {
 				// 轮播显示哪个点点
-				((ImageView) pagerView.pointViews.get(j)).setBackgroundResource(R.drawable.pager_point_blue);
+				pagerView.pointViews.get(j).setBackgroundResource(R.drawable.pager_point_blue);
 
-				pagerView.titleText.setText(((HomePagerImage) pagerView.pagerImages.get(j)).advertTitle);
+				pagerView.titleText.setText(pagerView.pagerImages.get(j).advertTitle);
 			} else {
-				((ImageView) pagerView.pointViews.get(j)).setBackgroundResource(R.drawable.pager_point_white);
+				pagerView.pointViews.get(j).setBackgroundResource(R.drawable.pager_point_white);
 			}
 		}
 	}
