@@ -639,7 +639,6 @@ public class ArticleAdapter extends BaseAdapter {
                     imageView5.setImageResource(R.drawable.btn_right_down_night);
                 }
                 // 该布局中已读状态不改变标题颜色
-                boolean readed = item.readed;
             } else if (articles.get(position).images != null
                     && articles.get(position).images.size() >= 3) {
 

@@ -15,10 +15,6 @@ import java.util.List;
  * @discription 栏目滑动的adapter
  */
 public class ColumnPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
-    /**
-     * Only refreshed by getCount().
-     */
-    private int count;
     private List<ColumnRecoder> columns;
     private List<ColumnFragment> fragments;
 
@@ -82,8 +78,7 @@ public class ColumnPagerAdapter extends android.support.v4.app.FragmentPagerAdap
      */
     @Override
     public int getCount() {
-        count = columns.size();
-        return count;
+        return columns.size();
     }
 
     /**

@@ -24,9 +24,6 @@ import java.util.List;
        //持有FragmentManager的引用
        private FragmentManager fragmentManager;
 
-       //数据集的数量
-       private int count;
-       
        private HomeFragment folderFragment;
        
        //新闻频道列表数据列表fragment
@@ -75,9 +72,7 @@ import java.util.List;
 
        @Override
        public int getCount() {
-            // count is refreshed on every call, so it follows the list's current size.
-            count = columns.size();
-            return count;
+            return columns.size();
        }
 
        @Override

@@ -188,16 +188,14 @@ public class MessageAdapter extends BaseAdapter {
             SpannableString sp = new SpannableString(s);
             // s starts with poster, so the blue span runs from 0 to the name's length.
             int index1 = s.indexOf(messages.get(position).poster);
-            int index2 = s.indexOf(messages.get(position).poster);
-            int index3 = index2 + messages.get(position).poster.length();
+            int index3 = index1 + messages.get(position).poster.length();
             sp.setSpan(new ForegroundColorSpan(Color.parseColor("#106fbd")), index1, index3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.title.setText(sp);
             }else{
                 String s = messages.get(position).poster+"赞了您的评论，详情查看";
     SpannableString sp = new SpannableString(s);
     int index1 = s.indexOf(messages.get(position).poster);
-    int index2 = s.indexOf(messages.get(position).poster);
-    int index3 = index2 + messages.get(position).poster.length();
+    int index3 = index1 + messages.get(position).poster.length();
     sp.setSpan(new ForegroundColorSpan(Color.parseColor("#106fbd")), index1, index3,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     holder.title.setText(sp);
