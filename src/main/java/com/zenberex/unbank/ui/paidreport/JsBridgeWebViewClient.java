@@ -18,7 +18,6 @@ class JsBridgeWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		boolean flag = false;
 		if (fragment.legacyWebView) {
 			// 如果使用老版本webView，这里处理js
 			if (url.contains("jshandler")) {
@@ -39,7 +38,7 @@ class JsBridgeWebViewClient extends WebViewClient {
 			}
 			return true;
 		} else {
-			return flag;
+			return false;
 		}
 	}
 
