@@ -42,7 +42,7 @@ public abstract class BaseFragment extends Fragment {
     public void showToast(int id, String text) {
         WindowToast toast = new WindowToast(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
-        View layout = inflater.inflate(2130903163,
+        View layout = inflater.inflate(R.layout.fragment_toast,
                 (ViewGroup) getActivity().findViewById(R.id.toast_layout));
 
         ImageView toastimg = (ImageView) layout.findViewById(R.id.toast_img);

@@ -269,11 +269,11 @@ public class ColumnFragment extends BaseFragment implements View.OnClickListener
 		//展示加载中状态
 		showLoading();
 		
-		refreshView = (PullToRefreshView) rootView.findViewById(2131099785);
-		listView = (ListView) rootView.findViewById(2131099870);
+		refreshView = (PullToRefreshView) rootView.findViewById(R.id.pull_to_refresh_view);
+		listView = (ListView) rootView.findViewById(R.id.lv_home_fragment_articles);
 		//记录列表的触摸位置与时间
 		listView.setOnTouchListener(new TouchTracker(this));
-		menuButton = (ImageView) rootView.findViewById(2131099872);
+		menuButton = (ImageView) rootView.findViewById(R.id.btn_search);
 		menuButton.setOnClickListener(this);
 		
 		reloadButton.setOnClickListener(this);

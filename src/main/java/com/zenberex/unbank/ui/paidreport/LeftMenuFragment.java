@@ -49,23 +49,23 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
 		menuLayout = (LinearLayout) rootView.findViewById(R.id.menuLayout);
 		listView = (ListView) rootView.findViewById(R.id.lvInfo);
 		items = new ArrayList<>();
-		LeftMenuItem item = new LeftMenuItem(1, 2130837630, 2130837631, 5);
+		LeftMenuItem item = new LeftMenuItem(1, R.drawable.img_leftmenu_home_off, R.drawable.img_leftmenu_home_on, 5);
 		items.add(item);
-		LeftMenuItem item0 = new LeftMenuItem(2, 2130837635, 2130837636, 5);
+		LeftMenuItem item0 = new LeftMenuItem(2, R.drawable.img_leftmenu_search_off, R.drawable.img_leftmenu_search_on, 5);
 		items.add(item0);
-		LeftMenuItem item3 = new LeftMenuItem(3, 2130837637, 2130837638, 5);
+		LeftMenuItem item3 = new LeftMenuItem(3, R.drawable.img_leftmenu_shop_off, R.drawable.img_leftmenu_shop_on, 5);
 		items.add(item3);
-		LeftMenuItem item1 = new LeftMenuItem(4, 2130837633, 2130837633, 5);
+		LeftMenuItem item1 = new LeftMenuItem(4, R.drawable.img_leftmenu_online, R.drawable.img_leftmenu_online, 5);
 		items.add(item1);
-		LeftMenuItem item2 = new LeftMenuItem(5, 2130837634, 2130837634, 5);
+		LeftMenuItem item2 = new LeftMenuItem(5, R.drawable.img_leftmenu_pay, R.drawable.img_leftmenu_pay, 5);
 		items.add(item2);
 		adapter = new LeftMenuAdapter(getActivity(), items);
 		listView.setAdapter(adapter);
 		// 设置默认选中item(检查位置)
 		adapter.setSelectedIndex(selectedIndex);
 
-		listView.setDivider(getResources().getDrawable(2130837632));
-		listView.setSelector(2130837522);
+		listView.setDivider(getResources().getDrawable(R.drawable.img_leftmenu_line));
+		listView.setSelector(R.drawable.bg_leftmenu_choose);
 		listView.setOnItemClickListener(this);
 	}
 
@@ -73,18 +73,18 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
 	final void applyNightTheme() {
 		menuLayout.setBackgroundColor(Color.parseColor("#1f4363"));	// 设置夜间颜色
 		items.clear();	// 清空集合
-		LeftMenuItem item = new LeftMenuItem(1, 2130837828, 2130837828, 5);
+		LeftMenuItem item = new LeftMenuItem(1, R.drawable.night_img_leftmenu_home_off, R.drawable.night_img_leftmenu_home_off, 5);
 		items.add(item);
-		LeftMenuItem item2 = new LeftMenuItem(2, 2130837832, 2130837832, 5);
+		LeftMenuItem item2 = new LeftMenuItem(2, R.drawable.night_img_leftmenu_search_off, R.drawable.night_img_leftmenu_search_off, 5);
 		items.add(item2);
-		LeftMenuItem item1 = new LeftMenuItem(3, 2130837833, 2130837833, 5);
+		LeftMenuItem item1 = new LeftMenuItem(3, R.drawable.night_img_leftmenu_shop_off, R.drawable.night_img_leftmenu_shop_off, 5);
 		items.add(item1);
-		LeftMenuItem item3 = new LeftMenuItem(4, 2130837830, 2130837830, 5);
+		LeftMenuItem item3 = new LeftMenuItem(4, R.drawable.night_img_leftmenu_online, R.drawable.night_img_leftmenu_online, 5);
 		items.add(item3);
-		LeftMenuItem item4 = new LeftMenuItem(5, 2130837831, 2130837831, 5);
+		LeftMenuItem item4 = new LeftMenuItem(5, R.drawable.night_img_leftmenu_pay, R.drawable.night_img_leftmenu_pay, 5);
 		items.add(item4);
-		listView.setDivider(getResources().getDrawable(2130837829));
-		listView.setSelector(2130837782);
+		listView.setDivider(getResources().getDrawable(R.drawable.night_img_leftmenu_line));
+		listView.setSelector(R.drawable.night_bg_leftmenu_choose);
 		adapter.setItems(items);
 		adapter.notifyDataSetChanged();
 	}
@@ -94,18 +94,18 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
 		menuLayout.setBackgroundColor(Color.parseColor("#d2e2ee"));
 		// 先清空数据，然后重新插入相应的图片资源(不同主题的资源都有相应的命名)
 		items.clear();
-		LeftMenuItem item = new LeftMenuItem(1, 2130837630, 2130837631, 5);
+		LeftMenuItem item = new LeftMenuItem(1, R.drawable.img_leftmenu_home_off, R.drawable.img_leftmenu_home_on, 5);
 		items.add(item);
-		LeftMenuItem item2 = new LeftMenuItem(2, 2130837635, 2130837636, 5);
+		LeftMenuItem item2 = new LeftMenuItem(2, R.drawable.img_leftmenu_search_off, R.drawable.img_leftmenu_search_on, 5);
 		items.add(item2);
-		LeftMenuItem item1 = new LeftMenuItem(3, 2130837637, 2130837638, 5);
+		LeftMenuItem item1 = new LeftMenuItem(3, R.drawable.img_leftmenu_shop_off, R.drawable.img_leftmenu_shop_on, 5);
 		items.add(item1);
-		LeftMenuItem item3 = new LeftMenuItem(4, 2130837633, 2130837633, 5);
+		LeftMenuItem item3 = new LeftMenuItem(4, R.drawable.img_leftmenu_online, R.drawable.img_leftmenu_online, 5);
 		items.add(item3);
-		LeftMenuItem item4 = new LeftMenuItem(5, 2130837634, 2130837634, 5);
+		LeftMenuItem item4 = new LeftMenuItem(5, R.drawable.img_leftmenu_pay, R.drawable.img_leftmenu_pay, 5);
 		items.add(item4);
-		listView.setDivider(getResources().getDrawable(2130837632));
-		listView.setSelector(2130837522);
+		listView.setDivider(getResources().getDrawable(R.drawable.img_leftmenu_line));
+		listView.setSelector(R.drawable.bg_leftmenu_choose);
 		adapter.setItems(items);
 		adapter.notifyDataSetChanged();
 	}
@@ -120,7 +120,7 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		if (rootView == null) {
 			// OnCreateView 回调中创建和返回此 Fragment 的 视图层次结构
-			rootView = inflater.inflate(2130903101, container, false); // 将Fragment的布局文件填充进来
+			rootView = inflater.inflate(R.layout.left_menu, container, false); // 将Fragment的布局文件填充进来
 			app = (SoftApplication) getActivity().getApplicationContext();
 			setupList();
 
