@@ -2,6 +2,8 @@ package com.zenberex.unbank.ui.adapter;
 
 import android.view.View;
 
+import com.zenberex.unbank.R;
+
 class PlayerControlClickListener implements View.OnClickListener {
 	final PagerListViewAdapter adapter;
 
@@ -16,10 +18,10 @@ class PlayerControlClickListener implements View.OnClickListener {
 		switch (view.getId()) {
 		default:
 			return;
-		case 2131099917: //退出按钮
+		case R.id.btn_pop_close:
 			this.adapter.dialog.dismiss();
 			return;
-		case 2131099923: //下一篇
+		case R.id.iv_next:
 			if (this.adapter.synthesizer.isSpeaking())
 				this.adapter.synthesizer.stopSpeaking();
 			if (this.adapter.nextText != null) {
@@ -60,7 +62,7 @@ class PlayerControlClickListener implements View.OnClickListener {
 				}
 			}
 			return;
-		case 2131099921: //上一篇
+		case R.id.iv_previous:
 			if (this.adapter.synthesizer.isSpeaking())
 				this.adapter.synthesizer.stopSpeaking();
 			if (this.adapter.prevText != null) {
@@ -97,16 +99,16 @@ class PlayerControlClickListener implements View.OnClickListener {
 				}
 			}
 			return;
-		case 2131099922: //播放/暂停
+		case R.id.iv_play: //播放/暂停
 			// ready true means audio is playing, so pause and flip. Otherwise speaking decides:
 			// true, set after a finished read, restarts currentText; false resumes the paused
 			// speech.
 			if (this.adapter.ready) {
-				this.adapter.playButton.setImageResource(2130837662);
+				this.adapter.playButton.setImageResource(R.drawable.img_play);
 				this.adapter.synthesizer.pauseSpeaking();
 				this.adapter.ready = (!this.adapter.ready);
 			} else {
-				this.adapter.playButton.setImageResource(2130837661);
+				this.adapter.playButton.setImageResource(R.drawable.img_pause);
 				if (this.adapter.speaking)
 					this.adapter.synthesizer.startSpeaking(this.adapter.currentText, this.adapter.speechListener);
 				else

@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zenberex.unbank.R;
 import com.zenberex.unbank.bean.entity.RecommendApp;
 import com.zenberex.unbank.manager.spfs.AppPreferences;
 
@@ -57,16 +58,16 @@ public class RecommendAppAdapter extends BaseAdapter {
 		if (convertView == null) {
 			// attachToRoot is false: the list adds the row itself, and parent only supplies layout
 			// params.
-			convertView = this.inflater.inflate(2130903127, parent, false);
+			convertView = this.inflater.inflate(R.layout.recommend_app_item, parent, false);
 			this.holder = new RecommendAppViewHolder(this);
 			this.holder.iconView = ((ImageView) convertView
-					.findViewById(2131099925));
+					.findViewById(R.id.iv_rec_app_item));
 			this.holder.nameView = ((TextView) convertView
-					.findViewById(2131099926));
+					.findViewById(R.id.tv_rec_app_title));
 			this.holder.descView = ((TextView) convertView
-					.findViewById(2131099927));
+					.findViewById(R.id.tv_rec_app_subcontent));
 			this.holder.actionView = ((ImageView) convertView
-					.findViewById(2131099928));
+					.findViewById(R.id.iv_rec_app_down));
 			convertView.setTag(this.holder);
 		} else
 			this.holder = ((RecommendAppViewHolder) convertView.getTag());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.zenberex.unbank.R;
 import com.zenberex.unbank.bean.entity.PaidReport;
 import com.zenberex.unbank.util.Logger;
 
@@ -33,7 +34,7 @@ public class ReportImageAdapter extends BaseAdapter {
 		// One drawable serves as placeholder, empty-URI image and failure image; images are cached
 		// in memory and on disc.
 		this.displayOptions = new DisplayImageOptions.Builder()
-				.showStubImage(2130837730).showImageForEmptyUri(2130837730).showImageOnFail(2130837730)
+				.showStubImage(R.drawable.loading_default1).showImageForEmptyUri(R.drawable.loading_default1).showImageOnFail(R.drawable.loading_default1)
 				.cacheInMemory(true).cacheOnDisc(true).build();
 	}
 
@@ -58,10 +59,10 @@ public class ReportImageAdapter extends BaseAdapter {
 		ReportViewHolder holder;
 		// A recycled row already carries its holder in the tag; only new rows are inflated.
 		if (convertView == null) {
-			convertView = View.inflate(this.context, 2130903122, null);
+			convertView = View.inflate(this.context, R.layout.paid_report_grid_item, null);
 			holder = new ReportViewHolder(this);
-			holder.titleView = ((TextView) convertView.findViewById(2131099911));
-			holder.imageView = ((ImageView) convertView.findViewById(2131099910));
+			holder.titleView = ((TextView) convertView.findViewById(R.id.paid_gv_item_tv));
+			holder.imageView = ((ImageView) convertView.findViewById(R.id.paid_gv_item_iv));
 			convertView.setTag(holder);
 		} else {
 			holder = (ReportViewHolder) convertView.getTag();

@@ -2,6 +2,7 @@ package com.zenberex.unbank.ui.adapter;
 
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SynthesizerListener;
+import com.zenberex.unbank.R;
 import com.zenberex.unbank.util.Logger;
 
 // TTS 监听器
@@ -32,7 +33,7 @@ class SpeechSynthesisListener implements SynthesizerListener {
 		if (error == null) {
 			Logger.log("PagerListViewAdapter", "播放完成----------------");
 			adapter.speaking = true;
-			adapter.playButton.setImageResource(2130837662);
+			adapter.playButton.setImageResource(R.drawable.img_play);
 			if (this.adapter.synthesizer.isSpeaking())
 				this.adapter.synthesizer.stopSpeaking();
 			if (this.adapter.nextText != null) {
@@ -78,7 +79,7 @@ class SpeechSynthesisListener implements SynthesizerListener {
 	public void onSpeakBegin() {
 		adapter.ready = true;
 		adapter.speaking = false;
-		adapter.playButton.setImageResource(2130837661);
+		adapter.playButton.setImageResource(R.drawable.img_pause);
 	}
 
 	public void onSpeakPaused() {
