@@ -48,7 +48,7 @@ public class MessageAdapter extends BaseAdapter {
     public MessageAdapter(Context context, int resourceId,
             List<Message> messages) {
 
-        inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         dbHelper = UnbankDatabaseHelper.getInstance(context);
         db = dbHelper.getReadableDatabase();
         this.messages = messages;

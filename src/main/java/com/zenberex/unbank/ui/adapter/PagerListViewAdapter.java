@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.iflytek.cloud.InitListener;
+import com.iflytek.cloud.SpeechConstant;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SynthesizerListener;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -316,21 +317,21 @@ public class PagerListViewAdapter extends BaseAdapter {
      * therefore take effect only in a newly constructed adapter.
      */
     private void applySpeechParams() {
-        if (engineType.equals("cloud")) {
-            synthesizer.setParameter("engine_type", "cloud");
+        if (engineType.equals(SpeechConstant.TYPE_CLOUD)) {
+            synthesizer.setParameter(SpeechConstant.ENGINE_TYPE, SpeechConstant.TYPE_CLOUD);
         } else {
-            synthesizer.setParameter("engine_type", "local");
+            synthesizer.setParameter(SpeechConstant.ENGINE_TYPE, SpeechConstant.TYPE_LOCAL);
         }
-        synthesizer.setParameter("voice_name", voiceName);
+        synthesizer.setParameter(SpeechConstant.VOICE_NAME, voiceName);
         // Defaults apply when a key is missing: "50" for speed, pitch and volume, and "3" for
         // stream type.
-        synthesizer.setParameter("speed",
+        synthesizer.setParameter(SpeechConstant.SPEED,
                 prefs.getString("speed_preference", "50"));
-        synthesizer.setParameter("pitch",
+        synthesizer.setParameter(SpeechConstant.PITCH,
                 prefs.getString("pitch_preference", "50"));
-        synthesizer.setParameter("volume",
+        synthesizer.setParameter(SpeechConstant.VOLUME,
                 prefs.getString("volume_preference", "50"));
-        synthesizer.setParameter("stream_type",
+        synthesizer.setParameter(SpeechConstant.STREAM_TYPE,
                 prefs.getString("stream_preference", "3"));
     }
 

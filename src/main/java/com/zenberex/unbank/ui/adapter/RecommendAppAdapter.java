@@ -31,9 +31,9 @@ public class RecommendAppAdapter extends BaseAdapter {
 			List<RecommendApp> apps) {
 		this.context = context;
 		this.inflater = ((LayoutInflater) context
-				.getSystemService("layout_inflater"));
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		this.downloadManager = ((DownloadManager) context
-				.getSystemService("download"));
+				.getSystemService(Context.DOWNLOAD_SERVICE));
 		this.apps = apps;
 		// The night theme is read once here; a later change shows only in a new adapter.
 		this.nightMode = AppPreferences.getInstance(
