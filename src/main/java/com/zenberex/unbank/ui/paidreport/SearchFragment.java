@@ -2,6 +2,7 @@ package com.zenberex.unbank.ui.paidreport;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
@@ -251,8 +252,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 e.printStackTrace();
             }
         } else {
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(getActivity(), "请输入查询条件！", 0).show();
+            Toast.makeText(getActivity(), "请输入查询条件！", Toast.LENGTH_SHORT).show();
         }
 	}
 
@@ -430,7 +430,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 		try
 		{
 			InputMethodManager inputMethodManager = (InputMethodManager) getActivity()
-					.getSystemService(getActivity().INPUT_METHOD_SERVICE);// 隐藏软键盘
+					.getSystemService(Context.INPUT_METHOD_SERVICE);// 隐藏软键盘
 			// Any exception, including one from having no focused view, is printed and ignored.
 			inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
@@ -581,7 +581,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 			}
 			else
 			{
-				Toast.makeText(getActivity(), "请输入搜索内容", 0).show();
+				Toast.makeText(getActivity(), "请输入搜索内容", Toast.LENGTH_SHORT).show();
 			}
 			break;
 
@@ -600,7 +600,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 			}
 			else
 			{
-				Toast.makeText(getActivity(), "请输入搜索内容", 0).show();
+				Toast.makeText(getActivity(), "请输入搜索内容", Toast.LENGTH_SHORT).show();
 			}
 			break;
 
