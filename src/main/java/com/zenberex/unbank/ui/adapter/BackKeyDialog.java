@@ -17,9 +17,8 @@ public class BackKeyDialog extends Dialog {
 		switch (keyCode) {
 		default:
 			return false;
-		// 4 is KeyEvent.KEYCODE_BACK. It dismisses adapter.dialog, yet false is returned as for
-		// every key.
-		case 4:
+		// Back dismisses adapter.dialog, yet false is returned as for every key.
+		case KeyEvent.KEYCODE_BACK:
 			this.adapter.dialog.dismiss();
 			return false;
 		}

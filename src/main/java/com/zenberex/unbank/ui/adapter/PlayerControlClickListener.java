@@ -48,17 +48,17 @@ class PlayerControlClickListener implements View.OnClickListener {
 				this.adapter.prevText = this.adapter.currentText;
 				this.adapter.currentText = this.adapter.nextText;
 				this.adapter.position++;
-				// The last item has no next text, so the next button is hidden (8 is View.GONE).
+				// The last item has no next text, so the next button is hidden.
 				if (this.adapter.position == -1 + this.adapter.visibleTopics.size()) {
 					this.adapter.nextText = null;
-					this.adapter.nextButton.setVisibility(8);
+					this.adapter.nextButton.setVisibility(View.GONE);
 				} else if ((this.adapter.position > 0) && (this.adapter.position < -1 + this.adapter.visibleTopics.size())) {
 					// Next stays unclickable from here in this class. loadPage gets the docId at
 					// position + 1 with mode 2.
 					this.adapter.nextButton.setClickable(false);
 					this.adapter.loadPage(String.valueOf(adapter.visibleTopics.get(1 + this.adapter.position).docId), 2);
-					this.adapter.prevButton.setVisibility(0);
-					this.adapter.nextButton.setVisibility(0);
+					this.adapter.prevButton.setVisibility(View.VISIBLE);
+					this.adapter.nextButton.setVisibility(View.VISIBLE);
 				}
 			}
 			return;
@@ -90,12 +90,12 @@ class PlayerControlClickListener implements View.OnClickListener {
 				// position - 1 with mode 0, and prevText is not set here.
 				if (this.adapter.position == 0) {
 					this.adapter.prevText = null;
-					this.adapter.prevButton.setVisibility(8);
+					this.adapter.prevButton.setVisibility(View.GONE);
 				} else if ((this.adapter.position > 0) && (this.adapter.position < -1 + this.adapter.visibleTopics.size())) {
 					this.adapter.prevButton.setClickable(false);
 					this.adapter.loadPage(String.valueOf(adapter.visibleTopics.get(-1 + this.adapter.position).docId), 0);
-					this.adapter.prevButton.setVisibility(0);
-					this.adapter.nextButton.setVisibility(0);
+					this.adapter.prevButton.setVisibility(View.VISIBLE);
+					this.adapter.nextButton.setVisibility(View.VISIBLE);
 				}
 			}
 			return;

@@ -1,5 +1,7 @@
 package com.zenberex.unbank.ui.adapter;
 
+import android.view.View;
+
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SynthesizerListener;
 import com.zenberex.unbank.R;
@@ -60,13 +62,13 @@ class SpeechSynthesisListener implements SynthesizerListener {
 				this.adapter.position++;
 				if (this.adapter.position == -1 + this.adapter.visibleTopics.size()) {
 					this.adapter.nextText = null;
-					this.adapter.nextButton.setVisibility(8);
+					this.adapter.nextButton.setVisibility(View.GONE);
 				} else if ((this.adapter.position > 0) && (this.adapter.position < -1 + this.adapter.visibleTopics.size())) {
 					// Fetches the topic after the new position, with mode 2, only while one still
 					// follows.
 					this.adapter.loadPage(String.valueOf(adapter.visibleTopics.get(1 + this.adapter.position).docId), 2);
-					this.adapter.prevButton.setVisibility(0);
-					this.adapter.nextButton.setVisibility(0);
+					this.adapter.prevButton.setVisibility(View.VISIBLE);
+					this.adapter.nextButton.setVisibility(View.VISIBLE);
 				}
 			}
 		} else if (error != null)

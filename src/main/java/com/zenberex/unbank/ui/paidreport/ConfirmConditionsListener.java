@@ -37,7 +37,7 @@ class ConfirmConditionsListener implements View.OnClickListener {
 			// 去掉末尾的分隔符
 			fragment.selectedValue = fragment.selectedValue.substring(0,
 					fragment.selectedValue.length() - 1);
-		Toast.makeText(fragment.getActivity(), fragment.selectedValue, 1)
+		Toast.makeText(fragment.getActivity(), fragment.selectedValue, Toast.LENGTH_LONG)
 				.show();
 		confirmButton.setText(fragment.selectedValue);
 		dialog.dismiss();

@@ -30,7 +30,7 @@ class OutlineConfirmListener implements View.OnClickListener {
 			fragment.selectedValue = fragment.selectedValue.substring(0,
 					fragment.selectedValue.length() - 1);
 		Toast.makeText(fragment.getActivity(),
-				fragment.selectedValue, 1)
+				fragment.selectedValue, Toast.LENGTH_LONG)
 				.show();
 		fragment.industryButton.setText(fragment.selectedValue);
 		dialog.dismiss();

@@ -40,7 +40,7 @@ class SearchKeyListener implements View.OnKeyListener
 			}
 			else
 			{
-				Toast.makeText(fragment.getActivity(), "请输入搜索内容", 0).show();
+				Toast.makeText(fragment.getActivity(), "请输入搜索内容", Toast.LENGTH_SHORT).show();
 			}
 
 		}

@@ -20,15 +20,14 @@ class PagerTouchListener implements View.OnTouchListener
 
 	public boolean onTouch(View view, MotionEvent motionevent)
 	{
-		// 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
 		switch (motionevent.getAction())
 		{
 		// 手指点
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			pagerView.touching = true;
 			break;
 		// 手指抬起
-		case 1:
+		case MotionEvent.ACTION_UP:
 			// Marks a release so AutoScrollTask waits an extra 5 s.
 			pagerView.touchReleased = true;
 			pagerView.touching = false;
@@ -41,7 +40,7 @@ class PagerTouchListener implements View.OnTouchListener
 			break;
 		
 			// 手指在屏幕上滑动
-		case 2:	
+		case MotionEvent.ACTION_MOVE:	
 			pagerView.touching = true;
 			break;
 			
