@@ -48,7 +48,7 @@ public class ArticleAdapter extends BaseAdapter {
     int currentPosition;
 
     // 当前、上一篇、下一篇文章的内容
-    String currentText, nextText, voiceText;
+    String prevText, nextText, currentText;
 
     // 弹出框的标题
     TextView titleView;
@@ -64,7 +64,7 @@ public class ArticleAdapter extends BaseAdapter {
 
     // 文章浏览弹出框是否在播放状态
     boolean speaking = false;
-    boolean paused = false;
+    boolean canRestart = false;
 
     private Context context;
 
@@ -163,7 +163,7 @@ public class ArticleAdapter extends BaseAdapter {
 
         // 该文章是第一篇
         if (currentDocRank == 0) {
-            currentText = null;
+            prevText = null;
             previousButton.setVisibility(View.GONE);
             nextButton.setVisibility(View.VISIBLE);
 
@@ -235,14 +235,14 @@ public class ArticleAdapter extends BaseAdapter {
      * 根据网络获取指定docId文章的内容
      * @param docId
      *          文章的id
-     * @param where
+     * @param slot
      *          当前、上一篇、下一篇     
      */
-    final void loadArticle(String docId, int where) {
-        // The request runs asynchronously. The where value travels with the callback so the result
+    final void loadArticle(String docId, int slot) {
+        // The request runs asynchronously. The slot value travels with the callback so the result
         // can be matched to its slot.
         ServerRequest request = RequestMaker.getInstance().findDocText(docId);
-        application.requestNetWork(request, new DocTextCallback2(this, where));
+        application.requestNetWork(request, new DocTextCallback2(this, slot));
     }
 
     /**

@@ -26,19 +26,19 @@ class DocTextCallback2 implements ResponseCallback<DocTextResponse>{
                     // Text longer than 2048 chars keeps its first 2047. A 3000-char text becomes
                     // 2047 chars; a 2048-char text is kept whole.
                     if (response.text.length() > 2048) {
-                        adapter.currentText = response.text.substring(0, 2047);
+                        adapter.prevText = response.text.substring(0, 2047);
                     } else {
-                        adapter.currentText = response.text;
+                        adapter.prevText = response.text;
                     }
                     adapter.previousButton.setClickable(true);
                     break;
                 case 1:
                     if (response.text.length() > 2048) {
-                        adapter.voiceText = response.text.substring(0, 2047);
+                        adapter.currentText = response.text.substring(0, 2047);
                     } else {
-                        adapter.voiceText = response.text;
+                        adapter.currentText = response.text;
                     }
-                    adapter.speechSynthesizer.startSpeaking(adapter.voiceText, adapter.synthesizerListener);
+                    adapter.speechSynthesizer.startSpeaking(adapter.currentText, adapter.synthesizerListener);
                     break;
                 case 2:
                     if (response.text.length() > 2048) {

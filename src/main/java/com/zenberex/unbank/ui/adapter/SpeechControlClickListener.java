@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenberex.unbank.R;
 
 /**
- * Handles the speech dialog's buttons. currentText, voiceText and nextText hold the texts for
+ * Handles the speech dialog's buttons. prevText, currentText and nextText hold the texts for
  * currentPosition - 1, currentPosition and currentPosition + 1. At either end of the list the
  * outer one is null and its button hidden.
  */
@@ -24,8 +24,8 @@ class SpeechControlClickListener implements android.view.View.OnClickListener{
                 adapter.dialog.dismiss();
                 break;
             case R.id.speech_play:
-                // While speaking, a press pauses. Otherwise paused, which is set after an
-                // utterance completes, restarts voiceText from the start, and a plain pause is
+                // While speaking, a press pauses. Otherwise canRestart, which is set after an
+                // utterance completes, restarts currentText from the start, and a plain pause is
                 // resumed.
                 if (adapter.speaking) {
                     adapter.playButton.setImageResource(R.drawable.play);
@@ -34,8 +34,8 @@ class SpeechControlClickListener implements android.view.View.OnClickListener{
                     adapter.speaking = adapter.speaking ? false : true;
                 } else {
                     adapter.playButton.setImageResource(R.drawable.pause);
-                    if (adapter.paused) {
-                        adapter.speechSynthesizer.startSpeaking(adapter.voiceText, adapter.synthesizerListener);
+                    if (adapter.canRestart) {
+                        adapter.speechSynthesizer.startSpeaking(adapter.currentText, adapter.synthesizerListener);
                     } else {
                         adapter.speechSynthesizer.resumeSpeaking();
                     }
@@ -49,7 +49,7 @@ class SpeechControlClickListener implements android.view.View.OnClickListener{
                 }
                 // Nothing happens without the previous text, for example at position 0 or while
                 // its fetch is still pending.
-                if (adapter.currentText != null) {
+                if (adapter.prevText != null) {
                     if (adapter.currentPosition - 1 >= 0) {
                         String newTitle = adapter.articles.get(adapter.currentPosition - 1).docTitle;
                         if (newTitle.contains("<font color='#FF0000'>")) {
@@ -69,18 +69,18 @@ class SpeechControlClickListener implements android.view.View.OnClickListener{
                         }
                         adapter.titleView.setText(newTitle);
                     }
-                    adapter.speechSynthesizer.startSpeaking(adapter.currentText, adapter.synthesizerListener);
+                    adapter.speechSynthesizer.startSpeaking(adapter.prevText, adapter.synthesizerListener);
 
                     // The window shifts back one step along with currentPosition, so each text
                     // stays paired with its position.
-                    adapter.nextText = adapter.voiceText;
-                    adapter.voiceText = adapter.currentText;
+                    adapter.nextText = adapter.currentText;
+                    adapter.currentText = adapter.prevText;
 
                     adapter.currentPosition--;
                     // At position 0 there is no previous article. Otherwise the previous button
                     // stays unclickable until DocTextCallback2 fills slot 0.
                     if (adapter.currentPosition == 0) {
-                        adapter.currentText = null;
+                        adapter.prevText = null;
                         adapter.previousButton.setVisibility(android.view.View.GONE);
                     } else if (adapter.currentPosition > 0 && adapter.currentPosition < adapter.getCount() - 1) {
                         adapter.previousButton.setClickable(false);
@@ -119,8 +119,8 @@ class SpeechControlClickListener implements android.view.View.OnClickListener{
 
                     adapter.speechSynthesizer.startSpeaking(adapter.nextText, adapter.synthesizerListener);
 
-                    adapter.currentText = adapter.voiceText;
-                    adapter.voiceText = adapter.nextText;
+                    adapter.prevText = adapter.currentText;
+                    adapter.currentText = adapter.nextText;
 
                     adapter.currentPosition++;
 

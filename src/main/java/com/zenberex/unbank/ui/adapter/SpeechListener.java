@@ -20,7 +20,7 @@ class SpeechListener implements SynthesizerListener{
     @Override
     public void onSpeakBegin() {
         adapter.speaking = true;
-        adapter.paused = false;
+        adapter.canRestart = false;
         adapter.playButton.setImageResource(R.drawable.pause);
     }
 
@@ -48,9 +48,9 @@ class SpeechListener implements SynthesizerListener{
         if (error == null) {
             Logger.debug("ArticleListAdapter", "播放完成----------------");
 
-            // paused marks a finished utterance, so the next play press restarts voiceText instead
-            // of resuming.
-            adapter.paused = true;
+            // canRestart marks a finished utterance, so the next play press restarts currentText
+            // instead of resuming.
+            adapter.canRestart = true;
             adapter.playButton.setImageResource(R.drawable.play);
 
             if (adapter.speechSynthesizer.isSpeaking()) {
@@ -84,8 +84,8 @@ class SpeechListener implements SynthesizerListener{
                 }
                 adapter.speechSynthesizer.startSpeaking(adapter.nextText, adapter.synthesizerListener);
 
-                adapter.currentText = adapter.voiceText;
-                adapter.voiceText = adapter.nextText;
+                adapter.prevText = adapter.currentText;
+                adapter.currentText = adapter.nextText;
 
                 adapter.currentPosition++;
 
