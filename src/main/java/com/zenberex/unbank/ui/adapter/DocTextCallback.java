@@ -4,23 +4,23 @@ import com.zenberex.unbank.bean.DocTextResponse;
 import com.zenberex.unbank.network.ResponseCallback;
 
 /**
- * position carries the adapter's MODE value, not a list index. 0 fills prevText, 1 fills
+ * slot carries the adapter's MODE value, not a list index. 0 fills prevText, 1 fills
  * currentText and speaks it at once, and 2 fills nextText.
  */
 class DocTextCallback implements ResponseCallback<DocTextResponse> {
     final PagerListViewAdapter adapter;
-    private final int position;
+    private final int slot;
 
-    DocTextCallback(PagerListViewAdapter adapter, int position) {
+    DocTextCallback(PagerListViewAdapter adapter, int slot) {
         this.adapter = adapter;
-        this.position = position;
+        this.slot = slot;
     }
 
     @Override
     public void onResponse(DocTextResponse response, String identity) {
         // A null response changes nothing.
         if (response != null) {
-            switch (position) {
+            switch (slot) {
             case 0:
                 // A 3000-character text is stored as its first 2047 characters.
                 if (response.text.length() > 2048) {
