@@ -80,9 +80,9 @@ public class PagerListViewAdapter extends BaseAdapter {
     // 本地还是在线
     private String engineType = "cloud";
 
-    // 音调,音量
-    int pitchLevel = 0;
-    int volumeLevel = 0;
+    // 缓冲进度,播放进度
+    int bufferProgress = 0;
+    int speakProgress = 0;
 
     private String voiceName = "xiaoyan";
 

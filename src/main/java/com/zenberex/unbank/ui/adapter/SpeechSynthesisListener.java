@@ -19,11 +19,10 @@ class SpeechSynthesisListener implements SynthesizerListener {
 	}
 
 	/**
-	 * Buffering percent goes into pitchLevel and speaking percent into volumeLevel, as the fields
-	 * stand.
+	 * Buffering percent goes into bufferProgress and speaking percent into speakProgress.
 	 */
 	public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
-		adapter.pitchLevel = percent;
+		adapter.bufferProgress = percent;
 	}
 
 	/**
@@ -88,7 +87,7 @@ class SpeechSynthesisListener implements SynthesizerListener {
 	}
 
 	public void onSpeakProgress(int percent, int beginPos, int endPos) {
-		adapter.volumeLevel = percent;
+		adapter.speakProgress = percent;
 	}
 
 	public void onSpeakResumed() {
