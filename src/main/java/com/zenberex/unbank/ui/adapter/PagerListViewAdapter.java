@@ -155,14 +155,14 @@ public class PagerListViewAdapter extends BaseAdapter {
         // There is no earlier page here, so prevText is cleared to drop text kept from a page
         // shown before.
         if (position == 0) {
-            loadPage(String.valueOf(visibleTopics.get(position).docId),
+            loadText(String.valueOf(visibleTopics.get(position).docId),
                 MODE_CURRENT);
             prevText = null;
             prevButton.setVisibility(View.GONE);
             nextButton.setVisibility(View.VISIBLE);
             // A single visible topic has no next page, as on the last position.
             if (visibleTopics.size() > 1) {
-                loadPage(String.valueOf(visibleTopics.get(position + 1).docId),
+                loadText(String.valueOf(visibleTopics.get(position + 1).docId),
                     MODE_NEXT);
             } else {
                 nextText = null;
@@ -171,20 +171,20 @@ public class PagerListViewAdapter extends BaseAdapter {
         } else if (position > 0 && position < visibleTopics.size() - 1) {
             // Middle pages keep the old prevText and nextText until the new responses overwrite
             // them.
-            loadPage(String.valueOf(visibleTopics.get(position - 1).docId),
+            loadText(String.valueOf(visibleTopics.get(position - 1).docId),
                 MODE_PREV);
-            loadPage(String.valueOf(visibleTopics.get(position).docId),
+            loadText(String.valueOf(visibleTopics.get(position).docId),
                 MODE_CURRENT);
-            loadPage(String.valueOf(visibleTopics.get(position + 1).docId),
+            loadText(String.valueOf(visibleTopics.get(position + 1).docId),
                 MODE_NEXT);
             prevButton.setVisibility(View.VISIBLE);
             nextButton.setVisibility(View.VISIBLE);
         } else {
             // Covers every remaining position. nextText is cleared for the same reason prevText is
             // cleared on the first page.
-            loadPage(String.valueOf(visibleTopics.get(position - 1).docId),
+            loadText(String.valueOf(visibleTopics.get(position - 1).docId),
                 MODE_PREV);
-            loadPage(String.valueOf(visibleTopics.get(position).docId),
+            loadText(String.valueOf(visibleTopics.get(position).docId),
                 MODE_CURRENT);
             nextText = null;
             prevButton.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class PagerListViewAdapter extends BaseAdapter {
      * returns before the response arrives, so responses can land in any order. The MODE_CURRENT
      * response starts speech as soon as it lands.
      */
-    final void loadPage(String docId, int mode) {
+    final void loadText(String docId, int mode) {
 
         ServerRequest req = RequestMaker.getInstance().findDocText(docId);
         app.requestNetWork(req, new DocTextCallback(this, mode));

@@ -53,10 +53,10 @@ class PlayerControlClickListener implements View.OnClickListener {
 					this.adapter.nextText = null;
 					this.adapter.nextButton.setVisibility(View.GONE);
 				} else if ((this.adapter.position > 0) && (this.adapter.position < -1 + this.adapter.visibleTopics.size())) {
-					// Next stays unclickable from here in this class. loadPage gets the docId at
+					// Next stays unclickable from here in this class. loadText gets the docId at
 					// position + 1 with mode 2.
 					this.adapter.nextButton.setClickable(false);
-					this.adapter.loadPage(String.valueOf(adapter.visibleTopics.get(1 + this.adapter.position).docId), 2);
+					this.adapter.loadText(String.valueOf(adapter.visibleTopics.get(1 + this.adapter.position).docId), 2);
 					this.adapter.prevButton.setVisibility(View.VISIBLE);
 					this.adapter.nextButton.setVisibility(View.VISIBLE);
 				}
@@ -86,14 +86,14 @@ class PlayerControlClickListener implements View.OnClickListener {
 				this.adapter.nextText = this.adapter.currentText;
 				this.adapter.currentText = this.adapter.prevText;
 				this.adapter.position--;
-				// At index 0 prev is cleared and hidden. Otherwise loadPage gets the docId at
+				// At index 0 prev is cleared and hidden. Otherwise loadText gets the docId at
 				// position - 1 with mode 0, and prevText is not set here.
 				if (this.adapter.position == 0) {
 					this.adapter.prevText = null;
 					this.adapter.prevButton.setVisibility(View.GONE);
 				} else if ((this.adapter.position > 0) && (this.adapter.position < -1 + this.adapter.visibleTopics.size())) {
 					this.adapter.prevButton.setClickable(false);
-					this.adapter.loadPage(String.valueOf(adapter.visibleTopics.get(-1 + this.adapter.position).docId), 0);
+					this.adapter.loadText(String.valueOf(adapter.visibleTopics.get(-1 + this.adapter.position).docId), 0);
 					this.adapter.prevButton.setVisibility(View.VISIBLE);
 					this.adapter.nextButton.setVisibility(View.VISIBLE);
 				}

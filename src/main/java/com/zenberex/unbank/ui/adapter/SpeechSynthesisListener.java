@@ -65,7 +65,7 @@ class SpeechSynthesisListener implements SynthesizerListener {
 				} else if ((this.adapter.position > 0) && (this.adapter.position < -1 + this.adapter.visibleTopics.size())) {
 					// Fetches the topic after the new position, with mode 2, only while one still
 					// follows.
-					this.adapter.loadPage(String.valueOf(adapter.visibleTopics.get(1 + this.adapter.position).docId), 2);
+					this.adapter.loadText(String.valueOf(adapter.visibleTopics.get(1 + this.adapter.position).docId), 2);
 					this.adapter.prevButton.setVisibility(View.VISIBLE);
 					this.adapter.nextButton.setVisibility(View.VISIBLE);
 				}
