@@ -208,7 +208,7 @@ public class HomeFragment extends BaseFragment implements OnClickListener, OnScr
 	}
 
 	@Override
-	public void onLoadStart() {
+	public void onRefresh() {
 		// Pull-to-refresh: restarts at page 1 in refresh mode.
 		if (!NetUtil.isNetworkAvailable(app)) {
 			showToast(R.drawable.xlistview_arrow, "网络异常，请稍候再试");
@@ -230,7 +230,7 @@ public class HomeFragment extends BaseFragment implements OnClickListener, OnScr
 	}
 
 	@Override
-	public void onLoadStop() {
+	public void onLoadMore() {
 		// Loads more only when no page request is pending.
 		if (canLoadMore) {
 			currentPage++;
@@ -385,7 +385,7 @@ public class HomeFragment extends BaseFragment implements OnClickListener, OnScr
 		switch (view.getId()) {
 			case R.id.retry_layout:
 				showLoading();
-				onLoadStart();
+				onRefresh();
 				break;
 			default:
 				break;

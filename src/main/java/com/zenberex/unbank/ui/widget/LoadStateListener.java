@@ -1,6 +1,6 @@
 package com.zenberex.unbank.ui.widget;
 
 public interface LoadStateListener {
-	void onLoadStart();
-	void onLoadStop();
+	void onRefresh();
+	void onLoadMore();
 }

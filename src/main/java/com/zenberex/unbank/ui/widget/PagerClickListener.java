@@ -12,8 +12,8 @@ class PagerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Every click goes to handleClick, whichever view was clicked.
-		pagerView.handleClick();
+		// Every click goes to loadMore, whichever view was clicked.
+		pagerView.loadMore();
 	}
 
 }

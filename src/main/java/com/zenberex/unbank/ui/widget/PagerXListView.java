@@ -28,8 +28,8 @@ import java.util.List;
 /**
  * ListView with two headers, a pull-down refresh header and a banner of advert images (a ViewPager
  * that turns every 5 s, with the advert title and a dot per image), and a load-more footer. A pull
- * down past the refresh header calls LoadStateListener.onLoadStart; a pull up at the end, or a tap
- * on the footer, calls onLoadStop. The banner helpers of this package read its fields.
+ * down past the refresh header calls LoadStateListener.onRefresh; a pull up at the end, or a tap
+ * on the footer, calls onLoadMore. The banner helpers of this package read its fields.
  */
 public class PagerXListView extends ListView {
 
@@ -182,11 +182,11 @@ public class PagerXListView extends ListView {
 	}
 
 	/** Starts loading more, from a tap on the footer or a pull up at the end. */
-	void handleClick() {
+	void loadMore() {
 		if (pullLoadEnable && !loadingMore && listener != null) {
 			loadingMore = true;
 			footerView.setText("正在加载...");
-			listener.onLoadStop();
+			listener.onLoadMore();
 		}
 	}
 
@@ -227,13 +227,13 @@ public class PagerXListView extends ListView {
 				headerHint.setText("正在刷新...");
 				setHeaderHeight(headerViewHeight);
 				if (listener != null) {
-					listener.onLoadStart();
+					listener.onRefresh();
 				}
 			} else if (!refreshing) {
 				setHeaderHeight(0);
 			}
 			if (footerView.getPaddingBottom() > headerViewHeight / 2) {
-				handleClick();
+				loadMore();
 			}
 			footerView.setPadding(0, 0, 0, 0);
 			break;

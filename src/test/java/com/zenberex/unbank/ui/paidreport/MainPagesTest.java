@@ -58,7 +58,7 @@ public class MainPagesTest extends BackendTestBase {
 		waitFor(() -> home.adapter != null && home.dbHelper.getHomePagerImages(home.database).size() == 3);
 		assertEquals(4, home.topics.size());
 		// a pull down shows the banners stored by the first load
-		home.onLoadStart();
+		home.onRefresh();
 		waitFor(() -> home.bannerImages.size() == 3);
 
 		home.listView.performItemClick(home.listView, 2, 2);
