@@ -11,10 +11,10 @@ import com.zenberex.unbank.util.BitmapUtil;
 
 class AvatarLoadingListener implements ImageLoadingListener {
 
-	final RightMenuFragment activity;
+	final RightMenuFragment fragment;
 
-	AvatarLoadingListener(RightMenuFragment activity) {
-        this.activity = activity;
+	AvatarLoadingListener(RightMenuFragment fragment) {
+        this.fragment = fragment;
     }
 
 	/**
@@ -29,13 +29,13 @@ class AvatarLoadingListener implements ImageLoadingListener {
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// Rounds whatever bitmap the view holds once loading ends, with radius half the width. The
 		// drawable must be a BitmapDrawable or the cast fails.
-		Drawable avatarDrawable = activity.avatarView.getDrawable();
+		Drawable avatarDrawable = fragment.avatarView.getDrawable();
 		if (avatarDrawable != null) {
 			BitmapDrawable bd = (BitmapDrawable) avatarDrawable;
 			Bitmap bitmap = bd.getBitmap();
 			
 			Bitmap ROUNDbitmap= BitmapUtil.toRoundBitmap(bitmap, bitmap.getWidth()/2);
-			activity.avatarView.setImageBitmap(ROUNDbitmap);
+			fragment.avatarView.setImageBitmap(ROUNDbitmap);
 		}
 	}
 

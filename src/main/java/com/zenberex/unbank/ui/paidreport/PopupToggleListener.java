@@ -7,34 +7,34 @@ import com.zenberex.unbank.R;
 
 class PopupToggleListener implements View.OnClickListener {
 
-	final RightMenuFragment activity;
+	final RightMenuFragment fragment;
 
-	PopupToggleListener(RightMenuFragment activity) {
-        this.activity = activity;
+	PopupToggleListener(RightMenuFragment fragment) {
+        this.fragment = fragment;
     }
 
 	@Override
 	public void onClick(View view) {
 		// Each click toggles the popup: an open one is dismissed, a closed one is shown.
-		if (this.activity.popupWindow.isShowing()) {
-			this.activity.popupWindow.dismiss();
+		if (this.fragment.popupWindow.isShowing()) {
+			this.fragment.popupWindow.dismiss();
 		} else {
 			
 			// Colours are set again on every show because the theme can change while the popup is
 			// hidden.
-			if(this.activity.nightMode){
-			this.activity.popupRoot.setBackgroundResource(R.drawable.menu_body_bg_n);
-				this.activity.popupTextOne.setTextColor(Color.parseColor("#6a7481"));
-				this.activity.popupTextTwo.setTextColor(Color.parseColor("#6a7481"));
-				this.activity.popupTextThree.setTextColor(Color.parseColor("#6a7481"));
+			if(this.fragment.nightMode){
+			this.fragment.popupRoot.setBackgroundResource(R.drawable.menu_body_bg_n);
+				this.fragment.popupTextOne.setTextColor(Color.parseColor("#6a7481"));
+				this.fragment.popupTextTwo.setTextColor(Color.parseColor("#6a7481"));
+				this.fragment.popupTextThree.setTextColor(Color.parseColor("#6a7481"));
 			}else{
-			this.activity.popupRoot.setBackgroundResource(R.drawable.menu_body_bg);
-			this.activity.popupTextOne.setTextColor(Color.parseColor("#000000"));
-			this.activity.popupTextTwo.setTextColor(Color.parseColor("#000000"));
-			this.activity.popupTextThree.setTextColor(Color.parseColor("#000000"));
+			this.fragment.popupRoot.setBackgroundResource(R.drawable.menu_body_bg);
+			this.fragment.popupTextOne.setTextColor(Color.parseColor("#000000"));
+			this.fragment.popupTextTwo.setTextColor(Color.parseColor("#000000"));
+			this.fragment.popupTextThree.setTextColor(Color.parseColor("#000000"));
 			}
 			// 弹框显示在锚点上方
-			this.activity.popupWindow.showAsDropDown(view,0,-(RightMenuFragment.measureViewHeight(this.activity.popupView)+RightMenuFragment.measureViewHeight(this.activity.menuAnchor)));
+			this.fragment.popupWindow.showAsDropDown(view,0,-(RightMenuFragment.measureViewHeight(this.fragment.popupView)+RightMenuFragment.measureViewHeight(this.fragment.menuAnchor)));
 		}
 	}
 }

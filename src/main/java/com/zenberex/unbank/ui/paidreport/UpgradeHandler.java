@@ -16,10 +16,10 @@ class UpgradeHandler extends Handler {
 	 * the notification's progress bar (max 100), and 3 cancels notification 0 and installs
 	 * apkFile.
 	 */
-	final RightMenuFragment activity;
+	final RightMenuFragment fragment;
 
-	UpgradeHandler(RightMenuFragment activity) {
-        this.activity = activity;
+	UpgradeHandler(RightMenuFragment fragment) {
+        this.fragment = fragment;
     }
 
 	@Override
@@ -27,18 +27,18 @@ class UpgradeHandler extends Handler {
 
 		switch (msg.what) {
 		case 1:
-			Toast.makeText(this.activity.getActivity(), "升级失败，请插入SD卡",
+			Toast.makeText(this.fragment.getActivity(), "升级失败，请插入SD卡",
 					Toast.LENGTH_SHORT).show();
 			break;
 		case 2:
 
-			activity.notification.contentView.setProgressBar(R.id.progress,
-					100, activity.downloadProgress, false);
-			activity.notificationManager.notify(0, activity.notification);
+			fragment.notification.contentView.setProgressBar(R.id.progress,
+					100, fragment.downloadProgress, false);
+			fragment.notificationManager.notify(0, fragment.notification);
 			break;
 		case 3:
-			activity.notificationManager.cancel(0);
-			activity.installApk(activity.apkFile);
+			fragment.notificationManager.cancel(0);
+			fragment.installApk(fragment.apkFile);
 			break;
 
 		}
