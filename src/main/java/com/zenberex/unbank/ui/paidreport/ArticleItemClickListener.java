@@ -30,7 +30,7 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener {
 					ArticleActivity.class);
 			intent.putExtra("article", article);
 			fragment.startActivity(intent);
-			fragment.state = position;
+			fragment.clickedPosition = position;
 		}
 	}
 }

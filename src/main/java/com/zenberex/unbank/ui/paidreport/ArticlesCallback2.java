@@ -32,9 +32,9 @@ class ArticlesCallback2 implements ResponseCallback<ArticlesResponse> {
 			if (StringUtil.isNotEmpty(response.docs.get(0).docBrief)) {
 				System.gc();
 				Logger.info("测试返回数", response.totalCount + "条");
-				fragment.errorCount = response.totalCount;
+				fragment.totalCount = response.totalCount;
 
-				fragment.emptyCount = fragment.errorCount
+				fragment.pageCount = fragment.totalCount
 						/ 20 + 1;
 				for (PhoneArticle article : response.docs) {
 					article.readed = fragment.databaseManager.isArticleReaded(

@@ -14,7 +14,7 @@ class LoadMoreListener implements HeaderRefreshListener {
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
 		fragment.pageIndex++;
-		if (fragment.pageIndex > fragment.emptyCount) {
+		if (fragment.pageIndex > fragment.pageCount) {
 			fragment.getData(fragment.keyword, fragment.pageIndex, 1,
 					fragment.categoryId, "2");
 		} else {

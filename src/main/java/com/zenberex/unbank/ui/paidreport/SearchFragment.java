@@ -79,7 +79,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 	static WindowManager windowManager;
 
 	public final static String RESOURCE_CONTENT_KEY = "SearchFragment:Content";
-	int state;
+	int clickedPosition;
 	private final int stateIdle = 0;
 	private final int stateBusy = 1;
 	private String userId;
@@ -101,10 +101,10 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 	SearchResultAdapter resultAdapter;
 
 	int clickCount = 0;
-	int errorCount = 0;
-	int emptyCount = 1;
+	int totalCount = 0;
+	int pageCount = 1;
 
-	boolean firstLoad = true;
+	boolean matchesHistory = true;
 
 	// Handler codes: 2 shows the results or the empty image, 3 shows the network error, 8 hides
 	// the history list.

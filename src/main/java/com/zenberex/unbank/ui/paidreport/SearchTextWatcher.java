@@ -19,13 +19,13 @@ class SearchTextWatcher implements TextWatcher {
 			for (int i = 0; i < fragment.historyItems.size(); i++) {
 				if (fragment.searchEdit.getText().toString().equals(
 						fragment.historyItems.get(i).word)) {
-					fragment.firstLoad = true;
+					fragment.matchesHistory = true;
 					break;
 				} else {
-					fragment.firstLoad = false;
+					fragment.matchesHistory = false;
 				}
 			}
-			if (fragment.firstLoad) {
+			if (fragment.matchesHistory) {
 				fragment.historyList.setVisibility(View.VISIBLE);
 			} else {
 				fragment.historyList.setVisibility(View.GONE);
