@@ -191,7 +191,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 	// A keyword that is already in the history is removed and added again, which moves it to the
 	// front. An IOException from the history store is printed and the search still goes out. A
 	// null or empty keyword only shows a toast.
-	void saveAndSearch(String keyWord, int pageIndex, int searchSource, String CategoryId, String keyword_type)
+	void saveAndSearch(String keyWord, int pageIndex, int searchSource, String categoryId, String keywordType)
 	{
 		// 搜索关键字不为空
 		if (StringUtil.isNotEmpty(keyWord)) {
@@ -231,22 +231,22 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 }
             }
             // 发送文章列表网络请求
-            if (CategoryId != null) {
+            if (categoryId != null) {
                 // The page number is sent as a string, so 1 becomes "1". A null category is passed
                 // through as null.
-                requestArticles(keyWord, pageIndex + "", CategoryId, searchSource, keyword_type);
+                requestArticles(keyWord, pageIndex + "", categoryId, searchSource, keywordType);
             } else {
-                requestArticles(keyWord, pageIndex + "", null, searchSource, keyword_type);
+                requestArticles(keyWord, pageIndex + "", null, searchSource, keywordType);
             }
 
             try {
-                List<History> mHistory = historyDao.readAll();
+                List<History> storedHistory = historyDao.readAll();
                 // The list is refilled in place rather than replaced, so historyAdapter sees the
                 // new order.
                 historyItems.clear();
-                for (int i = 0; i < mHistory.size(); i++) {
-                    History his = mHistory.get(i);
-                    historyItems.add(his);
+                for (int i = 0; i < storedHistory.size(); i++) {
+                    History history = storedHistory.get(i);
+                    historyItems.add(history);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
