@@ -8,19 +8,19 @@ import com.zenberex.unbank.util.StringUtil;
 
 class ArticlesCallback2 implements ResponseCallback<ArticlesResponse> {
 	final SearchFragment fragment;
-	private final int pageType;
+	private final int searchSource;
 
-	ArticlesCallback2(SearchFragment searchfragment, int pageIndex) {
+	ArticlesCallback2(SearchFragment fragment, int searchSource) {
 		super();
-		fragment = searchfragment;
-		pageType = pageIndex;
+		this.fragment = fragment;
+		this.searchSource = searchSource;
 	}
 
 	@Override
 	public void onResult(ArticlesResponse response, String error) {
 		fragment.refreshView.onHeaderRefreshComplete();
 		fragment.refreshView.onFooterRefreshComplete();
-		if (pageType == 0) {
+		if (searchSource == 0) {
 			fragment.resultAdapter = null;
 			fragment.articleList.clear();
 			if (response == null || response.docs == null
