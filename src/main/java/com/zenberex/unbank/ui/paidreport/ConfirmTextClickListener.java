@@ -25,6 +25,6 @@ class ConfirmTextClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		button.setText(textView.getText().toString());
 		dialog.dismiss();
-		fragment.pageNumber = 1;
+		fragment.yearIndex = 1;
 	}
 }

@@ -26,6 +26,6 @@ class CurrentYearClickListener implements View.OnClickListener {
 		Calendar c = Calendar.getInstance();
 		button.setText(c.get(Calendar.YEAR) + "");
 		dialog.dismiss();
-		fragment.pageNumber = 1;
+		fragment.yearIndex = 1;
 	}
 }

@@ -30,7 +30,7 @@ class OptionItemClickListener implements AdapterView.OnItemClickListener {
 			titleView.setText(options[i]);
 			button.setText(titleView.getText().toString());
 			dialog.dismiss();
-			fragment.pageNumber = 1;
+			fragment.yearIndex = 1;
 		}
 	}
 }

@@ -18,10 +18,10 @@ class PageDecrementListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.pageNumber--;
-		if (fragment.pageNumber < 1) {
-			fragment.pageNumber = 1;
+		fragment.yearIndex--;
+		if (fragment.yearIndex < 1) {
+			fragment.yearIndex = 1;
 		}
-		textView.setText(options[fragment.pageNumber]);
+		textView.setText(options[fragment.yearIndex]);
 	}
 }

@@ -18,10 +18,10 @@ class PageIncrementListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.pageNumber++;
-		if (fragment.pageNumber > 5) {
-			fragment.pageNumber = 5;
+		fragment.yearIndex++;
+		if (fragment.yearIndex > 5) {
+			fragment.yearIndex = 5;
 		}
-		textView.setText(options[fragment.pageNumber]);
+		textView.setText(options[fragment.yearIndex]);
 	}
 }

@@ -563,7 +563,7 @@ public class PaidReportFragment2 extends BaseFragment implements
 	// Kept in the fragment, so the year last indexed survives between openings of the year picker.
 	// It indexes intervalYears, so it must stay within 0..5. It starts at 1 because index 0 is the
 	// "快速选择" label, not a year.
-	int pageNumber = 1;
+	int yearIndex = 1;
 
 	private void showYearPicker(final Button targetButton) {
 		final SizedDialog dialog = new SizedDialog(getActivity(),
@@ -595,8 +595,8 @@ public class PaidReportFragment2 extends BaseFragment implements
 		// Entry 0 is a heading, not a year, so code that reads a year from this array must skip
 		// index 0.
 		String[] intervalYears = { "快速选择", "2010", "2011", "2012", "2013", "2014" };
-		// With the default pageNumber of 1, this shows "2010".
-		yearTextView.setText(intervalYears[pageNumber]);
+		// With the default yearIndex of 1, this shows "2010".
+		yearTextView.setText(intervalYears[yearIndex]);
 		yearListView.setAdapter(new ArrayAdapter<String>(getActivity(),
 				R.layout.simple_spinner_drop_item, intervalYears));
 		yearListView.setOnItemClickListener(new OptionItemClickListener(this,

@@ -22,6 +22,6 @@ class ResetClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		button.setText("");
 		dialog.dismiss();
-		fragment.pageNumber = 1;
+		fragment.yearIndex = 1;
 	}
 }
