@@ -46,7 +46,7 @@ public class PaidReportFragment2 extends BaseFragment implements
 	// onClick compares against the literal "按季度", so editing this text changes which dialog opens.
 	private static final String[] periodTypes = { "按季度", "按年份" };
 	// Holds the night-theme flag as last read by loadThemeState.
-	private boolean loaded;
+	private boolean nightMode;
 	private View rootView;
 	private SQLiteDatabase database;
 	private UnbankDatabaseHelper dbHelper;
@@ -102,7 +102,7 @@ public class PaidReportFragment2 extends BaseFragment implements
 	// Reads themePrefs, so it depends on initData having set that field first; otherwise
 	// it throws NullPointerException.
 	public void loadThemeState() {
-		loaded = themePrefs.isNightTheme();
+		nightMode = themePrefs.isNightTheme();
 	}
 
 	// Created when the fragment is constructed and handed this fragment.
@@ -335,7 +335,7 @@ public class PaidReportFragment2 extends BaseFragment implements
 		dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		dialog.setTitle("行业");
 
-		ListView lv1 = (ListView) dialog
+		ListView listView = (ListView) dialog
 				.findViewById(R.id.fptshipindiglist_id);
 
 		Button clearButton = (Button) dialog.findViewById(R.id.bt_sel_one_id);
@@ -434,8 +434,8 @@ public class PaidReportFragment2 extends BaseFragment implements
 		// The industry dialog lists only the three top-level elements.
 		industryAdapter = new PdfOutlineAdapter(getActivity(),
 				R.layout.fragmeng_paidreport_shipin_itwordtxt, industryItems);
-		lv1.setAdapter(industryAdapter);
-		lv1.setOnItemClickListener(new OutlineItemClickListener(this));
+		listView.setAdapter(industryAdapter);
+		listView.setOnItemClickListener(new OutlineItemClickListener(this));
 
 		clearButton.setOnClickListener(new ClearSelectionListener(this));
 		// 确认选择之后，并且返回
@@ -458,7 +458,7 @@ public class PaidReportFragment2 extends BaseFragment implements
 		dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		dialog.setTitle("指标");
 
-		ListView lv1 = (ListView) dialog
+		ListView listView = (ListView) dialog
 				.findViewById(R.id.fptshipindiglist_id);
 
 		Button clearButton = (Button) dialog.findViewById(R.id.bt_sel_one_id);
@@ -548,8 +548,8 @@ public class PaidReportFragment2 extends BaseFragment implements
 		}
 		indicatorAdapter = new PdfOutlineSelectAdapter(getActivity(),
 				R.layout.fragmeng_paidreport_shipin_itwordtxt, industryItems);
-		lv1.setAdapter(indicatorAdapter);
-		lv1.setOnItemClickListener(new OutlineToggleListener(this));
+		listView.setAdapter(indicatorAdapter);
+		listView.setOnItemClickListener(new OutlineToggleListener(this));
 
 		clearButton.setOnClickListener(new OutlineClearListener(this));
 		// 确认选择之后，并且返回
@@ -574,7 +574,7 @@ public class PaidReportFragment2 extends BaseFragment implements
 		dialog.getWindow().setAttributes(lp);
 		dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-		ListView lv1 = (ListView) dialog
+		ListView listView = (ListView) dialog
 				.findViewById(R.id.fptshipindiglist_id);
 
 		TextView clearTextView = (TextView) dialog
@@ -585,9 +585,9 @@ public class PaidReportFragment2 extends BaseFragment implements
 				.findViewById(R.id.current_tv_id);
 		TextView yearTextView = (TextView) dialog
 				.findViewById(R.id.paidreport_sel_year_tv_id);
-		ImageView pInterYearImageView = (ImageView) dialog
+		ImageView prevYearImageView = (ImageView) dialog
 				.findViewById(R.id.paidreport_pprev_iv_id);
-		ImageView nInterYearImageView = (ImageView) dialog
+		ImageView nextYearImageView = (ImageView) dialog
 				.findViewById(R.id.paidreport_pnext_iv_id);
 		ListView yearListView = (ListView) dialog
 				.findViewById(R.id.paidreport_ppage_lv_id);
@@ -602,9 +602,9 @@ public class PaidReportFragment2 extends BaseFragment implements
 		yearListView.setOnItemClickListener(new OptionItemClickListener(this,
 				yearTextView, intervalYears, targetButton, dialog));
 
-		pInterYearImageView.setOnClickListener(new PageDecrementListener(this,
+		prevYearImageView.setOnClickListener(new PageDecrementListener(this,
 				yearTextView, intervalYears));
-		nInterYearImageView.setOnClickListener(new PageIncrementListener(this,
+		nextYearImageView.setOnClickListener(new PageIncrementListener(this,
 				yearTextView, intervalYears));
 
 		clearTextView.setOnClickListener(new ResetClickListener(this,
@@ -631,7 +631,7 @@ public class PaidReportFragment2 extends BaseFragment implements
 		dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		dialog.setTitle(title);
 
-		ListView lv1 = (ListView) dialog
+		ListView listView = (ListView) dialog
 				.findViewById(R.id.fptshipindiglist_id);
 
 		Button clearButton = (Button) dialog.findViewById(R.id.bt_sel_one_id);
@@ -644,8 +644,8 @@ public class PaidReportFragment2 extends BaseFragment implements
 		conditionAdapter = new ConditionSelectAdapter(getActivity(),
 				this.conditions);
 
-		lv1.setAdapter(conditionAdapter);
-		lv1.setOnItemClickListener(new OutlineItemClickListener2(this));
+		listView.setAdapter(conditionAdapter);
+		listView.setOnItemClickListener(new OutlineItemClickListener2(this));
 
 		clearButton.setOnClickListener(new ConditionClearListener(this));
 		// Only the true case changes visibility; with false the button keeps whatever visibility
@@ -674,14 +674,14 @@ public class PaidReportFragment2 extends BaseFragment implements
 		dialog.getWindow().setAttributes(lp);
 		dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-		ListView lv1 = (ListView) dialog
+		ListView listView = (ListView) dialog
 				.findViewById(R.id.fptshipindiglist_id);
 
 		TextView clearTextView = (TextView) dialog
 				.findViewById(R.id.paidreport_clear_tv_id);
 		TextView confirmTextView = (TextView) dialog
 				.findViewById(R.id.paidreport_confirm_tv_id);
-		TextView yearPickTextView = (TextView) dialog
+		TextView cancelTextView = (TextView) dialog
 				.findViewById(R.id.paidreport_cancel_tv_id);
 
 		// Start Spinner
@@ -702,15 +702,15 @@ public class PaidReportFragment2 extends BaseFragment implements
 				.setDropDownViewResource(R.layout.simple_spinner_drop_item);
 		startTimeSpinner.setAdapter(startTimeAdapter);
 		// Construct a End Time Spinner
-		Spinner endTimeSpinner = (Spinner) dialog
+		Spinner quarterSpinner = (Spinner) dialog
 				.findViewById(R.id.paidreport_end_time_sp_id);
-		// Despite the spinner's name, it lists quarter numbers 1 to 4, not years.
-		String[] nextQuarter = { "1", "2", "3", "4" };
-		ArrayAdapter<String> endTimeAdapter = new ArrayAdapter<String>(
-				getActivity(), android.R.layout.simple_spinner_item, nextQuarter);
-		endTimeAdapter
+		// It lists quarter numbers 1 to 4, not years.
+		String[] quarters = { "1", "2", "3", "4" };
+		ArrayAdapter<String> quarterAdapter = new ArrayAdapter<String>(
+				getActivity(), android.R.layout.simple_spinner_item, quarters);
+		quarterAdapter
 				.setDropDownViewResource(R.layout.simple_spinner_drop_item);
-		endTimeSpinner.setAdapter(endTimeAdapter);
+		quarterSpinner.setAdapter(quarterAdapter);
 
 		// This listener receives only the target button, not the dialog.
 		clearTextView.setOnClickListener(new ClearTextClickListener(this,
@@ -718,11 +718,11 @@ public class PaidReportFragment2 extends BaseFragment implements
 
 		// The view with id paidreport_cancel_tv_id gets a listener that is handed only the dialog,
 		// with no target button.
-		yearPickTextView.setOnClickListener(new DismissListener(this,
+		cancelTextView.setOnClickListener(new DismissListener(this,
 				dialog));
 
 		confirmTextView.setOnClickListener(new SpinnerConfirmListener(this,
-				targetButton, startTimeSpinner, endTimeSpinner, dialog));
+				targetButton, startTimeSpinner, quarterSpinner, dialog));
 
 		dialog.setCancelable(false);
 		dialog.show();
