@@ -17,10 +17,10 @@ class AdvertClickListener implements View.OnClickListener {
 
 	final ImagePagerAdapter adapter;
 
-	AdvertClickListener(ImagePagerAdapter imagepageradapter, int i) {
+	AdvertClickListener(ImagePagerAdapter adapter, int position) {
 		super();
-		adapter = imagepageradapter;
-		position = i;
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import android.os.Message;
 class AutoScrollHandler extends Handler {
 	final PagerXListView pagerView;
 
-	AutoScrollHandler(PagerXListView pagerxlistview) {
+	AutoScrollHandler(PagerXListView pagerView) {
 		super();
-		pagerView = pagerxlistview;
+		this.pagerView = pagerView;
 	}
 
 	// 实现父类Handler中的处理消息方法

@@ -3,8 +3,8 @@ package com.zenberex.unbank.ui.widget;
 class AutoScrollTask implements Runnable {
 	final PagerXListView pagerView;
 
-	AutoScrollTask(PagerXListView pagerxlistview) {
-		pagerView = pagerxlistview;
+	AutoScrollTask(PagerXListView pagerView) {
+		this.pagerView = pagerView;
 	}
 
 	/**

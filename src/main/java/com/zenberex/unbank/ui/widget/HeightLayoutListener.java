@@ -7,8 +7,8 @@ class HeightLayoutListener implements
 
 	final PagerXListView pagerView;
 
-	HeightLayoutListener(PagerXListView pagerxlistview) {
-		pagerView = pagerxlistview;
+	HeightLayoutListener(PagerXListView pagerView) {
+		this.pagerView = pagerView;
 	}
 
 	@Override

@@ -14,10 +14,10 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     private List<ImageView> imageViews;//存放一组轮播图
 
-    public ImagePagerAdapter(PagerXListView pagerxlistview, List imageviews) {
+    public ImagePagerAdapter(PagerXListView pagerView, List imageViews) {
         super();
-        pagerView = pagerxlistview;
-        imageViews = imageviews;
+        this.pagerView = pagerView;
+        this.imageViews = imageViews;
     }
 
     @Override

@@ -6,8 +6,8 @@ class PagerClickListener implements View.OnClickListener {
 
 	final PagerXListView pagerView;
 
-	PagerClickListener(PagerXListView pagerxlistview) {
-		pagerView = pagerxlistview;
+	PagerClickListener(PagerXListView pagerView) {
+		this.pagerView = pagerView;
 	}
 
 	@Override

@@ -12,11 +12,11 @@ class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final PagerXListView pagerView;
 
-	PagerPageChangeListener(PagerXListView pagerxlistview) {
+	PagerPageChangeListener(PagerXListView pagerView) {
 
 		super();
 
-		pagerView = pagerxlistview;
+		this.pagerView = pagerView;
 
 	}
 

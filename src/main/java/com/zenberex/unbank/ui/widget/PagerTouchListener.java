@@ -12,10 +12,10 @@ class PagerTouchListener implements View.OnTouchListener
 
 	final PagerXListView pagerView;
 
-	PagerTouchListener(PagerXListView pagerxlistview)
+	PagerTouchListener(PagerXListView pagerView)
 	{
 		super();
-		pagerView = pagerxlistview;
+		this.pagerView = pagerView;
 	}
 
 	public boolean onTouch(View view, MotionEvent motionevent)

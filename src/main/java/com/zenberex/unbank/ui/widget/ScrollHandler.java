@@ -6,8 +6,8 @@ import android.os.Message;
 class ScrollHandler extends Handler {
 	final MyScrollView scrollView;
 
-	ScrollHandler(MyScrollView scrollview) {
-		scrollView = scrollview;
+	ScrollHandler(MyScrollView scrollView) {
+		this.scrollView = scrollView;
 	}
 
 	@Override
