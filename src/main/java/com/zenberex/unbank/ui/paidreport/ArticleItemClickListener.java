@@ -11,9 +11,9 @@ import com.zenberex.unbank.ui.activity.ArticleActivity;
 class ArticleItemClickListener implements AdapterView.OnItemClickListener {
 	final SearchFragment fragment;
 
-	ArticleItemClickListener(SearchFragment searchfragment) {
+	ArticleItemClickListener(SearchFragment fragment) {
 		super();
-		fragment = searchfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import android.view.View;
 class ClearSelectionListener implements View.OnClickListener {
 	final PaidReportFragment2 fragment;
 
-	ClearSelectionListener(PaidReportFragment2 paidreportfragment2) {
+	ClearSelectionListener(PaidReportFragment2 fragment) {
 		super();
-		fragment = paidreportfragment2;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ class ClearTextClickListener implements View.OnClickListener {
 	final PaidReportFragment2 fragment;
 	private final Button button;
 
-	ClearTextClickListener(PaidReportFragment2 paidreportfragment2, Button button) {
+	ClearTextClickListener(PaidReportFragment2 fragment, Button button) {
 		super();
-		fragment = paidreportfragment2;
+		this.fragment = fragment;
 		this.button = button;
 	}
 

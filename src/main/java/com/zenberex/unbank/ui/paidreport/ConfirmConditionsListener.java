@@ -15,14 +15,14 @@ class ConfirmConditionsListener implements View.OnClickListener {
 	private final Button confirmButton;
 	private final SizedDialog dialog;
 
-	ConfirmConditionsListener(PaidReportFragment2 paidreportfragment2,
+	ConfirmConditionsListener(PaidReportFragment2 fragment,
 			ArrayList<ConditionSelect> lists, Button button,
-			SizedDialog sizeddialog) {
+			SizedDialog dialog) {
 		super();
-		fragment = paidreportfragment2;
+		this.fragment = fragment;
 		selectedConditions = lists;
 		confirmButton = button;
-		dialog = sizeddialog;
+		this.dialog = dialog;
 	}
 
 	@Override

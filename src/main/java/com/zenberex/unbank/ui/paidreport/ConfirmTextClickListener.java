@@ -12,13 +12,13 @@ class ConfirmTextClickListener implements View.OnClickListener {
 	private final TextView textView;
 	private final SizedDialog dialog;
 
-	ConfirmTextClickListener(PaidReportFragment2 paidreportfragment2,
-			Button button, TextView textview, SizedDialog sizeddialog) {
+	ConfirmTextClickListener(PaidReportFragment2 fragment,
+			Button button, TextView textView, SizedDialog dialog) {
 		super();
-		fragment = paidreportfragment2;
+		this.fragment = fragment;
 		this.button = button;
-		textView = textview;
-		dialog = sizeddialog;
+		this.textView = textView;
+		this.dialog = dialog;
 	}
 
 	@Override

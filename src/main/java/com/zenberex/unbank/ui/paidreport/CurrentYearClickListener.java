@@ -12,12 +12,12 @@ class CurrentYearClickListener implements View.OnClickListener {
 	private final Button button;
 	private final SizedDialog dialog;
 
-	CurrentYearClickListener(PaidReportFragment2 paidreportfragment2,
-			Button button, SizedDialog sizeddialog) {
+	CurrentYearClickListener(PaidReportFragment2 fragment,
+			Button button, SizedDialog dialog) {
 		super();
-		fragment = paidreportfragment2;
+		this.fragment = fragment;
 		this.button = button;
-		dialog = sizeddialog;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -8,10 +8,10 @@ class DismissListener implements View.OnClickListener {
 	final PaidReportFragment2 fragment;
 	private final SizedDialog dialog;
 
-	DismissListener(PaidReportFragment2 paidreportfragment2, SizedDialog sizeddialog) {
+	DismissListener(PaidReportFragment2 fragment, SizedDialog dialog) {
 		super();
-		fragment = paidreportfragment2;
-		dialog = sizeddialog;
+		this.fragment = fragment;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class FooterRefreshListener2 implements HeaderRefreshListener
 
 	final PaidReportFragment fragment;
 
-	FooterRefreshListener2(PaidReportFragment paidreportfragment)
+	FooterRefreshListener2(PaidReportFragment fragment)
 	{
-		fragment = paidreportfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ class FragmentHandler extends Handler {
 
 	final PaidReportFragment2 fragment;
 
-	FragmentHandler(PaidReportFragment2 pagfragment) {
+	FragmentHandler(PaidReportFragment2 fragment) {
 		super();
-		fragment = pagfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

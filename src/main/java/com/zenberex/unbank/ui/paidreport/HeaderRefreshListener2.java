@@ -11,8 +11,8 @@ class HeaderRefreshListener2 implements FooterRefreshListener {
 
 	final PaidReportFragment fragment;
 
-	HeaderRefreshListener2(PaidReportFragment paidreportfragment) {
-		fragment = paidreportfragment;
+	HeaderRefreshListener2(PaidReportFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

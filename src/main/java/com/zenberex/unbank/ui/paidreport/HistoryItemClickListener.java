@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 	final SearchFragment fragment;
 
-	HistoryItemClickListener(SearchFragment searchfragment) {
+	HistoryItemClickListener(SearchFragment fragment) {
 		super();
-		fragment = searchfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ import java.util.StringTokenizer;
 class JsBridgeWebViewClient extends WebViewClient {
 	final WebFragment fragment;
 
-	JsBridgeWebViewClient(WebFragment webfragment) {
+	JsBridgeWebViewClient(WebFragment fragment) {
 		super();
-		fragment = webfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import com.zenberex.unbank.ui.widget.PullToRefreshView;
 class LoadMoreListener implements HeaderRefreshListener {
 	final SearchFragment fragment;
 
-	LoadMoreListener(SearchFragment searchfragment) {
+	LoadMoreListener(SearchFragment fragment) {
 		super();
-		fragment = searchfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -14,20 +14,20 @@ class OptionItemClickListener implements AdapterView.OnItemClickListener {
 	private final Button button;
 	private final SizedDialog dialog;
 
-	OptionItemClickListener(PaidReportFragment2 paidreportfragment2,
-			TextView textview, String[] as, Button button, SizedDialog sizeddialog) {
+	OptionItemClickListener(PaidReportFragment2 fragment,
+			TextView textView, String[] options, Button button, SizedDialog dialog) {
 		super();
-		fragment = paidreportfragment2;
-		titleView = textview;
-		options = as;
+		this.fragment = fragment;
+		titleView = textView;
+		this.options = options;
 		this.button = button;
-		dialog = sizeddialog;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-		if (i != 0) {
-			titleView.setText(options[i]);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (position != 0) {
+			titleView.setText(options[position]);
 			button.setText(titleView.getText().toString());
 			dialog.dismiss();
 			fragment.yearIndex = 1;

@@ -9,11 +9,11 @@ class OutlineConfirmListener implements View.OnClickListener {
 	final PaidReportFragment2 fragment;
 	private final SizedDialog dialog;
 
-	OutlineConfirmListener(PaidReportFragment2 paidreportfragment2,
-			SizedDialog sizeddialog) {
+	OutlineConfirmListener(PaidReportFragment2 fragment,
+			SizedDialog dialog) {
 		super();
-		fragment = paidreportfragment2;
-		dialog = sizeddialog;
+		this.fragment = fragment;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ import java.util.ArrayList;
 class OutlineItemClickListener implements AdapterView.OnItemClickListener {
 	final PaidReportFragment2 fragment;
 
-	OutlineItemClickListener(PaidReportFragment2 paidreportfragment2) {
+	OutlineItemClickListener(PaidReportFragment2 fragment) {
 		super();
-		fragment = paidreportfragment2;
+		this.fragment = fragment;
 	}
 
 	@Override

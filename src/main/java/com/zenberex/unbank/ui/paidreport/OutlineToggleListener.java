@@ -11,9 +11,9 @@ import java.util.ArrayList;
 class OutlineToggleListener implements AdapterView.OnItemClickListener {
 	final PaidReportFragment2 fragment;
 
-	OutlineToggleListener(PaidReportFragment2 paidreportfragment2) {
+	OutlineToggleListener(PaidReportFragment2 fragment) {
 		super();
-		fragment = paidreportfragment2;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -8,12 +8,12 @@ class PageIncrementListener implements View.OnClickListener {
 	private final TextView textView;
 	private final String[] options;
 
-	PageIncrementListener(PaidReportFragment2 paidreportfragment2, TextView textview,
-			String[] as) {
+	PageIncrementListener(PaidReportFragment2 fragment, TextView textView,
+			String[] options) {
 		super();
-		fragment = paidreportfragment2;
-		textView = textview;
-		options= as;
+		this.fragment = fragment;
+		this.textView = textView;
+		this.options = options;
 	}
 
 	@Override

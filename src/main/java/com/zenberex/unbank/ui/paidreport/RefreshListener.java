@@ -9,9 +9,9 @@ import java.util.Date;
 class RefreshListener implements FooterRefreshListener {
 	final SearchFragment fragment;
 
-	RefreshListener(SearchFragment searchfragment) {
+	RefreshListener(SearchFragment fragment) {
 		super();
-		fragment = searchfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -9,10 +9,10 @@ class ReportHandler extends Handler
 
 	final PaidReportFragment fragment;
 
-	ReportHandler(PaidReportFragment paidreportfragment)
+	ReportHandler(PaidReportFragment fragment)
 	{
 		super();
-		fragment = paidreportfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ class ReportResponseListener implements ResponseCallback<HomeTopicResponse>
 
 	final PaidReportFragment fragment;
 
-	ReportResponseListener(PaidReportFragment paidreportfragment)
+	ReportResponseListener(PaidReportFragment fragment)
 	{
-		fragment = paidreportfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -10,12 +10,12 @@ class ResetClickListener implements View.OnClickListener {
 	private final Button button;
 	private final SizedDialog dialog;
 
-	ResetClickListener(PaidReportFragment2 paidreportfragment2, Button button,
-			SizedDialog sizeddialog) {
+	ResetClickListener(PaidReportFragment2 fragment, Button button,
+			SizedDialog dialog) {
 		super();
-		fragment = paidreportfragment2;
+		this.fragment = fragment;
 		this.button = button;
-		dialog = sizeddialog;
+		this.dialog = dialog;
 	}
 
 	@Override

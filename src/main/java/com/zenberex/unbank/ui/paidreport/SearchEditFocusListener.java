@@ -7,9 +7,9 @@ import com.zenberex.unbank.util.Logger;
 class SearchEditFocusListener implements View.OnFocusChangeListener {
 	final SearchFragment fragment;
 
-	SearchEditFocusListener(SearchFragment searchfragment) {
+	SearchEditFocusListener(SearchFragment fragment) {
 		super();
-		fragment = searchfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

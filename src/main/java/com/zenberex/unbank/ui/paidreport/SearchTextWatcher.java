@@ -7,9 +7,9 @@ import android.view.View;
 class SearchTextWatcher implements TextWatcher {
 	final SearchFragment fragment;
 
-	SearchTextWatcher(SearchFragment searchfragment) {
+	SearchTextWatcher(SearchFragment fragment) {
 		super();
-		fragment = searchfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import android.view.View;
 class SelectAllConditionsListener implements View.OnClickListener {
 	final PaidReportFragment2 fragment;
 
-	SelectAllConditionsListener(PaidReportFragment2 paidreportfragment2) {
+	SelectAllConditionsListener(PaidReportFragment2 fragment) {
 		super();
-		fragment = paidreportfragment2;
+		this.fragment = fragment;
 	}
 
 	@Override

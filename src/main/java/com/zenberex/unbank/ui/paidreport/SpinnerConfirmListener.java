@@ -10,24 +10,24 @@ class SpinnerConfirmListener implements View.OnClickListener {
 	final PaidReportFragment2 fragment;
 	private final Button button;
 	private final Spinner startSpinner;
-	private final Spinner endSpinner;
+	private final Spinner quarterSpinner;
 	private final SizedDialog dialog;
 
-	SpinnerConfirmListener(PaidReportFragment2 paidreportfragment2,
-			Button button, Spinner spinner, Spinner spinner1,
-			SizedDialog sizeddialog) {
+	SpinnerConfirmListener(PaidReportFragment2 fragment,
+			Button button, Spinner startSpinner, Spinner quarterSpinner,
+			SizedDialog dialog) {
 		super();
-		fragment = paidreportfragment2;
+		this.fragment = fragment;
 		this.button = button;
-		startSpinner = spinner;
-		endSpinner = spinner1;
-		dialog = sizeddialog;
+		this.startSpinner = startSpinner;
+		this.quarterSpinner = quarterSpinner;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View v) {
 		button.setText(startSpinner.getSelectedItem().toString() + "-"
-				+ endSpinner.getSelectedItem().toString());
+				+ quarterSpinner.getSelectedItem().toString());
 		dialog.dismiss();
 	}
 }

@@ -10,10 +10,10 @@ class ThemeChangeReceiver extends BroadcastReceiver
 
 	final PaidReportFragment fragment;
 
-	ThemeChangeReceiver(PaidReportFragment paidreportfragment)
+	ThemeChangeReceiver(PaidReportFragment fragment)
 	{
 		super();
-		fragment = paidreportfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

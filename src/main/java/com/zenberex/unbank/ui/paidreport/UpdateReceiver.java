@@ -7,9 +7,9 @@ import android.content.Intent;
 class UpdateReceiver extends BroadcastReceiver {
 	final SearchFragment fragment;
 
-	UpdateReceiver(SearchFragment searchfragment) {
+	UpdateReceiver(SearchFragment fragment) {
 		super();
-		fragment = searchfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

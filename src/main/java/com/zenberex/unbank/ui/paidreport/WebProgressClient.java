@@ -6,9 +6,9 @@ import android.webkit.WebView;
 class WebProgressClient extends WebChromeClient {
 	final WebFragment fragment;
 
-	WebProgressClient(WebFragment webfragment) {
+	WebProgressClient(WebFragment fragment) {
 		super();
-		fragment = webfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

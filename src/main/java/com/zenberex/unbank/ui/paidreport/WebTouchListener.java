@@ -6,9 +6,9 @@ import android.view.View;
 class WebTouchListener implements View.OnTouchListener {
 	final WebFragment fragment;
 
-	WebTouchListener(WebFragment webfragment) {
+	WebTouchListener(WebFragment fragment) {
 		super();
-		fragment = webfragment;
+		this.fragment = fragment;
 	}
 
 	@Override
