@@ -24,13 +24,13 @@ class JsBridgeWebViewClient extends WebViewClient {
 				StringTokenizer tokenizer = new StringTokenizer(url, ":");
 				tokenizer.nextToken();
 				tokenizer.nextToken();
-				String css = tokenizer.nextToken();
-				String js = tokenizer.nextToken();
+				String methodName = tokenizer.nextToken();
+				String argument = tokenizer.nextToken();
 				try {
-					Method method = ArticleActivity.class.getMethod(css  //注意当前Activity
+					Method method = ArticleActivity.class.getMethod(methodName  //注意当前Activity
 							, new Class[] { String.class });
 					if (method.getDeclaringClass() == ArticleActivity.class) {
-						method.invoke(fragment.getActivity(), js);  //注意当前Activity
+						method.invoke(fragment.getActivity(), argument);  //注意当前Activity
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
