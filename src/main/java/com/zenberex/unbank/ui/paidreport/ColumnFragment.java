@@ -151,8 +151,8 @@ public class ColumnFragment extends BaseFragment implements View.OnClickListener
 			// updating the refresh-time row.
 			lastRefreshTime = dbHelper.getRefreshTime(database, folderId);
 			if(lastRefreshTime > 0){
-				String refreshTime = formatTime(lastRefreshTime);
-				refreshView.setLastUpdated(refreshTime);
+				String lastUpdatedText = formatTime(lastRefreshTime);
+				refreshView.setLastUpdated(lastUpdatedText);
 			}
 			
 			pageNumber = 1;
