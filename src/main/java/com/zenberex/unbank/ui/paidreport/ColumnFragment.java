@@ -79,7 +79,7 @@ public class ColumnFragment extends BaseFragment implements View.OnClickListener
 	// 当前加载方式
 	static int loadMode = 0;
 
-	private String userToken = null;
+	private String userId = null;
 
 	// 上一次滚动事件的 下标位置
 	private int lastScrollIndex = 0;
@@ -245,7 +245,7 @@ public class ColumnFragment extends BaseFragment implements View.OnClickListener
 			canLoadMore = false;
 			Logger.debug("MainFragment", "线程开始时间");
 			
-			ServerRequest netRequest = RequestMaker.getInstance().createArticleListRequest(userToken, columnId+"", from+"",step,mode);
+			ServerRequest netRequest = RequestMaker.getInstance().createArticleListRequest(userId, columnId+"", from+"",step,mode);
 			
 			app.requestNetWork(netRequest, new ArticlesCallback(this, columnId));
 		}
@@ -404,7 +404,7 @@ public class ColumnFragment extends BaseFragment implements View.OnClickListener
 		}
 
 		appSettings = AppPreferences.getInstance(getActivity().getApplicationContext());
-		userToken = appSettings.getUserId();
+		userId = appSettings.getUserId();
 		
 		dbHelper = UnbankDatabaseHelper.getInstance(getActivity());
 		database = dbHelper.getWritableDatabase();

@@ -61,7 +61,7 @@ public class HomeFragment extends BaseFragment implements OnClickListener, OnScr
 	protected int currentPage = 1;
 	protected int refreshMode = 0;
 	protected int loadMoreMode = 1;
-	private String userToken = null;
+	private String userId = null;
 	private int lastScrollEnd = 0;
 	private int lastLoadedPage = 0;
 	private int lastLoadedCount = 0;
@@ -464,7 +464,7 @@ public class HomeFragment extends BaseFragment implements OnClickListener, OnScr
 		sessionPrefs = AppPreferences
 				.getInstance(getActivity().getApplicationContext());
 		nightMode = sessionPrefs.isNightTheme();
-		userToken = sessionPrefs.getUserId();
+		userId = sessionPrefs.getUserId();
 		dbHelper = UnbankDatabaseHelper.getInstance(getActivity());
 		database = dbHelper.getWritableDatabase();
 		app = (SoftApplication) getActivity().getApplicationContext();
