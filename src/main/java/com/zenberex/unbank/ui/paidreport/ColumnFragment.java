@@ -255,7 +255,7 @@ public class ColumnFragment extends BaseFragment implements View.OnClickListener
 	public void initData() {
 	}
 	
-	@SuppressLint("NewApi") public void initViews() {
+	@SuppressLint("NewApi") public void bindViews() {
 		// The status views must be looked up before showLoading(), which uses them.
 		tipText = (TextView) rootView.findViewById(R.id.refresh_tip_text);
 		contentLayout = (FrameLayout) rootView.findViewById(R.id.content_layout);
@@ -330,7 +330,7 @@ public class ColumnFragment extends BaseFragment implements View.OnClickListener
 
 		//初始化视图
 		rootView = inflater.inflate(R.layout.fragment_main, container, false);
-		initViews();
+		bindViews();
 
 		// articles is filled from the database cache in onCreate; this guards against it being
 		// null.
