@@ -56,7 +56,7 @@ public class ArticleListAdapter extends BaseAdapter {
      */
     public String formatTime(String fromDate) {
         StringBuilder sb = new StringBuilder();
-        long diff, second, minute, time, hour, day, year, month;
+        long diff, second, minute, tenMinutes, hour, day, year, month;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date now = new Date(System.currentTimeMillis());
         // If parsing fails, from stays at roughly the current time, so the label comes out as
@@ -70,9 +70,9 @@ public class ArticleListAdapter extends BaseAdapter {
         diff = now.getTime() - from.getTime();
         second = diff / 1000;
         minute = second % 3600 / 60;
-        // Counts whole ten-minute steps within the hour. For 1500 s, time is 2 and minute is 25,
-        // shown as "20分钟前", so the minute branch is reached only below ten minutes.
-        time = second % 3600 / 600;
+        // Counts whole ten-minute steps within the hour. For 1500 s, tenMinutes is 2 and minute is
+        // 25, shown as "20分钟前", so the minute branch is reached only below ten minutes.
+        tenMinutes = second % 3600 / 600;
         hour = second % 86400 / 3600;
         day = second / (86400);
         year = second / (86400 * 365);
@@ -83,7 +83,7 @@ public class ArticleListAdapter extends BaseAdapter {
         Logger.info("month", "   " + month);
         Logger.info("day", "   " + day);
         Logger.info("hour", "   " + hour);
-        Logger.info("tenMin", "   " + time);
+        Logger.info("tenMin", "   " + tenMinutes);
         Logger.info("minute", "   " + minute);
         if (year != 0) {
             return new SimpleDateFormat("yyyy-MM-dd").format(from).toString();
@@ -92,8 +92,8 @@ public class ArticleListAdapter extends BaseAdapter {
         } else if (hour != 0) {
             sb.append(hour);
             sb.append("小时前");
-        } else if (time != 0) {
-            sb.append(time * 10);
+        } else if (tenMinutes != 0) {
+            sb.append(tenMinutes * 10);
             sb.append("分钟前");
         } else if (minute != 0) {
             sb.append(minute);
