@@ -21,7 +21,7 @@ public class ColumnPagerAdapter extends android.support.v4.app.FragmentPagerAdap
     /**
      * 首页
      */
-    private HomeFragment currentFragment;
+    private HomeFragment homeFragment;
     private android.support.v4.app.FragmentManager fragmentManager;
 
     public ColumnPagerAdapter(android.support.v4.app.FragmentManager fragmentManager, List<ColumnRecoder> columns) {
@@ -58,9 +58,9 @@ public class ColumnPagerAdapter extends android.support.v4.app.FragmentPagerAdap
                 fragments.add((ColumnFragment) fragment);
             }
         } else {
-            // currentFragment always points to the home fragment built most recently.
-            currentFragment = HomeFragment.newInstance(columns.get(position));
-            fragment = currentFragment;
+            // homeFragment always points to the home fragment built most recently.
+            homeFragment = HomeFragment.newInstance(columns.get(position));
+            fragment = homeFragment;
         }
         return fragment;
     }

@@ -24,7 +24,7 @@ import java.util.List;
        //持有FragmentManager的引用
        private FragmentManager fragmentManager;
 
-       private HomeFragment folderFragment;
+       private HomeFragment homeFragment;
        
        //新闻频道列表数据列表fragment
        private List<ColumnFragment> fragments;
@@ -62,10 +62,10 @@ import java.util.List;
                 if (isNew)
                     fragments.add((ColumnFragment) fragment);
             } else {
-                  // The home fragment is also rebuilt on each call, and folderFragment keeps only
+                  // The home fragment is also rebuilt on each call, and homeFragment keeps only
                   // the latest one.
-                  folderFragment = HomeFragment.newInstance(columns.get(position));
-                  fragment =folderFragment;
+                  homeFragment = HomeFragment.newInstance(columns.get(position));
+                  fragment =homeFragment;
             }
             return fragment;
        }
