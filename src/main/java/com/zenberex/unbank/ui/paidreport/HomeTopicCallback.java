@@ -35,14 +35,14 @@ class HomeTopicCallback implements ResponseCallback<HomeTopicResponse> {
 					// 加载更多时排除重复数据
 					for(int i = 0; i < response.topicList.size(); i++) {
 						HomeTopic currentTopic = response.topicList.get(i);
-						int temp = 0;
+						int duplicateCount = 0;
 						for(int j = 0; j < fragment.topics.size(); j++) {
 							HomeTopic oldTopic = fragment.topics.get(j);
 							if(currentTopic.docId == (oldTopic.docId)) {
-								++temp;
+								++duplicateCount;
 							}
 						}
-						if(temp == 0) {
+						if(duplicateCount == 0) {
 							fragment.topics.add(currentTopic);
 						}
 					}
