@@ -14,9 +14,9 @@ class ScrollHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// While stopped, the +1 forces a change. Stopped at 100, the polls read 101, 100 and 100,
 		// so two STATE_SCROLLING reports come before STATE_STOPPED.
-		int i = scrollView.stopped ? (1 + scrollView.getScrollY()) : scrollView.getScrollY();
-		if (scrollView.lastScrollY != i) {
-			scrollView.lastScrollY = i;
+		int scrollY = scrollView.stopped ? (1 + scrollView.getScrollY()) : scrollView.getScrollY();
+		if (scrollView.lastScrollY != scrollY) {
+			scrollView.lastScrollY = scrollY;
 			scrollView.scrollState = MyScrollView.STATE_SCROLLING;
 			scrollView.stopped = false;
 			// Polls again every 5 ms while the position keeps changing.
