@@ -49,16 +49,16 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
 		menuLayout = (LinearLayout) rootView.findViewById(R.id.menuLayout);
 		listView = (ListView) rootView.findViewById(R.id.lvInfo);
 		items = new ArrayList<>();
-		LeftMenuItem item = new LeftMenuItem(1, R.drawable.img_leftmenu_home_off, R.drawable.img_leftmenu_home_on, 5);
-		items.add(item);
-		LeftMenuItem item0 = new LeftMenuItem(2, R.drawable.img_leftmenu_search_off, R.drawable.img_leftmenu_search_on, 5);
-		items.add(item0);
-		LeftMenuItem item3 = new LeftMenuItem(3, R.drawable.img_leftmenu_shop_off, R.drawable.img_leftmenu_shop_on, 5);
-		items.add(item3);
-		LeftMenuItem item1 = new LeftMenuItem(4, R.drawable.img_leftmenu_online, R.drawable.img_leftmenu_online, 5);
-		items.add(item1);
-		LeftMenuItem item2 = new LeftMenuItem(5, R.drawable.img_leftmenu_pay, R.drawable.img_leftmenu_pay, 5);
-		items.add(item2);
+		LeftMenuItem homeItem = new LeftMenuItem(1, R.drawable.img_leftmenu_home_off, R.drawable.img_leftmenu_home_on, 5);
+		items.add(homeItem);
+		LeftMenuItem searchItem = new LeftMenuItem(2, R.drawable.img_leftmenu_search_off, R.drawable.img_leftmenu_search_on, 5);
+		items.add(searchItem);
+		LeftMenuItem shopItem = new LeftMenuItem(3, R.drawable.img_leftmenu_shop_off, R.drawable.img_leftmenu_shop_on, 5);
+		items.add(shopItem);
+		LeftMenuItem onlineItem = new LeftMenuItem(4, R.drawable.img_leftmenu_online, R.drawable.img_leftmenu_online, 5);
+		items.add(onlineItem);
+		LeftMenuItem payItem = new LeftMenuItem(5, R.drawable.img_leftmenu_pay, R.drawable.img_leftmenu_pay, 5);
+		items.add(payItem);
 		adapter = new LeftMenuAdapter(getActivity(), items);
 		listView.setAdapter(adapter);
 		// 设置默认选中item(检查位置)
@@ -73,16 +73,16 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
 	final void applyNightTheme() {
 		menuLayout.setBackgroundColor(Color.parseColor("#1f4363"));	// 设置夜间颜色
 		items.clear();	// 清空集合
-		LeftMenuItem item = new LeftMenuItem(1, R.drawable.night_img_leftmenu_home_off, R.drawable.night_img_leftmenu_home_off, 5);
-		items.add(item);
-		LeftMenuItem item2 = new LeftMenuItem(2, R.drawable.night_img_leftmenu_search_off, R.drawable.night_img_leftmenu_search_off, 5);
-		items.add(item2);
-		LeftMenuItem item1 = new LeftMenuItem(3, R.drawable.night_img_leftmenu_shop_off, R.drawable.night_img_leftmenu_shop_off, 5);
-		items.add(item1);
-		LeftMenuItem item3 = new LeftMenuItem(4, R.drawable.night_img_leftmenu_online, R.drawable.night_img_leftmenu_online, 5);
-		items.add(item3);
-		LeftMenuItem item4 = new LeftMenuItem(5, R.drawable.night_img_leftmenu_pay, R.drawable.night_img_leftmenu_pay, 5);
-		items.add(item4);
+		LeftMenuItem homeItem = new LeftMenuItem(1, R.drawable.night_img_leftmenu_home_off, R.drawable.night_img_leftmenu_home_off, 5);
+		items.add(homeItem);
+		LeftMenuItem searchItem = new LeftMenuItem(2, R.drawable.night_img_leftmenu_search_off, R.drawable.night_img_leftmenu_search_off, 5);
+		items.add(searchItem);
+		LeftMenuItem shopItem = new LeftMenuItem(3, R.drawable.night_img_leftmenu_shop_off, R.drawable.night_img_leftmenu_shop_off, 5);
+		items.add(shopItem);
+		LeftMenuItem onlineItem = new LeftMenuItem(4, R.drawable.night_img_leftmenu_online, R.drawable.night_img_leftmenu_online, 5);
+		items.add(onlineItem);
+		LeftMenuItem payItem = new LeftMenuItem(5, R.drawable.night_img_leftmenu_pay, R.drawable.night_img_leftmenu_pay, 5);
+		items.add(payItem);
 		listView.setDivider(getResources().getDrawable(R.drawable.night_img_leftmenu_line));
 		listView.setSelector(R.drawable.night_bg_leftmenu_choose);
 		adapter.setItems(items);
@@ -94,16 +94,16 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
 		menuLayout.setBackgroundColor(Color.parseColor("#d2e2ee"));
 		// 先清空数据，然后重新插入相应的图片资源(不同主题的资源都有相应的命名)
 		items.clear();
-		LeftMenuItem item = new LeftMenuItem(1, R.drawable.img_leftmenu_home_off, R.drawable.img_leftmenu_home_on, 5);
-		items.add(item);
-		LeftMenuItem item2 = new LeftMenuItem(2, R.drawable.img_leftmenu_search_off, R.drawable.img_leftmenu_search_on, 5);
-		items.add(item2);
-		LeftMenuItem item1 = new LeftMenuItem(3, R.drawable.img_leftmenu_shop_off, R.drawable.img_leftmenu_shop_on, 5);
-		items.add(item1);
-		LeftMenuItem item3 = new LeftMenuItem(4, R.drawable.img_leftmenu_online, R.drawable.img_leftmenu_online, 5);
-		items.add(item3);
-		LeftMenuItem item4 = new LeftMenuItem(5, R.drawable.img_leftmenu_pay, R.drawable.img_leftmenu_pay, 5);
-		items.add(item4);
+		LeftMenuItem homeItem = new LeftMenuItem(1, R.drawable.img_leftmenu_home_off, R.drawable.img_leftmenu_home_on, 5);
+		items.add(homeItem);
+		LeftMenuItem searchItem = new LeftMenuItem(2, R.drawable.img_leftmenu_search_off, R.drawable.img_leftmenu_search_on, 5);
+		items.add(searchItem);
+		LeftMenuItem shopItem = new LeftMenuItem(3, R.drawable.img_leftmenu_shop_off, R.drawable.img_leftmenu_shop_on, 5);
+		items.add(shopItem);
+		LeftMenuItem onlineItem = new LeftMenuItem(4, R.drawable.img_leftmenu_online, R.drawable.img_leftmenu_online, 5);
+		items.add(onlineItem);
+		LeftMenuItem payItem = new LeftMenuItem(5, R.drawable.img_leftmenu_pay, R.drawable.img_leftmenu_pay, 5);
+		items.add(payItem);
 		listView.setDivider(getResources().getDrawable(R.drawable.img_leftmenu_line));
 		listView.setSelector(R.drawable.bg_leftmenu_choose);
 		adapter.setItems(items);
