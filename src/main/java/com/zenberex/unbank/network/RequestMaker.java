@@ -310,8 +310,6 @@ public class RequestMaker {
 		params.put("userId", userId);
 		params.put("folderId", folderId);
 		params.put("page", page);
-		// sort and direction go out under the keys "sort" and "dir"; renaming these method parameters
-		// does not change what the server receives.
 		params.put("sort", sort);
 		params.put("dir", direction);
 		// The request is built before the log line; both use the same params reference.
