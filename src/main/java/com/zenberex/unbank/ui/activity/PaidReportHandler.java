@@ -23,7 +23,7 @@ class PaidReportHandler extends Handler {
 
             case 2:
 
-                activity.stateNormal = (int) (activity.webView.getContentHeight() * activity.webView.getScale() % activity.scrollView.getHeight() > 0 ? activity.webView.getContentHeight()
+                activity.pageCount = (int) (activity.webView.getContentHeight() * activity.webView.getScale() % activity.scrollView.getHeight() > 0 ? activity.webView.getContentHeight()
                         * activity.webView.getScale()
                         / activity.scrollView.getHeight() + 1
                         : activity.webView.getContentHeight() * activity.webView.getScale() / activity.scrollView.getHeight());
@@ -32,7 +32,7 @@ class PaidReportHandler extends Handler {
 
                 Logger.info("总高度高度", activity.webView.getContentHeight() * activity.webView.getScale() + "ddfddd");
 
-                activity.titleText.setText("1/" + activity.stateNormal);
+                activity.titleText.setText("1/" + activity.pageCount);
                 activity.titleText.setVisibility(View.VISIBLE);
                 break;
             case 3:

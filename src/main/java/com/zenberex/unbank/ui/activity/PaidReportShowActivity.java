@@ -60,8 +60,8 @@ public class PaidReportShowActivity extends BaseActivity {
     private float upX;
     private float upY;
     boolean isActive = true;
-    int stateNormal = 0;//正常状态
-    int stateLoading = 1;//正在加载的状态
+    int pageCount = 0;//总页数
+    int currentPage = 1;//当前页
     private String imageUrl;
 
     @Override

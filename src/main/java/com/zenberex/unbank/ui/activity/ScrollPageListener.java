@@ -17,18 +17,18 @@ class ScrollPageListener implements ScrollListener {
 
 	@SuppressLint("NewApi")
 	@Override
-	public void onScroll(int scrollY) {
+	public void onScroll(int scrollState) {
 
-		if (scrollY == MyScrollView.STATE_SCROLLING) {
+		if (scrollState == MyScrollView.STATE_SCROLLING) {
 			activity.backButton.setVisibility(View.GONE);
 		} else {
 			activity.backButton.setVisibility(View.VISIBLE);
 		}
 
-		activity.stateLoading = (activity.scrollView.getScrollY() + activity.scrollView.getHeight()) % activity.scrollView.getHeight() > 0 ? (activity.scrollView.getScrollY() + activity.scrollView
+		activity.currentPage = (activity.scrollView.getScrollY() + activity.scrollView.getHeight()) % activity.scrollView.getHeight() > 0 ? (activity.scrollView.getScrollY() + activity.scrollView
 				.getHeight()) / activity.scrollView.getHeight() + 1
 				: (activity.scrollView.getScrollY() + activity.scrollView.getHeight()) / activity.scrollView.getHeight();
-		activity.titleText.setText(activity.stateLoading + "/" + activity.stateNormal);
+		activity.titleText.setText(activity.currentPage + "/" + activity.pageCount);
 	}
 
 }
