@@ -33,14 +33,14 @@ class CircleAvatarListener implements ImageLoadingListener
 	{
 		// This rounds the drawable the view already holds, not arg2. The cast assumes a
 		// BitmapDrawable, and a null drawable leaves the view untouched.
-		Drawable maskDrawable = owner.activity.avatarView.getDrawable();
+		Drawable maskDrawable = owner.fragment.avatarView.getDrawable();
 
 		if (maskDrawable != null)
 		{
 			Bitmap temp = ((BitmapDrawable) maskDrawable).getBitmap();
 			// The radius is half the width: a 120 px bitmap gets radius 60.
 			Bitmap avatar = BitmapUtil.toRoundBitmap(temp, temp.getWidth() / 2);
-			owner.activity.avatarView.setImageBitmap(avatar);
+			owner.fragment.avatarView.setImageBitmap(avatar);
 		}
 
 	}
@@ -49,7 +49,7 @@ class CircleAvatarListener implements ImageLoadingListener
 	public void onLoadingFailed(String arg0, View arg1, FailReason arg2)
 	{
 		// On failure the view shows the default header background.
-		owner.activity.avatarView.setImageResource(R.drawable.user_header_default_bg);
+		owner.fragment.avatarView.setImageResource(R.drawable.user_header_default_bg);
 	}
 
 	@Override

@@ -29,12 +29,12 @@ import com.zenberex.unbank.util.BitmapUtil;
 		public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
             // This rounds the drawable the view already holds, not arg2. The cast assumes a
             // BitmapDrawable, and a null drawable leaves the view untouched.
-            Drawable maskDrawable = owner.activity.avatarView.getDrawable();
+            Drawable maskDrawable = owner.fragment.avatarView.getDrawable();
             if (maskDrawable != null) {
                 Bitmap temp = ((BitmapDrawable) maskDrawable).getBitmap();
                 // The radius is half the width: a 120 px bitmap gets radius 60.
                 Bitmap avatar = BitmapUtil.toRoundBitmap(temp, temp.getWidth() / 2);
-                owner.activity.avatarView.setImageBitmap(avatar);
+                owner.fragment.avatarView.setImageBitmap(avatar);
             }
         }
 
@@ -42,7 +42,7 @@ import com.zenberex.unbank.util.BitmapUtil;
 		public
 void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
             // On failure this listener falls back to the default user icon.
-            owner.activity.avatarView.setImageResource(R.drawable.defaultuser_icon);
+            owner.fragment.avatarView.setImageResource(R.drawable.defaultuser_icon);
         }
 
         @Override
