@@ -1,5 +1,6 @@
 package com.zenberex.unbank.ui.paidreport;
 
+import android.content.BroadcastReceiver;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
@@ -35,6 +36,15 @@ public abstract class BaseFragment extends Fragment {
 
     public abstract void initData();
     public abstract void initView();
+
+    /**
+     * Unregisters a receiver that this fragment registered with its activity; null means none was.
+     */
+    void unregister(BroadcastReceiver receiver) {
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+        }
+    }
     
     /**
      * 显示自定义的Toast

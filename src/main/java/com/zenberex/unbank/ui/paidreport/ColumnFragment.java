@@ -477,14 +477,8 @@ public class ColumnFragment extends BaseFragment implements View.OnClickListener
 	@Override
 	public void onDestroy() {
 		System.err.println("MainFragment>>onDestroy()");
-		if (themeReceiver != null) {
-			getActivity().unregisterReceiver(themeReceiver);
-			themeReceiver = null;
-		}
-		if (netReceiver != null) {
-			getActivity().unregisterReceiver(netReceiver);
-			netReceiver = null;
-		}
+		unregister(themeReceiver);
+		unregister(netReceiver);
 		super.onDestroy();
 	}
 

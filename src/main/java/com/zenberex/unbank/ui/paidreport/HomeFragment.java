@@ -363,14 +363,8 @@ public class HomeFragment extends BaseFragment implements OnClickListener, OnScr
 	@Override
 	public void onDestroy() {
 		System.err.println("HomeFragment>>onDestroy()");
-		if (themeReceiver != null) {
-			getActivity().unregisterReceiver(themeReceiver);
-			themeReceiver = null;
-		}
-		if (netReceiver != null) {
-			getActivity().unregisterReceiver(netReceiver);
-			netReceiver = null;
-		}
+		unregister(themeReceiver);
+		unregister(netReceiver);
 		super.onDestroy();
 	}
 

@@ -197,10 +197,7 @@ public class LeftMenuFragment extends BaseFragment implements AdapterView.OnItem
 
 	@Override
 	public void onDestroy() {
-		if (themeReceiver != null) {
-			getActivity().unregisterReceiver(themeReceiver);
-			themeReceiver = null;
-		}
+		unregister(themeReceiver);
 		super.onDestroy();
 	}
 

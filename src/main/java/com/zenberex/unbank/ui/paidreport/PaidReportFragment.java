@@ -200,14 +200,8 @@ public class PaidReportFragment extends BaseFragment implements View.OnClickList
 	@Override
 	public void onDestroy() {
 		Logger.debug("PaidReportFragment", "  onPause()  ");
-		if (themeReceiver != null) {
-			getActivity().unregisterReceiver(themeReceiver);
-			themeReceiver = null;
-		}
-		if (netReceiver != null) {
-			getActivity().unregisterReceiver(netReceiver);
-			netReceiver = null;
-		}
+		unregister(themeReceiver);
+		unregister(netReceiver);
 		super.onDestroy();
 	}
 

@@ -161,10 +161,7 @@ public class PaidReportFragment2 extends BaseFragment implements
 	@Override
 	public void onDestroy() {
 		Logger.log("PaidReportFragment", "  onPause()  ");
-		if (themeReceiver != null) {
-			getActivity().unregisterReceiver(themeReceiver);
-			themeReceiver = null;
-		}
+		unregister(themeReceiver);
 		super.onDestroy();
 	}
 

@@ -504,11 +504,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 	@Override
 	public void onDestroy()
 	{
-		if (themeReceiver != null)
-		{
-			getActivity().unregisterReceiver(themeReceiver);
-			themeReceiver = null;
-		}
+		unregister(themeReceiver);
 		super.onDestroy();
 	}
 
