@@ -23,7 +23,7 @@ class ArticlesCallback implements ResponseCallback<ArticlesResponse> {
 	@Override
 	public void onResponse(ArticlesResponse response, String message) {
 		if (response != null && response.docs.size() > 0) {
-			if (ColumnFragment.loadMode == fragment.REFRESH_MODE) {// 处于刷新模式
+			if (fragment.loadMode == fragment.REFRESH_MODE) {// 处于刷新模式
 				// Counting runs only when a list is already shown. Every matching pair adds one to
 				// duplicateCount, so 20 docs with 15 already shown gives newArticleCount 5.
 				if ((fragment.articles != null) && (fragment.articles.size() != 0)) {
@@ -69,9 +69,9 @@ class ArticlesCallback implements ResponseCallback<ArticlesResponse> {
 				fragment.refreshTime = new ColumnRereshTime(
 						Integer.parseInt(columnId),
 						System.currentTimeMillis());
-				// Unboxes the static value read before the request. 0 means no row exists yet, so
+				// Unboxes the column's value read before the request. 0 means no row exists yet, so
 				// one is inserted; otherwise the existing row is updated.
-				if (ColumnFragment.lastRefreshTime.longValue() == 0L) {
+				if (fragment.lastRefreshTime.longValue() == 0L) {
 					// 如果还未刷新过，则新建一条刷新时间记录
 					fragment.dbHelper.insertRefreshTime(fragment.database,
 							fragment.refreshTime);
@@ -87,7 +87,7 @@ class ArticlesCallback implements ResponseCallback<ArticlesResponse> {
 				// The adapter still holds the old, now cleared list until message 1 creates a new
 				// adapter around this one.
 				fragment.articles = response.docs;
-			} else if (ColumnFragment.loadMode == fragment.LOAD_MORE_MODE) {
+			} else if (fragment.loadMode == fragment.LOAD_MORE_MODE) {
 				// 加载更多操作
 				for (int i = 0; i < response.docs.size(); i++) {
 					PhoneArticle newArticle = response.docs.get(i);

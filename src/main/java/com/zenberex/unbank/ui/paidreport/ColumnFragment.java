@@ -77,7 +77,7 @@ public class ColumnFragment extends BaseFragment implements View.OnClickListener
 	protected int LOAD_MORE_MODE = 1;
 	
 	// 当前加载方式
-	static int loadMode = 0;
+	int loadMode = 0;
 
 	private String userId = null;
 
@@ -147,7 +147,7 @@ public class ColumnFragment extends BaseFragment implements View.OnClickListener
 			handler.sendEmptyMessage(1);
 		} else {
 			// A stored time of 0 means this column was never refreshed, so the label is left as it
-			// is. ArticlesCallback reads this static value to choose between inserting and
+			// is. ArticlesCallback reads this column's value to choose between inserting and
 			// updating the refresh-time row.
 			lastRefreshTime = dbHelper.getRefreshTime(database, folderId);
 			if(lastRefreshTime > 0){
@@ -157,7 +157,7 @@ public class ColumnFragment extends BaseFragment implements View.OnClickListener
 			
 			pageNumber = 1;
 			
-			// Set before the request because ArticlesCallback and UiHandler read the static
+			// Set before the request because ArticlesCallback and UiHandler read this column's
 			// loadMode when the response arrives.
 			loadMode = REFRESH_MODE;
 			
@@ -177,9 +177,9 @@ public class ColumnFragment extends BaseFragment implements View.OnClickListener
 		lastScrollIndex--;
 	}
 	
-	// Static, so all ColumnFragment instances share it. It holds whichever value onResume or
-	// refreshArticles read last, and must be set before any response is handled.
-	static Long lastRefreshTime;
+	// It holds whichever value onResume or refreshArticles read last for this column, and must be
+	// set before any response is handled.
+	Long lastRefreshTime;
 	private static Long nowTime;
 	
 	// Pattern puts an underscore between date and time; formatTime uses a space instead.

@@ -17,7 +17,7 @@ class FooterRefreshListener implements HeaderRefreshListener {
 		// back if the response is empty.
 		if (fragment.canLoadMore) {
 			fragment.pageNumber++;
-			ColumnFragment.loadMode = fragment.LOAD_MORE_MODE;
+			fragment.loadMode = fragment.LOAD_MORE_MODE;
 
 			fragment.requestArticles(fragment.folderId + "", fragment.pageNumber + "", null, null);
 		}

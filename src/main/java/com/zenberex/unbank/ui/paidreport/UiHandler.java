@@ -27,7 +27,7 @@ class UiHandler extends Handler {
 		case 1:
 			// Refresh builds a new adapter because ArticlesCallback swapped the list reference.
 			// Load more only updates the existing adapter.
-			if (ColumnFragment.loadMode == fragment.REFRESH_MODE) {// 下拉刷新
+			if (fragment.loadMode == fragment.REFRESH_MODE) {// 下拉刷新
 				for (PhoneArticle article : fragment.articles) {
 					article.readed = fragment.dbHelper.hasReadedArticle(fragment.database, article.docId);
 				}

@@ -125,8 +125,12 @@ public class MainPagesTest extends BackendTestBase {
 		assertEquals(1, column.pageNumber);
 		assertEquals(2, column.articles.size());
 
+		// another column loading more meanwhile leaves this refresh a refresh
+		ColumnFragment other = showColumn(main, 4);
+		waitFor(() -> other.adapter != null);
 		column.articles.remove(0);
 		column.refreshArticles();
+		other.onScroll(other.listView, 0, 11, 11);
 		waitFor(() -> column.tipText.getVisibility() == View.VISIBLE);
 		assertEquals("又为你推荐了1篇新文章哦~", column.tipText.getText().toString());
 
