@@ -48,6 +48,12 @@ class CommentHandler2 extends Handler {
 				if (activity.comments == null || activity.comments.size() == 0) {
 					activity.showNetworkError();
 				}
+				// arg1 is the failed load's mode: a failed load-more gives its page back
+				if (msg.arg1 == 1) {
+					activity.page--;
+				}
+				activity.refreshView.onHeaderRefreshComplete();
+				activity.refreshView.onFooterRefreshComplete();
 				break;
 		}
 	}

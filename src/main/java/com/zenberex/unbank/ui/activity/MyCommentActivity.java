@@ -134,7 +134,7 @@ public class MyCommentActivity extends BaseActivity {
 		Logger.log(logTag + ">>getMyComments", userId);
 		// When offline, message 2 goes to the handler and no request is made.
 		if (!NetUtil.isNetworkAvailable(this)) {
-			handler.sendEmptyMessage(2);
+			handler.obtainMessage(2, type, 0).sendToTarget();
 		} else {
 			getNetWorkDate(
 					RequestMaker.getInstance().getMyComments(userId, page + ""),

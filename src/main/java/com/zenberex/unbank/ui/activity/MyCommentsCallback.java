@@ -39,7 +39,7 @@ class MyCommentsCallback implements ResponseCallback<CommentResponse> {
 
         } else {
             // 该页数据请求失败
-            activity.handler.sendEmptyMessage(2);
+            activity.handler.obtainMessage(2, pageType, 0).sendToTarget();
         }
 
         activity.handler.sendEmptyMessage(1);

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,9 @@ import com.zenberex.unbank.BackendTestBase;
 import com.zenberex.unbank.R;
 import com.zenberex.unbank.bean.entity.PhoneArticle;
 import com.zenberex.unbank.manager.spfs.AppPreferences;
+import com.zenberex.unbank.ui.widget.PullToRefreshView;
 
+import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -242,6 +245,15 @@ public class CommentsTest extends BackendTestBase {
 		Intent intent = shadowOf(mine).getNextStartedActivity();
 		assertEquals(DiscussListActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("7", intent.getStringExtra("docId"));
+
+		// offline, a pull-up ends its animation and keeps the page it failed to leave
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		Method pullUp = PullToRefreshView.class.getDeclaredMethod("footerRefreshing");
+		pullUp.setAccessible(true);
+		pullUp.invoke(mine.refreshView);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, field(mine.refreshView, "footerState"));
+		assertEquals(1, mine.page);
 	}
 
 	@Test
