@@ -18,15 +18,15 @@ class MainCommentsCallback implements ResponseCallback<ArticleCommentResponse> {
 			String defaultMessage) {
 
 		// Only a non-empty list replaces myComments. A null or empty response keeps the previous
-		// list and refresh state.
+		// list.
 		if (commentBase != null && commentBase.posts.size() > 0) {
 			activity.myComments = commentBase.posts;
 			// The field is set before message 3 is posted, so the handler sees the new list.
 			activity.handler.sendEmptyMessage(3);
-			activity.refreshView.stopRefresh();
 			Logger.debug("DiscussListActivity", "主评论解析前原串" + defaultMessage);
 		}
-		// refreshView becomes visible whether or not any comments arrived.
+		// The pull ends and refreshView becomes visible whether or not any comments arrived.
+		activity.refreshView.stopRefresh();
 		activity.refreshView.setVisibility(View.VISIBLE);
 	}
 }

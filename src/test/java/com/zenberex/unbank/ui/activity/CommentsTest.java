@@ -107,6 +107,11 @@ public class CommentsTest extends BackendTestBase {
 		assertEquals("2小时前", discuss.formatTime(format.format(new Date(now - 7300 * 1000))));
 		assertEquals(new SimpleDateFormat("MM-dd").format(new Date(now - 3 * 86400 * 1000)),
 				discuss.formatTime(format.format(new Date(now - 3 * 86400 * 1000))));
+
+		// a pull-down that the server leaves unanswered ends all the same
+		server.stop();
+		discuss.refreshView.headerRefreshing();
+		waitFor(() -> (Integer) field(discuss.refreshView, "headerState") == 0);
 	}
 
 	@Test
