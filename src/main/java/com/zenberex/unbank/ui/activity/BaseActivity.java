@@ -239,10 +239,10 @@ public abstract class BaseActivity extends InstrumentedActivity implements
 	
 		case KeyEvent.KEYCODE_BACK:
 			exitActivity();
-			break;
+			return true;
 
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/*

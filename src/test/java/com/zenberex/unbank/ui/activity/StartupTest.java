@@ -61,6 +61,8 @@ public class StartupTest extends BackendTestBase {
 		AppPreferences.getInstance(app).setFirstLaunch(false);
 		// a splash left with the back key opens nothing once it has gone
 		ActivityController<WelcomeActivity> left = Robolectric.buildActivity(WelcomeActivity.class).setup();
+		// other keys, such as the volume, are left to the system
+		assertFalse(left.get().onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		left.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		left.pause().stop().destroy();
 		idle(2000);
