@@ -40,6 +40,8 @@ class MyCommentsCallback implements ResponseCallback<CommentResponse> {
         } else {
             // 该页数据请求失败
             activity.handler.obtainMessage(2, pageType, 0).sendToTarget();
+            // message 1 would hide the load error again
+            return;
         }
 
         activity.handler.sendEmptyMessage(1);

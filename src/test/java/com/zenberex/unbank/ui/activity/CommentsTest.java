@@ -251,6 +251,14 @@ public class CommentsTest extends BackendTestBase {
 		assertEquals(DiscussListActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("7", intent.getStringExtra("docId"));
 
+		// with the server down, a new visit keeps the load error that asks for a retry
+		server.stop();
+		MyCommentActivity failed = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
+		View status = failed.findViewById(R.id.loading_layout);
+		waitFor(() -> text(status, R.id.loading_text).startsWith("网络异常"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, status.getVisibility());
+
 		// offline, a pull-up ends its animation and keeps the page it failed to leave
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		Method pullUp = PullToRefreshView.class.getDeclaredMethod("footerRefreshing");
